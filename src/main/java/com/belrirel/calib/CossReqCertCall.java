@@ -1,0 +1,8 @@
+package com.belrirel.calib;
+
+/**
+ * Invoked only after a successful certificate download.
+ */
+public interface CossReqCertCall {
+    void cossReqSuccess();
+}

@@ -1,0 +1,183 @@
+package com.landatro.doctormrb.common;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * RequestBuilder subclass whose overrides only narrow the return type to GlideRequestBuilder, so
+ * chained calls stay typed. Each cast holds only if the super call returns this builder or another
+ * of the same class.
+ */
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+
+    /**
+     * Package-private. Instances are created by GlideRequestManager.as.
+     */
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> clone() {
+        // The cast holds only if super.clone keeps the runtime class.
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> a(@Nullable RequestListener<TranscodeType> requestListener) {
+        // Returns this rather than super's result, like the load overloads taking Object, String
+        // and Uri.
+        super.a(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) this;
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
+
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> b() {
+        return (GlideRequestBuilder<TranscodeType>) super.b();
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        // super's return value is dropped and this builder returned, so the cast here always
+        // holds.
+        super.load(model);
+        return (GlideRequestBuilder<TranscodeType>) this;
+    }
+
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        super.load(string);
+        return (GlideRequestBuilder<TranscodeType>) this;
+    }
+
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        super.load(uri);
+        return (GlideRequestBuilder<TranscodeType>) this;
+    }
+
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Integer resourceId) {
+        // Unlike the Object, String and Uri overloads, this one casts and returns super's result
+        // directly.
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy by) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(by);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> transcodeClass) {
+
+        return (GlideRequestBuilder<TranscodeType>) super.decode(transcodeClass);
+
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
+    }
+
+    /**
+     * The unchecked warning is suppressed only here, though every override does the same kind of
+     * cast.
+     */
+    @SuppressWarnings("unchecked")
+    @NonNull
+    @CheckResult
+    @Override
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, y);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> a(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.a(transformation);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestBuilder<TranscodeType> D() {
+        return (GlideRequestBuilder<TranscodeType>) super.D();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestBuilder<TranscodeType> E() {
+        return (GlideRequestBuilder<TranscodeType>) super.E();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestBuilder<TranscodeType> F() {
+        return (GlideRequestBuilder<TranscodeType>) super.F();
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0f, to = 1.0f) float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> a(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.a(flag);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> b(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.b(flag);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> a(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.a(value);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
+    }
+}

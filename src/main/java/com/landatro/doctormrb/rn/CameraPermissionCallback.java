@@ -1,0 +1,32 @@
+package com.landatro.doctormrb.rn;
+
+import android.content.Intent;
+
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.zhuxing.baseframe.utils.ToastUtils;
+
+class CameraPermissionCallback implements d.a.b.e_2<Boolean> {
+    final CameraPermissionTask owner;
+
+    CameraPermissionCallback(CameraPermissionTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Boolean aBoolean) throws Exception {
+        // Denial only shows a toast; mPromise is neither resolved nor rejected.
+        if (!aBoolean) {
+            ToastUtils.show("您没有授权权限,可能会影响使用!");
+        } else {
+            try {
+                Intent intent = new Intent(owner.activity, CaptureActivity.class);
+                // The result comes back in JsActivityResultListener under request code 200.
+                owner.activity.startActivityForResult(intent, 200);
+            } catch (Exception e) {
+                // Cleared after rejecting so this promise is not settled twice.
+                owner.module.mPromise.reject("", e.getMessage());
+                owner.module.mPromise = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.landatro.doctormrb.rn;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.react.bridge.BaseActivityEventListener;
+
+class JsActivityResultListener extends BaseActivityEventListener {
+    final JsToNativeModule module;
+
+    JsActivityResultListener(JsToNativeModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
+        // 200 matches the scanner launch in CameraPermissionCallback. A cancelled result or null
+        // data leaves mPromise unsettled.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                String codedContent = data.getStringExtra("codedContent");
+                module.mPromise.resolve(codedContent);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.landatro.doctormrb.rongcloud.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same shape as HistoryNetReV but second is an int. The accessors use the plural name, so bean
+ * mapping sees rongcloudMessageHistoryVos.
+ */
+public class ConsultHistoryNew implements Serializable {
+
+    private List<HistoryMessage> rongcloudMessageHistoryVo ;
+
+    private int second;
+//-----------------------get------------------------
+    public List<HistoryMessage> getRongcloudMessageHistoryVos() {
+        return rongcloudMessageHistoryVo;
+    }
+    public int getSecond() {
+        return second;
+    }
+
+    //-----------------------set------------------------
+
+    public void setRongcloudMessageHistoryVos(List<HistoryMessage> rongcloudMessageHistoryVo) {
+        this.rongcloudMessageHistoryVo = rongcloudMessageHistoryVo;
+    }
+    public void setSecond(int second) {
+        this.second = second;
+    }
+
+}

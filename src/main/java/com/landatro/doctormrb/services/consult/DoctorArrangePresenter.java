@@ -1,0 +1,44 @@
+package com.landatro.doctormrb.services.consult;
+
+import com.landatro.doctormrb.common.net.model.BaseModel;
+import com.landatro.doctormrb.services.consult.bean.DoctorArrange;
+import com.landatro.mvplib.base.BaseMvpActivity;
+import com.landatro.mvplib.base.BasePresenter;
+import com.trello.rxlifecycle2.components.support.a_2;
+
+import java.util.HashMap;
+
+public class DoctorArrangePresenter extends BasePresenter<ScheduleView, DoctorArrangeModel> {
+
+    public DoctorArrangePresenter(BaseMvpActivity mvpActivity) {
+        super(mvpActivity);
+    }
+
+    @Override
+    public DoctorArrangeModel createModel(BaseMvpActivity mvpActivity) {
+        return new DoctorArrangeModel(mvpActivity);
+    }
+
+    /**
+     * Only the BaseMvpActivity path builds a model. This one always returns null.
+     */
+    @Override
+    public DoctorArrangeModel createRxModel(a_2 rxActivity) {
+        return null;
+    }
+
+    /**
+     * true picks DoctorArrangeSubscriber, with the activity as its context. false picks
+     * DoctorArrangeObserver. The request is built the same way in both cases.
+     */
+    public void loadDoctorArrange(boolean loading, HashMap<String, String> maps) {
+        d.a.i<BaseModel<DoctorArrange>> observable = getModel().fetchDoctorArrange(maps);
+        d.a.n<BaseModel<DoctorArrange>> observer;
+        if (loading) {
+            observer = new DoctorArrangeSubscriber(this, activity);
+        } else {
+            observer = new DoctorArrangeObserver(this);
+        }
+        observable.a(observer);
+    }
+}

@@ -1,0 +1,9 @@
+package com.landatro.doctormrb.services.consult.listeners;
+
+import io.rong.imlib.model.Message;
+
+public interface ConsultMessageCallback {
+
+    public void onMessage(Message message);
+
+}

@@ -1,0 +1,12 @@
+package com.landatro.doctormrb.services.consult.schedules;
+
+import com.landatro.doctormrb.services.consult.bean.PhysicianOrderVo;
+
+/**
+ * View contract the schedule presenter calls once an order response passes its isDataRight check.
+ */
+public interface PhysicianOrderView {
+
+    void showPhysicianOrder(PhysicianOrderVo orderVo);
+
+}

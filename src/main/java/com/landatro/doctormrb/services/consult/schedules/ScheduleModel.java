@@ -1,0 +1,38 @@
+package com.landatro.doctormrb.services.consult.schedules;
+
+import com.landatro.doctormrb.common.api.ApiEndpoints;
+import com.landatro.doctormrb.common.api.RequestBuilder;
+import com.landatro.doctormrb.common.net.model.BaseModel;
+import com.landatro.doctormrb.services.consult.bean.PhysicianOrderVo;
+import com.landatro.mvplib.base.BaseMvpActivity;
+import com.landatro.mvplib.base.BaseMvpModel;
+
+import d.a.a.b.b_2;
+import d.a.i;
+
+import java.util.HashMap;
+
+/**
+ * Network access for the schedule screen, tied to the activity it is built with.
+ */
+public class ScheduleModel extends BaseMvpModel {
+
+    public ScheduleModel(BaseMvpActivity mvpActivity) {
+        super(mvpActivity);
+    }
+
+    /**
+     * The endpoint array holds the URL at index 0 and the api-version header at index 1. Default
+     * params are built around the caller's map, and the request is bound to the activity
+     * lifecycle.
+     */
+    public i<BaseModel<PhysicianOrderVo>> loadPhysicianOrders(HashMap<String, String> params) {
+        return c.m.a.b_2.<BaseModel<PhysicianOrderVo>>a(ApiEndpoints.buildUrl(ApiEndpoints.getScheduleOrder[0]))
+                .headers("api-version", ApiEndpoints.getScheduleOrder[1])
+                .params(RequestBuilder.buildDefaultParams(params), true)
+                .converter(new OrderConverter(this))
+                .adapt(new c.m.b.a.b_2<BaseModel<PhysicianOrderVo>>())
+                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindToLifecycle());
+    }
+
+}

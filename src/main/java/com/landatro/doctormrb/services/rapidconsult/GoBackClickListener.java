@@ -1,0 +1,25 @@
+package com.landatro.doctormrb.services.rapidconsult;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the back view. It forwards to the activity's onClick, which switches on the
+ * view id.
+ */
+class GoBackClickListener extends DebouncingOnClickListener {
+  final RapidConsultActivity_ViewBinding binding;
+
+  final RapidConsultActivity target;
+
+  GoBackClickListener(RapidConsultActivity_ViewBinding binding, RapidConsultActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onClick(view);
+  }
+}

@@ -1,0 +1,75 @@
+package com.landatro.doctormrb.services.rapidconsult.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.landatro.doctormrb.common.DataCache;
+import com.landatro.doctormrb.common.api.ApiEndpoints;
+import com.landatro.doctormrb.common.api.RequestBuilder;
+import com.landatro.doctormrb.common.net.model.BaseModel;
+import com.landatro.doctormrb.ui.login.bean.LoginDto;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.zhuxing.baseframe.utils.PreferenceHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * IntentService runs onHandleIntent on a worker thread, one intent at a time.
+ */
+public class OnlineService extends IntentService {
+
+    public OnlineService() {
+        super("quick_consult_onlineservice");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+       // Uploading first sends the status at once instead of waiting for the first heartbeat tick.
+       uploadOnlineStatus();
+       startHeartbeat();
+    }
+
+    // Re-sends the online status once a minute
+    private void startHeartbeat(){
+        Observable.a(1L, TimeUnit.MINUTES)
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new HeartbeatObserver(this));
+    }
+
+    /**
+     * Written by HeartbeatObserver.onSubscribe; null until the heartbeat has subscribed.
+     */
+    Disposable heartbeatDisposable;
+
+    /**
+     * Needs a logged-in user with open hospital info in DataCache; neither is null-checked.
+     * HeartbeatObserver calls this again on every tick.
+     */
+    final void uploadOnlineStatus(){
+        LoginDto user = DataCache.getInstance().getCurrentUser();
+        HashMap<String,Object> params = new HashMap<>();
+        // The same params map feeds both the URL and the JSON body.
+        params.put("app", "2");
+        params.put("consultPersonType", PreferenceHelper.getInstance().getString("consultPersonType"));
+        params.put("dUserId", user.getUserId());
+        params.put("hospitalNo", user.getOpenHospitalInfo().getHospitalNo());
+        // quickHeartbeat[0] goes to buildUrl; quickHeartbeat[1] is sent as the api-version header.
+        OkGo.<BaseModel<Integer>>b(ApiEndpoints.buildUrl(ApiEndpoints.quickHeartbeat[0], params))
+                .headers("api-version", ApiEndpoints.quickHeartbeat[1])
+                .upJson(RequestBuilder.toJson(params))
+                .converter(new StatusConverter(this))
+                .adapt(new ObservableBody<BaseModel<Integer>>())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new OnlineStatusObserver(this));
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.landatro.doctormrb.ui.Register;
+
+import io.reactivex.functions.Function3;
+
+class RegisterInputChecker implements Function3<CharSequence, CharSequence, CharSequence, Boolean> {
+    final RegisterActitity activity;
+
+    RegisterInputChecker(RegisterActitity actitity) {
+        this.activity = actitity;
+    }
+
+    @Override
+    public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
+        return this.activity.validator.isPhoneValid(charSequence) && this.activity.validator.isPasswordValid(charSequence2) && this.activity.validator.isCodeValid(charSequence3);
+    }
+}

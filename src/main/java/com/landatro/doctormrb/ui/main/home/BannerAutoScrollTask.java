@@ -1,0 +1,22 @@
+package com.landatro.doctormrb.ui.main.home;
+
+import com.landatro.doctormrb.ui.main.utils.SmoothLinearLayoutManager;
+
+/**
+ * bannner 滚动
+ */
+class BannerAutoScrollTask implements Runnable {
+
+  final HomeFragment fragment;
+  final SmoothLinearLayoutManager layoutManager;
+
+  BannerAutoScrollTask(HomeFragment fragment, SmoothLinearLayoutManager layoutManager) {
+    this.fragment = fragment;
+    this.layoutManager = layoutManager;
+  }
+
+  @Override
+  public void run() {
+    fragment.recyclerView.i(layoutManager.H() + 1);
+  }
+}

@@ -1,0 +1,16 @@
+package com.landatro.doctormrb.ui.main.home;
+
+import com.landatro.doctormrb.common.convert.JsonResponseConverter;
+import com.landatro.doctormrb.common.net.model.BaseModel;
+import com.landatro.doctormrb.ui.main.home.bean.DoctorPer;
+
+/**
+ * The first of three converters for BaseModel<DoctorPer>. It keeps the given HomeApiService.
+ */
+class DoctorPerCallback extends JsonResponseConverter<BaseModel<DoctorPer>> {
+    final HomeApiService presenter;
+
+    DoctorPerCallback(HomeApiService presenter) {
+        this.presenter = presenter;
+    }
+}

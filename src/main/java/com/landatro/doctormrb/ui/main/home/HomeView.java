@@ -1,0 +1,40 @@
+package com.landatro.doctormrb.ui.main.home;
+
+import com.landatro.doctormrb.ui.main.home.bean.AppAdDto;
+import com.landatro.doctormrb.ui.main.home.bean.AppNotesDto;
+import com.landatro.doctormrb.ui.main.home.bean.AppPubDto;
+import com.landatro.doctormrb.ui.main.home.bean.DoctorPer;
+import com.landatro.mociredoctor.AppUpdateManager.AppVersion;
+import com.belrirel.calib.CaDataContent;
+import com.belrirel.calib.CaMssidData;
+
+import java.util.List;
+
+/**
+ * Display callbacks for the home screen. Each show method takes one fetched result or message, and
+ * hideProgress ends a loading state.
+ */
+public interface HomeView {
+
+    void showCaDataContent(CaDataContent caDataContent);
+
+    void showCaMssidData(CaMssidData caMssidData);
+
+    void showMessage(String message);
+
+    void showNotice(String content, String notice);
+
+    void showAppVersion(AppVersion version);
+
+    void showNotes(List<AppNotesDto> notesDtos);
+
+    void showToast(String str);
+
+    void hideProgress();
+
+    void showAds(List<AppAdDto> list);
+
+    void showPublications(List<AppPubDto> list);
+
+    void showDoctorPer(DoctorPer doctorPer);
+}

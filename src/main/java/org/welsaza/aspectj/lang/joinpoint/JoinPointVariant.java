@@ -1,0 +1,9 @@
+package org.welsaza.aspectj.lang.joinpoint;
+
+import org.welsaza.aspectj.lang.JoinPoint;
+
+/**
+ * Declares no members, so implementors need only satisfy the JoinPoint contract.
+ */
+public interface JoinPointVariant extends JoinPoint {
+}
