@@ -1,6 +1,6 @@
 package org.welsaza.aspectj.lang.joinpoint;
 
-import org.welsaza.aspectj.lang.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Declares no members, so implementors need only satisfy the JoinPoint contract.

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * The second of the two sources a {@link app.core.DualSource} combines.
+ */
+public interface SecondarySource<R> {
+}

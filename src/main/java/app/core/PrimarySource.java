@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The first of the two sources a {@link DualSource} combines.
+ */
+public interface PrimarySource<R> {
+}
