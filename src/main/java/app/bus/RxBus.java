@@ -1,7 +1,6 @@
 package app.bus;
 
-import d.a.d_2;
-
+import io.reactivex.Flowable;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
@@ -31,7 +30,7 @@ public class RxBus {
         bus.onNext(obj);
     }
 
-    public <T> d_2<T> toObservable(Class<T> tClass) {
-        return bus.b(tClass);
+    public <T> Flowable<T> toObservable(Class<T> tClass) {
+        return bus.ofType(tClass);
     }
 }

@@ -73,7 +73,7 @@ public class GeTuiPush {
         Log.e("个推通知栏点击标记--remarkPush", content);
         JSONObject jsonObject = JSON.parseObject(content);
         String type = jsonObject.getString("type");
-        boolean isAppOnTop = isAppOnTop(context, "com.landatro.doctormrb");
+        boolean isAppOnTop = isAppOnTop(context, context.getPackageName());
         if(!isAppOnTop){
             if(!StringUtils.isEmpty(type)){
                 Log.e("MI-PUSH--主进程失活","" + content);
@@ -86,7 +86,7 @@ public class GeTuiPush {
                         break;
                 }
                 //保存推送数据后唤起主进程
-                launchApp(context, "com.landatro.doctormrb");
+                launchApp(context, context.getPackageName());
             }
         }else{
             Activity activity = BaseApplication.currentActivity;
@@ -98,11 +98,11 @@ public class GeTuiPush {
                 String action = "";
                 switch (type){
                     case "18":
-                        action = IntentHelper.getLaunchAction("com.landatro.doctormrb");
+                        action = IntentHelper.getLaunchAction(context.getPackageName());
                         savePushInfo(content,"CricitalVlue");
                         break;
                     case "35":
-                        action = IntentHelper.getLaunchAction("com.landatro.doctormrb");
+                        action = IntentHelper.getLaunchAction(context.getPackageName());
                         savePushInfo(content,"MobileConsultPush");
                         break;
                 }
@@ -146,7 +146,7 @@ public class GeTuiPush {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> appProcesses = activityManager
                 .getRunningTasks(20);
-        if(appProcesses.get(0).topActivity.getPackageName().equals(pckName)){
+        if(!appProcesses.isEmpty() && appProcesses.get(0).topActivity.getPackageName().equals(pckName)){
             return true;
         }
         for (ActivityManager.RunningTaskInfo appProcess : appProcesses) {

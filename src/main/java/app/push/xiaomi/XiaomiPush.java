@@ -11,7 +11,7 @@ import app.utils.IntentHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
@@ -38,13 +38,13 @@ public class XiaomiPush {
      * whichever registers last wins. It then subscribes to the shared topic with no alias.
      */
     public void registerDevice(Context context){
-        String regId = h.n(context);
+        String regId = MiPushClient.getRegId(context);
         PreferenceHelper.getInstance().put("pushDeviceToken", regId);
         subscribeTopic(context, PushConstants.PUSH_TOPIC, null);
     }
 
     public void initPush(Context context) {
-        h.c(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
+        MiPushClient.registerPush(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
     }
 
     /**
@@ -55,7 +55,7 @@ public class XiaomiPush {
         Log.e("MI-PUSH--remarkPush", message);
         JSONObject jsonObject = JSON.parseObject(message);
         String type = jsonObject.getString("type");
-        boolean isAppOnTop = isAppOnTop(context, "com.landatro.doctormrb");
+        boolean isAppOnTop = isAppOnTop(context, context.getPackageName());
         if(!isAppOnTop){
             if(!StringUtils.isEmpty(type)){
                 Log.e("MI-PUSH--主进程失活","" + message);
@@ -68,7 +68,7 @@ public class XiaomiPush {
                         break;
                 }
                 //保存推送数据后唤起主进程
-                launchApp(context, "com.landatro.doctormrb");
+                launchApp(context, context.getPackageName());
             }
         }else{
             Activity activity = BaseApplication.currentActivity;
@@ -81,11 +81,11 @@ public class XiaomiPush {
             String action = "";
             switch (type){
                 case "18":
-                    action = IntentHelper.getLaunchAction("com.landatro.doctormrb");
+                    action = IntentHelper.getLaunchAction(context.getPackageName());
                     savePushInfo(message,"CricitalVlue");
                     break;
                 case "35":
-                    action = IntentHelper.getLaunchAction("com.landatro.doctormrb");
+                    action = IntentHelper.getLaunchAction(context.getPackageName());
                     savePushInfo(message,"MobileConsultPush");
                     break;
             }
@@ -109,23 +109,23 @@ public class XiaomiPush {
 
     // 获取已订阅的主题列表
     public static List<String> getTopics(Context context){
-        return h.h(context);
+        return MiPushClient.getAllTopic(context);
     }
 
     /**
-     * Calls h.f only when the topic is not already in the list. A null or empty list counts as no
+     * Calls subscribe only when the topic is not already in the list. A null or empty list counts as no
      * subscriptions. The messages are logged right after the call, whatever its outcome.
      */
     public static void subscribeTopic(Context context, String topic, String alias) {
         List<String> topics = XiaomiPush.getTopics(context);
         if(topics == null || topics.size() == 0){
-            h.f(context, topic, alias);
+            MiPushClient.subscribe(context, topic, alias);
             LogUtils.log("MU-PUSH-小米主题订阅成功：" + topic);
         }else{
             if(topics.contains(topic)){
                 LogUtils.log("MU-PUSH-小米主题订阅已存在：");
             }else{
-                h.f(context, topic, alias);
+                MiPushClient.subscribe(context, topic, alias);
                 LogUtils.log("MU-PUSH-小米主题重新订阅成功：" + topic);
             }
         }
@@ -145,7 +145,7 @@ public class XiaomiPush {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> appProcesses = activityManager
                 .getRunningTasks(20);
-        if(appProcesses.get(0).topActivity.getPackageName().equals(pckName)){
+        if(!appProcesses.isEmpty() && appProcesses.get(0).topActivity.getPackageName().equals(pckName)){
             return true;
         }
         for (ActivityManager.RunningTaskInfo appProcess : appProcesses) {

@@ -29,7 +29,7 @@ import com.landatro.doctormrb.untils.store.PreferenceStore;
 import com.landatro.mvplib.base.BaseModel;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.common.base.manager.AccountManager;
+import com.core.base.account.AccountManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.AnalyticsConfig;
 

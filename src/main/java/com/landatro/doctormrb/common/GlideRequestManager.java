@@ -65,15 +65,15 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    protected void a(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
 
         // Options already of this class are passed on as they are. Any other RequestOptions are
         // copied into a new GlideRequestOptions, so the stored options are always that class.
         if (toSet instanceof GlideRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
             //如果没有的话会默认使用这里的进行替换
-            super.a(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
-class CameraPermissionCallback implements d.a.b.e_2<Boolean> {
+class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolean> {
     final CameraPermissionTask owner;
 
     CameraPermissionCallback(CameraPermissionTask owner) {

@@ -17,11 +17,11 @@ class CameraPermissionTask implements Runnable {
     @Override
     public void run() {
         // The activity must be a FragmentActivity, or this cast throws ClassCastException.
-        c.q.a.f_2 rxPermission = new c.q.a.f_2((FragmentActivity) activity);
+        lib.permission.rx.PermissionRequester rxPermission = new lib.permission.rx.PermissionRequester((FragmentActivity) activity);
         rxPermission
-                .b(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new CameraPermissionCallback(this));
+                .subscribe(new CameraPermissionCallback(this));
     }
 }

@@ -63,9 +63,9 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 
 import app.bus.CodeMessage;
 import app.bus.RxBus;
-import core.common.base.event.BusEvent;
+import core.common.bus.event.BusEvent;
 import core.common.base.path.PathUtils;
-import core.common.base.utils.FileDownloader;
+import core.base.file.download.FileDownloader;
 import core.common.base.utils.ImageUtils;
 
 import io.rong.imkit.RongIM;
@@ -782,7 +782,7 @@ public class JsToNativeModule extends ReactContextBaseJavaModule implements Life
                         PreferenceHelper.getInstance().getString("is_patient_list"),
                         PreferenceHelper.getInstance().getString(""),
                         PreferenceHelper.getInstance().getString("is_patient_type"),
-                        jsonObjText);
+                        action);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -876,7 +876,7 @@ public class JsToNativeModule extends ReactContextBaseJavaModule implements Life
                 break;
         }
 
-        // The event carrying the payload is always posted before event 6.
+        // The event carrying the bind action is always posted before event 6.
         if (eventType > 0) {
             EventBus.getDefault().post(new IndexedValue(eventType, jsonObjTex));
         }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.landatro.doctormrb.untils.AppUtils;
 import com.landatro.doctormrb.untils.WatermarkUtils;
-import com.landatro.doctormrb.untils.storage.PreferenceStore;
+import com.landatro.doctormrb.untils.store.PreferenceStore;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.gyf.immersionbar.ImmersionBar;
@@ -37,11 +37,11 @@ public class ReactNativeActivity extends ReactActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImmersionBar immersionBar = ImmersionBar.b(this);
-        immersionBar.a(0f);
-        immersionBar.b(true);
-        immersionBar.a(AppUtils.getPrimaryColorRes());
-        immersionBar.l();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarAlpha(0f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(AppUtils.getPrimaryColorRes());
+        immersionBar.init();
 
         // 非指定渠道时禁止截屏
         switch ("_online") {

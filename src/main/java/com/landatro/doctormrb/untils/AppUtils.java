@@ -25,9 +25,12 @@ import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.view.dialog.AgreementDialog;
 import com.landatro.doctormrb.view.dialog.SimpleDialog;
 import com.core.base.account.AccountManager;
-import com.core.base.event.BusEvent;
+import core.common.bus.event.BusEvent;
 import com.google.gson.Gson;
+import com.landatro.doctormrb.common.net.model.BaseModel;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.zhuxing.baseframe.utils.ContextHolder;
 import com.zhuxing.baseframe.utils.DrawableUtils;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
@@ -38,6 +41,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helpers for dialogs, theme colours chosen by the cached user's hospital number, and the
@@ -242,6 +249,10 @@ public class AppUtils {
         }
     }
 
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
     public static String toJson2(Object object) {
         // A new Gson with default settings is built on every call.
         Gson gson = new Gson();
@@ -321,14 +332,14 @@ public class AppUtils {
      * @param type
      */
     public static void requestPage(Activity activity, String type) {
-        ((d.a.i) ((PostRequest) ((PostRequest) ((PostRequest) c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.getStaticPageList[0]))
+        ((Observable<BaseModel<List<Object>>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.getStaticPageList[0]))
                 .headers("api-version", ApiEndpoints.getStaticPageList[1]))
                 .upJson(RequestBuilder.buildSignedRequest(buildPageParams())))
                 .converter(new PageConverter()))
-                .adapt(new c.m.b.a.b_2()))
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(new PageObserver(activity, activity, type));
+                .adapt(new ObservableBody<>()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PageObserver(activity, activity, type));
     }
 
     /**

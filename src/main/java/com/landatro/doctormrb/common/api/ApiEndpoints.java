@@ -1,5 +1,6 @@
 package com.landatro.doctormrb.common.api;
 
+import com.core.base.config.AppConfig;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -276,9 +277,9 @@ public class ApiEndpoints
     public static String buildUrlWithParams(String url, HashMap<String, Object> params) {
         StringBuilder result = null;
         try {
-            // This base address is repeated in buildUrl and buildUrlWithToken, so a change here
-            // must be made in all three.
-            result = new StringBuilder("https://api.hospital.example/doctorapi");
+            // The base address is the one setting AppConfig.apiUrl(), shared with buildUrl and
+            // buildUrlWithToken.
+            result = new StringBuilder(AppConfig.apiUrl());
             // Read under the preference key "is_token", not the "ticket" key that RequestBuilder
             // signs with. The value is appended as-is, without URL encoding.
             String ticket = PreferenceHelper.getInstance().getString("is_token");
@@ -311,7 +312,7 @@ public class ApiEndpoints
      * Returns the base plus the path only, with no query string and no token.
      */
     public static String buildUrl(String url) {
-        return "https://api.hospital.example/doctorapi" + url;
+        return AppConfig.apiUrl() + url;
     }
 
     /**
@@ -321,7 +322,7 @@ public class ApiEndpoints
      */
     public static String buildUrlWithToken(String url) {
         String ticket = PreferenceHelper.getInstance().getString("is_token");
-        StringBuffer result = new StringBuffer("https://api.hospital.example/doctorapi");
+        StringBuffer result = new StringBuffer(AppConfig.apiUrl());
         result.append(url + "?");
         result.append("app=").append("2");
         result.append("&").append("plat=").append("AD");

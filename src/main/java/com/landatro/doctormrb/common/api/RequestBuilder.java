@@ -21,7 +21,7 @@ public class RequestBuilder
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject(paramsMap);
 
         // Working on a copy keeps the fields added below out of the map that CommonParams returns.
-        HashMap<String, Object> requestHashMap = new HashMap<>(CommonParams.getSignedCommonParams());
+        HashMap<String, Object> requestHashMap = new HashMap<>(CommonParams.getBaseParams());
         // The caller's fields are nested as one JSON string under "bizContent", so the signature
         // covers them as a single value.
         String bizContent = JSON.toJSONString(jsonObject);
@@ -46,7 +46,7 @@ public class RequestBuilder
      */
     public static JSONObject buildRequest(Map<String, Object> paramsMap)
     {
-        HashMap<String, Object> requestHashMap = new HashMap<>(CommonParams.getCommonParams());
+        HashMap<String, Object> requestHashMap = new HashMap<>(CommonParams.getTokenParams());
         requestHashMap.putAll(paramsMap);
         new JSONObject(requestHashMap).toString();
         return new JSONObject(requestHashMap);
@@ -58,7 +58,7 @@ public class RequestBuilder
      */
     public static HashMap<String, String> buildDefaultParams(Map<String, String> paramsMap)
     {
-        HashMap<String, String> defaultParams = new HashMap<>(CommonParams.getCommonParams());
+        HashMap<String, String> defaultParams = new HashMap<>(CommonParams.getTokenParams());
         if (paramsMap != null && paramsMap.size() > 0) {
             defaultParams.putAll(paramsMap);
         }

@@ -6,6 +6,7 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.net.model.VoidModelWrapper;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
+import com.lzy.okgo.convert.Converter;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.io.IOException;
@@ -19,7 +20,7 @@ import okhttp3.ResponseBody;
 /**
  * @description 自定义相应数据格式转化器
  */
-public class JsonResponseConverter<T> implements c.m.a.c.a_2<T> {
+public class JsonResponseConverter<T> implements Converter<T> {
 
     /**
      * Resolved on the first call and reused afterwards.
@@ -27,7 +28,7 @@ public class JsonResponseConverter<T> implements c.m.a.c.a_2<T> {
     private Type resultType;
 
     @Override
-    public T a(Response response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         /**
          * 获取子类的泛型格式，默认是获取第0个
          */

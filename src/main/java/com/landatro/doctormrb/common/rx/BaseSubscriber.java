@@ -2,14 +2,14 @@ package com.landatro.doctormrb.common.rx;
 
 import android.content.Context;
 
-import c.c.c.a.e_2;
+import com.common.rx.observer.BaseObserver;
 
 import java.lang.ref.WeakReference;
 
 /**
  * 功能描述: Rx请求基类
  */
-public abstract class BaseSubscriber<T> extends e_2<T> {
+public abstract class BaseSubscriber<T> extends BaseObserver<T> {
 
     @SuppressWarnings("unused")
     private WeakReference<Context> contextRef;

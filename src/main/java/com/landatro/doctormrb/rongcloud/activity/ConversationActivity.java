@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.common.bus.event.BusEvent;
+import core.common.bus.event.BusEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.landatro.doctormrb.beizhong.R;

@@ -3,7 +3,7 @@ package com.landatro.doctormrb.rongcloud.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.common.base.event.BusEvent;
+import core.common.bus.event.BusEvent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.doctormrb.common.rx.LoadingSubscriber;

@@ -23,7 +23,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
 
-import com.common.base.file.FileDownloader;
+import core.base.file.download.FileDownloader;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -17,7 +17,7 @@ import com.landatro.doctormrb.services.netrevisit.DesignMessage.PrescribeMessage
 import com.landatro.doctormrb.services.netrevisit.DesignMessage.SurveyReportMessage;
 import com.landatro.doctormrb.services.netrevisit.DesignMessage.WMedicalReMsg;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
-import com.common.base.download.FileDownloader;
+import core.base.file.download.FileDownloader;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
 

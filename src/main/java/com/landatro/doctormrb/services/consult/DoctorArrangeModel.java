@@ -26,6 +26,6 @@ public class DoctorArrangeModel extends BaseMvpModel {
                 .params(RequestBuilder.buildDefaultParams(maps), true)
                 .converter(new DoctorArrangeCallback(this))
                 .adapt(new c.m.b.a.b_2<>());
-        return observable.b(d.a.f.b_2.b()).a(d.a.a.b.b_2.a()).a(bindToLifecycle());
+        return observable.b(d.a.f.b_2.b()).a(d.a.a.b.b_2.a()).a(bindLifecycle());
     }
 }

@@ -4,7 +4,7 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.services.consult.bean.DoctorArrange;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class DoctorArrangePresenter extends BasePresenter<ScheduleView, DoctorAr
      * Only the BaseMvpActivity path builds a model. This one always returns null.
      */
     @Override
-    public DoctorArrangeModel createRxModel(a_2 rxActivity) {
+    public DoctorArrangeModel createModel(RxFragment rxActivity) {
         return null;
     }
 

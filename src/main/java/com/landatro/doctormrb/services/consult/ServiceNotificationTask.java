@@ -1,7 +1,7 @@
 package com.landatro.doctormrb.services.consult;
 
 import com.landatro.doctormrb.rongcloud.bean.Parameters;
-import com.landatro.doctormrb.untils.notification.NotificationHelper;
+import com.landatro.doctormrb.untils.push.notification.NotificationHelper;
 import com.zhuxing.baseframe.BaseApplication;
 
 import io.rong.callkit.R;

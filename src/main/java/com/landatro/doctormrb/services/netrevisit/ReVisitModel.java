@@ -46,7 +46,7 @@ public class ReVisitModel extends BaseMvpModel {
                 .upJson(RequestBuilder.buildSignedRequest(params))
                 .converter(new ReVisitListRequestCallback(this))
                 .adapt(new c.m.b.a.b_2<BaseModel<FurthConsultVot>>())
-                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindToLifecycle());
+                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindLifecycle());
     }
 
     /**
@@ -58,7 +58,7 @@ public class ReVisitModel extends BaseMvpModel {
                 .upJson(RequestBuilder.buildSignedRequest(params))
                 .converter(new ReVisitBoolRequestCallback(this))
                 .adapt(new c.m.b.a.b_2<BaseModel<Boolean>>())
-                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindToLifecycle());
+                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindLifecycle());
     }
 
     public i<BaseModel<Object>> submitConsultResult(HashMap<String, Object> params) {
@@ -69,7 +69,7 @@ public class ReVisitModel extends BaseMvpModel {
                 .upJson(RequestBuilder.buildSignedRequest(params))
                 .converter(new ReVisitObjectRequestCallback(this))
                 .adapt(new c.m.b.a.b_2<BaseModel<Object>>())
-                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindToLifecycle());
+                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindLifecycle());
     }
     
 

@@ -3,7 +3,7 @@ package com.landatro.doctormrb.services.netrevisit;
 import com.landatro.doctormrb.services.netrevisit.bean.ListFurthConsult;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class ReVisitPresenter extends BasePresenter<ReVisitView, ReVisitModel> {
     }
 
     @Override
-    public ReVisitModel createComponentModel(a_2 component) {
+    public ReVisitModel createModel(RxFragment component) {
         return null;
     }
 

@@ -27,7 +27,7 @@ import com.landatro.doctormrb.ui.selecthospital.bean.HospitalInfoVo;
 import com.landatro.doctormrb.untils.AppUtils;
 import com.landatro.doctormrb.untils.KeyValueHolder;
 import com.landatro.doctormrb.untils.Md5Utils;
-import com.common.base.account.AccountManager;
+import com.core.base.account.AccountManager;
 import app.location.LocationHelper;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.ResourceUtils;

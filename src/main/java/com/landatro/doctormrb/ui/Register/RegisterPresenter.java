@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.landatro.doctormrb.untils.PasswordValidator;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView, RegisterModel
     }
 
     @Override
-    public RegisterModel createModelForLifecycle(a_2 lifecycleProvider) {
+    public RegisterModel createModel(RxFragment lifecycleProvider) {
         return null;
     }
 

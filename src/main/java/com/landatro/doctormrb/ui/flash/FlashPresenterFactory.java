@@ -9,12 +9,12 @@ public class FlashPresenterFactory extends BasePresenter<FlashView, FlashPresent
     }
 
     @Override
-    public FlashPresenter createPresenter(BaseMvpActivity baseMvpActivity) {
+    public FlashPresenter createModel(BaseMvpActivity baseMvpActivity) {
         return new FlashPresenter(baseMvpActivity);
     }
 
     @Override
-    public FlashPresenter createPresenter(com.trello.rxlifecycle2.components.support.a_2 rxComponent) {
+    public FlashPresenter createModel(com.trello.rxlifecycle2.components.support.RxFragment rxComponent) {
         return new FlashPresenter(rxComponent);
     }
 }

@@ -8,7 +8,7 @@ import com.landatro.doctormrb.common.CommonUtils;
 import com.landatro.doctormrb.common.DeviceUtils;
 import com.landatro.mvplib.base.BasePresenter;
 import com.landatro.mvplib.base.BaseMvpActivity;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -24,7 +24,7 @@ public class HospitalLoginPresenter extends BasePresenter<HospitalLoginView, Hos
     super(activity);
   }
 
-  @Override public HospitalLoginModel createModel(RxAppCompatActivity activity) {
+  @Override public HospitalLoginModel createModel(RxFragment fragment) {
     return null;
   }
 

@@ -6,7 +6,7 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zhuxing.baseframe.utils.RegexUtils;
 
 import io.reactivex.Observable;
@@ -23,7 +23,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
     }
 
     @Override
-    public LoginModel createModel(a_2 fragment) {
+    public LoginModel createModel(RxFragment fragment) {
         return null;
     }
 

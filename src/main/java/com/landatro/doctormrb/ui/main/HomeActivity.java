@@ -51,7 +51,7 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import support.common.core.app.AccountManager;
+import com.core.base.account.AccountManager;
 import app.bus.CodeMessage;
 import app.bus.RxBus;
 import support.picker.widget.builder.TimePickerBuilder;

@@ -24,7 +24,7 @@ public class HomePresenter extends BasePresenter<MainView, LoginApi> {
     }
 
     @Override
-    public LoginApi createLifecycleModel(com.trello.rxlifecycle2.components.support.a_2 lifecycleProvider) {
+    public LoginApi createModel(com.trello.rxlifecycle2.components.support.RxFragment lifecycleProvider) {
         return null;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.services.consult.bean.DoctorAppointment;
-import com.landatro.doctormrb.view.helper.ItemActionListener;
+import com.landatro.doctormrb.view.listener.ItemActionListener;
 
 import java.util.List;
 

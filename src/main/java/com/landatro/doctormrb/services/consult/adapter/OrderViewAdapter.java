@@ -14,7 +14,7 @@ import com.landatro.doctormrb.rongcloud.utils.CircleTextImage;
 import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
 import com.landatro.doctormrb.untils.DateUtils;
 import com.landatro.doctormrb.untils.ToastUtils;
-import com.landatro.doctormrb.view.helper.ItemActionListener;
+import com.landatro.doctormrb.view.listener.ItemActionListener;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.text.ParseException;

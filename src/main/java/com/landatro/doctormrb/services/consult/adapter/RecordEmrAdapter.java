@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.rongcloud.bean.ConsultOrderVo;
-import com.landatro.doctormrb.view.helper.ItemActionListener;
+import com.landatro.doctormrb.view.listener.ItemActionListener;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.util.ArrayList;

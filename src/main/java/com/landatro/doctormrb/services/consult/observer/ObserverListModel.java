@@ -37,6 +37,6 @@ public class ObserverListModel extends BaseMvpModel {
                 .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseModel<ConsultOrderList>>getLifecycleTransformer());
+                .compose(this.<BaseModel<ConsultOrderList>>bindLifecycle());
     }
 }

@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.consult.observer;
 
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class ObserverListPresenter extends BasePresenter<ObserverListView, Obser
     }
 
     @Override
-    public ObserverListModel createModel(a_2 component) {
+    public ObserverListModel createModel(RxFragment component) {
         return null;
     }
 

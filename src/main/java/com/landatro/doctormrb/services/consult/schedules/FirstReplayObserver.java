@@ -1,7 +1,7 @@
 package com.landatro.doctormrb.services.consult.schedules;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
-import com.common.bus.event.BusEvent;
+import core.common.bus.event.BusEvent;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.ToastUtils;
 

@@ -32,7 +32,7 @@ public class ScheduleModel extends BaseMvpModel {
                 .params(RequestBuilder.buildDefaultParams(params), true)
                 .converter(new OrderConverter(this))
                 .adapt(new c.m.b.a.b_2<BaseModel<PhysicianOrderVo>>())
-                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindToLifecycle());
+                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindLifecycle());
     }
 
 }

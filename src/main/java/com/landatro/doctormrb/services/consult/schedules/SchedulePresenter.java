@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.consult.schedules;
 
 import com.landatro.mvplib.base.BasePresenter;
 import com.landatro.mvplib.base.BaseMvpActivity;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class SchedulePresenter extends BasePresenter<PhysicianOrderView, Schedul
     }
 
     @Override
-    public ScheduleModel createComponentModel(a_2 component) {
+    public ScheduleModel createModel(RxFragment component) {
         return null;
     }
 

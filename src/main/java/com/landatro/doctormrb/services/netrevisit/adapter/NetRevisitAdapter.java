@@ -17,7 +17,7 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.services.netrevisit.bean.ListFurthConsult;
 import com.landatro.doctormrb.services.netrevisit.bean.NetRevisitVot;
 import com.landatro.doctormrb.untils.DateUtils;
-import com.landatro.doctormrb.view.item.ItemActionListener;
+import com.landatro.doctormrb.view.listener.ItemActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.k;
 import com.bumptech.glide.request.RequestOptions;

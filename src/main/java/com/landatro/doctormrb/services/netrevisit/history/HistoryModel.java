@@ -33,6 +33,6 @@ public class HistoryModel extends BaseMvpModel {
                 .adapt(new c.m.b.a.b_2())
                 .b(d.a.f.b_2.b())
                 .a(d.a.a.b.b_2.a())
-                .a(bindToLifecycle());
+                .a(bindLifecycle());
     }
 }

@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.netrevisit.history;
 
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView, HistoryModel> {
     }
 
     @Override
-    public HistoryModel createLifecycleModel(a_2 lifecycleProvider) {
+    public HistoryModel createModel(RxFragment lifecycleProvider) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.landatro.doctormrb.services.piececonsult.unfinish;
 
-import base.common.bus.event.BusEvent;
+import core.common.bus.event.BusEvent;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.zhuxing.baseframe.utils.PreferenceHelper;

@@ -8,12 +8,12 @@ import com.landatro.doctormrb.ui.main.home.bean.Token;
 import com.landatro.mvplib.base.BaseMvpModel;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.HashMap;
 
 public class UnfinishModel extends BaseMvpModel {
-    public UnfinishModel(a_2 lifecycle) {
+    public UnfinishModel(RxFragment lifecycle) {
         super(lifecycle);
     }
 
@@ -23,7 +23,7 @@ public class UnfinishModel extends BaseMvpModel {
                 .upJson(RequestBuilder.buildSignedRequest(request)))
                 .converter(new OrderListCallback(this)))
                 .adapt(new c.m.b.a.b_2())).b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a()).a(bindToLifecycle());
+                .a(d.a.a.b.b_2.a()).a(bindLifecycle());
     }
 
     public d.a.i<BaseModel<Token>> requestToken() {
@@ -32,6 +32,6 @@ public class UnfinishModel extends BaseMvpModel {
                 .params(RequestBuilder.buildDefaultParams(null), true))
                 .converter(new TokenCallback(this)))
                 .adapt(new c.m.b.a.b_2())).b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a()).a(bindToLifecycle());
+                .a(d.a.a.b.b_2.a()).a(bindLifecycle());
     }
 }

@@ -8,7 +8,7 @@ import com.landatro.doctormrb.common.api.RequestBuilder;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 import io.rong.imkit.RongIM;
@@ -30,19 +30,19 @@ public class UnfinishPresenter
    * Failed Rong connects since the last success. RongConnectCallback reads and updates it.
    */
   int retryCount = 0;
-  public UnfinishPresenter(a_2 lifecycle) {
+  public UnfinishPresenter(RxFragment lifecycle) {
     super(lifecycle);
   }
 
   @Override
-  public UnfinishModel createActivityModel(BaseMvpActivity activity) {
+  public UnfinishModel createModel(BaseMvpActivity activity) {
     return null;
   }
 
 
 
   @Override
-  public UnfinishModel createModel(com.trello.rxlifecycle2.components.support.a_2 lifecycle) {
+  public UnfinishModel createModel(com.trello.rxlifecycle2.components.support.RxFragment lifecycle) {
     return new UnfinishModel(lifecycle);
   }
 

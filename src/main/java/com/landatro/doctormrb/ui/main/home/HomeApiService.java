@@ -12,7 +12,7 @@ import com.landatro.mociredoctor.AppUpdateManager.AppVersion;
 import com.landatro.mvplib.base.BaseService;
 import com.belrirel.calib.CaDataContent;
 import com.belrirel.calib.CaMssidData;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import d.a.a.b.b_2;
 import d.a.i;
@@ -31,7 +31,7 @@ public class HomeApiService extends BaseService {
    * The provider is handed to BaseService. Every request here ends with bindLifecycle(), which
    * relies on it.
    */
-  public HomeApiService(a_2 lifecycleProvider) {
+  public HomeApiService(RxFragment lifecycleProvider) {
     super(lifecycleProvider);
   }
 

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.core.base.config.AppConfig;
+import com.core.base.config.AppConfig;
 import app.location.LocationHelper;
 
 import com.landatro.doctormrb.beizhong.R;

@@ -8,7 +8,7 @@ import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.ui.main.home.bean.AppPubDto;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
@@ -21,12 +21,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class HomePresenter extends BasePresenter<HomeView, HomeApiService> {
-    public HomePresenter(a_2 lifecycle) {
+    public HomePresenter(RxFragment lifecycle) {
         super(lifecycle);
     }
 
     @Override
-    public HomeApiService createModel(a_2 lifecycle) {
+    public HomeApiService createModel(RxFragment lifecycle) {
         HomeApiService homeApiService = new HomeApiService(lifecycle);
         return homeApiService;
     }

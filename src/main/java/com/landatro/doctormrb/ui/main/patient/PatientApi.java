@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class PatientApi extends BaseApi {
 
-    public PatientApi(com.trello.rxlifecycle2.components.support.a_2 provider) {
+    public PatientApi(com.trello.rxlifecycle2.components.support.RxFragment provider) {
         super(provider);
     }
 

@@ -16,7 +16,7 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
 import com.landatro.doctormrb.untils.DateUtils;
 import com.landatro.doctormrb.untils.ToastUtils;
-import com.landatro.doctormrb.view.recycler.ItemActionListener;
+import com.landatro.doctormrb.view.listener.ItemActionListener;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.text.ParseException;

@@ -2,7 +2,7 @@ package cn.org.bjca.signet.coss.component.core.activity;
 
 import android.view.View;
 
-import cn.org.bjca.signet.coss.component.core.data.CossParams;
+import cn.org.bjca.signet.coss.component.core.common.CommonParams;
 import cn.org.bjca.signet.coss.component.core.utils.DialogUtils;
 import cn.org.bjca.signet.coss.component.core.utils.MessageDispatcher;
 
@@ -24,10 +24,10 @@ class CertNotUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissConfirm();
         if (what == 2029) {
-            CossParams.resultParams.put("ERR_CODE", "0x81400006");
-            CossParams.resultParams.put("ERR_MSG", "证书已过期，请更新证书");
+            CommonParams.resultParams.put("ERR_CODE", "0x81400006");
+            CommonParams.resultParams.put("ERR_MSG", "证书已过期，请更新证书");
             MessageDispatcher.sendMessage(2110, null,
                     activity.handler);
         }

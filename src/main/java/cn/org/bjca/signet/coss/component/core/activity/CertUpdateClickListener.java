@@ -23,7 +23,7 @@ class CertUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissConfirm();
         if (what == 2029)
             MessageDispatcher
                     .sendMessage(

@@ -13,7 +13,7 @@ import cn.org.bjca.signet.coss.component.core.bean.results.SignetBaseResult;
 import cn.org.bjca.signet.coss.component.core.constants.ErrorMessages;
 import cn.org.bjca.signet.coss.component.core.enums.CertType;
 import cn.org.bjca.signet.coss.component.core.exception.CertStoreException;
-import cn.org.bjca.signet.coss.component.core.storage.CertStore;
+import cn.org.bjca.signet.coss.component.core.store.CertStore;
 import cn.org.bjca.signet.coss.component.core.utils.DeviceIdUtils;
 import cn.org.bjca.signet.coss.component.core.utils.StringUtils;
 

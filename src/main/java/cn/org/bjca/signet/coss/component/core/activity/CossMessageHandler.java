@@ -5,13 +5,13 @@ import android.os.Message;
 import android.util.Log;
 
 import cn.org.bjca.signet.coss.component.core.callback.SignetBaseCallBack;
-import cn.org.bjca.signet.coss.component.core.data.CossParams;
+import cn.org.bjca.signet.coss.component.core.common.CommonParams;
 import cn.org.bjca.signet.coss.component.core.utils.CertStatusUtils;
 import cn.org.bjca.signet.coss.component.core.utils.MessageDispatcher;
 
 /**
  * Dispatches message codes from worker threads and the JS bridge to SignetCossApiActivity steps.
- * Terminal cases write ERR_CODE/ERR_MSG into CossParams.resultParams, report through the static
+ * Terminal cases write ERR_CODE/ERR_MSG into CommonParams.resultParams, report through the static
  * callBack, and usually finish the activity.
  */
 class CossMessageHandler extends Handler {
@@ -44,7 +44,7 @@ class CossMessageHandler extends Handler {
                 activity.startFingerprintThread();
                 break;
             case 2024:
-                activity.handleStartRequest();
+                activity.showIdentityPage();
                 break;
             // No ERR_CODE is written here. The report carries whatever the failing step already
             // put in resultParams.
@@ -58,8 +58,8 @@ class CossMessageHandler extends Handler {
                 activity.finish();
                 break;
             case 2115:
-                CossParams.resultParams.put("ERR_CODE","0x11000001");
-                CossParams.resultParams.put("ERR_MSG", "用户取消操作");
+                CommonParams.resultParams.put("ERR_CODE","0x11000001");
+                CommonParams.resultParams.put("ERR_MSG", "用户取消操作");
                 
                 // The update status is marked failed only when a local certificate exists.
                 if(CertStatusUtils.hasLocalCert(activity)){
@@ -76,8 +76,8 @@ class CossMessageHandler extends Handler {
                 break;
             // Reports a cancel like 2115 but does not finish the activity.
             case 2026:
-                CossParams.resultParams.put("ERR_CODE","0x11000001");
-                CossParams.resultParams.put("ERR_MSG", "用户取消操作");
+                CommonParams.resultParams.put("ERR_CODE","0x11000001");
+                CommonParams.resultParams.put("ERR_MSG", "用户取消操作");
                 signetBaseCallBack=SignetCossApiActivity.callBack;
                 if(signetBaseCallBack!=null){
                     signetBaseCallBack.onSignetResult();
@@ -87,10 +87,10 @@ class CossMessageHandler extends Handler {
                 break;
             case 2031:
             case 2036:
-                activity.onCertificateError();
+                activity.postPageLoad();
                 break;
             case 2033:
-                activity.handleCertResult();
+                activity.continueOperation();
                 break;
             case 2027:
                 activity.startWaitingCheck();
@@ -111,8 +111,8 @@ class CossMessageHandler extends Handler {
                 } else if (CertStatusUtils.hasLocalCert(activity)
                         && "EXPERIED_LESS_THAN_ONE_MONTH".equals(CertStatusUtils.getValue(activity, "OLD_CERT_STATUS"))) {
 
-                    CossParams.resultParams.put("ERR_CODE", "0x81400007");
-                    CossParams.resultParams.put("ERR_MSG", "操作失败，证书未导入，请等待证书导入");
+                    CommonParams.resultParams.put("ERR_CODE", "0x81400007");
+                    CommonParams.resultParams.put("ERR_MSG", "操作失败，证书未导入，请等待证书导入");
                     activity.finishWithSuccess();
                 } else {
                     activity.finishCertNotGenerated();
@@ -120,28 +120,28 @@ class CossMessageHandler extends Handler {
                 break;
             case 2029:
                 // For original request codes 1010 and 1013, 2029 fails at once with the expired
-                // code and 2030 continues with dispatchMainAction; no dialog is shown for either.
+                // code and 2030 continues with executeRequest; no dialog is shown for either.
                 if(activity.originalReqCode==1010||activity.originalReqCode==1013){
-                    CossParams.resultParams.put("ERR_CODE", "0x81400006");
-                    CossParams.resultParams.put("ERR_MSG", "证书已过期，请更新证书");
+                    CommonParams.resultParams.put("ERR_CODE", "0x81400006");
+                    CommonParams.resultParams.put("ERR_MSG", "证书已过期，请更新证书");
                     MessageDispatcher.sendMessage(2110,
                             null, activity.handler);
                 }else{
                     if(CertStatusUtils.hasLocalCert(activity)){
                         activity.startWaitingCheck();
                     }else{
-                        activity.showCertUpdateDialog(2029);
+                        activity.showCertExpiryPrompt(2029);
                     }
                 }
                 break;
             case 2030:
                 if(activity.originalReqCode==1010||activity.originalReqCode==1013){
-                    activity.dispatchMainAction();
+                    activity.executeRequest();
                 }else{
                     if(CertStatusUtils.hasLocalCert(activity)){
                         activity.startWaitingCheck();
                     }else{
-                        activity.showCertUpdateDialog(2030);
+                        activity.showCertExpiryPrompt(2030);
                     }
                 }
                 break;
@@ -160,7 +160,7 @@ class CossMessageHandler extends Handler {
 				activity.startRenewThread();
                 break;
             case 2117:
-                activity.dispatchMainAction();
+                activity.executeRequest();
                 break;
             case 2118:
 				activity.prepareSignVerify();
@@ -172,8 +172,8 @@ class CossMessageHandler extends Handler {
             // updateStatus must not be null here. After a "CERT_UPDATE" run with no local
             // certificate, the success is turned into 2031 and nothing is reported from this case.
             case 2020:
-                CossParams.resultParams.put("ERR_CODE","0x00000000");
-                CossParams.resultParams.put("ERR_MSG", "成功");
+                CommonParams.resultParams.put("ERR_CODE","0x00000000");
+                CommonParams.resultParams.put("ERR_MSG", "成功");
                 if(activity.updateStatus.equals("CERT_UPDATE")){
                     if(!CertStatusUtils.hasLocalCert(activity)){
                         MessageDispatcher.sendMessage(2031,null,activity.handler);
@@ -189,8 +189,8 @@ class CossMessageHandler extends Handler {
                 activity.finish();
                 break;
             case 2022:
-                CossParams.resultParams.put("ERR_CODE","0x00000000");
-                CossParams.resultParams.put("ERR_MSG", "成功");
+                CommonParams.resultParams.put("ERR_CODE","0x00000000");
+                CommonParams.resultParams.put("ERR_MSG", "成功");
                 signetBaseCallBack=SignetCossApiActivity.callBack;
                 if(signetBaseCallBack!=null){
                     signetBaseCallBack.onSignetResult();
@@ -201,12 +201,12 @@ class CossMessageHandler extends Handler {
                 break;
             case 2119:
                 // msg.obj carries the PIN; a null obj becomes "null". reqCode 4001, set in case
-                // 4001, routes the PIN to startCertThread instead of startJudgeCertThread.
+                // 4001, routes the PIN to startCertThread instead of startSubmitThread.
                 activity.pin=String.valueOf(msg.obj);
                 if(activity.reqCode==4001){
                     activity.startCertThread(String.valueOf(msg.obj));
                 }else {
-                    activity.startJudgeCertThread(String.valueOf(msg.obj));
+                    activity.startSubmitThread(String.valueOf(msg.obj));
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package cn.org.bjca.signet.coss.component.core.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.org.bjca.signet.coss.component.core.data.CossParams;
+import cn.org.bjca.signet.coss.component.core.common.CommonParams;
 import cn.org.bjca.signet.coss.component.core.exception.CertStoreException;
 import cn.org.bjca.signet.coss.component.core.task.FaceUploadRunnable;
 import cn.org.bjca.signet.coss.component.core.utils.FileUtils;
@@ -32,11 +32,11 @@ class FaceResultHandler extends Handler {
                 // For 1064 the image string is returned unchanged. Every other request code
                 // decodes it to a file and uploads it.
                 if(activity.reqCode == 1064){
-                    CossParams.resultParams.put("ERR_CODE", "0x00000000");
-                    CossParams.resultParams.put("ERR_MSG", "成功");
+                    CommonParams.resultParams.put("ERR_CODE", "0x00000000");
+                    CommonParams.resultParams.put("ERR_MSG", "成功");
 
 
-                    CossParams.resultParams.put("LIVECHECK_BEST_FACE_IMAGE", parseInt);
+                    CommonParams.resultParams.put("LIVECHECK_BEST_FACE_IMAGE", parseInt);
 
                     MessageDispatcher.sendMessage(2110,
                             null, activity.handler);
@@ -64,7 +64,7 @@ class FaceResultHandler extends Handler {
                     } catch (Exception e) {
                         MessageDispatcher.sendError(new CertStoreException(e.getMessage()), activity.handler);
                     }
-                    CossParams.tempParams.put("TEMP_BESTFACE_PATH", filepath);
+                    CommonParams.tempParams.put("TEMP_BESTFACE_PATH", filepath);
                     //根据filepath进行图片上传
                     SignetCossApiActivity.workThread = new Thread(new FaceUploadRunnable(activity, activity.handler));
                     SignetCossApiActivity.workThread.start();
@@ -73,18 +73,18 @@ class FaceResultHandler extends Handler {
 
 
             }else if(msg.what==-1){
-                CossParams.resultParams.put("ERR_CODE", "0x11000001");
-                CossParams.resultParams.put("ERR_MSG", String.valueOf(msg.obj));
+                CommonParams.resultParams.put("ERR_CODE", "0x11000001");
+                CommonParams.resultParams.put("ERR_MSG", String.valueOf(msg.obj));
                 MessageDispatcher.sendMessage(2110,
                         null, activity.handler);
             }else if(msg.what==-2){
-                CossParams.resultParams.put("ERR_CODE", "0x12200000");
-                CossParams.resultParams.put("ERR_MSG", String.valueOf(msg.obj));
+                CommonParams.resultParams.put("ERR_CODE", "0x12200000");
+                CommonParams.resultParams.put("ERR_MSG", String.valueOf(msg.obj));
                 MessageDispatcher.sendMessage(2110,
                         null, activity.handler);
             }else if(msg.what==-3){
-                CossParams.resultParams.put("ERR_CODE", "0x14100001");
-                CossParams.resultParams.put("ERR_MSG", String.valueOf(msg.obj));
+                CommonParams.resultParams.put("ERR_CODE", "0x14100001");
+                CommonParams.resultParams.put("ERR_MSG", String.valueOf(msg.obj));
                 MessageDispatcher.sendMessage(2110,
                         null, activity.handler);
             }

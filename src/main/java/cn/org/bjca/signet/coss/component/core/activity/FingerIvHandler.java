@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.org.bjca.signet.coss.component.core.exception.CertStoreException;
-import cn.org.bjca.signet.coss.component.core.storage.CertStore;
+import cn.org.bjca.signet.coss.component.core.store.CertStore;
 import cn.org.bjca.signet.coss.component.core.utils.DialogUtils;
 import cn.org.bjca.signet.coss.component.core.utils.MessageDispatcher;
 import cn.org.bjca.signet.coss.component.core.utils.StringUtils;
@@ -30,9 +30,9 @@ class FingerIvHandler extends Handler {
             }
             // A stored fingerprint IV means fingerprint verification is set up
             if (!StringUtils.isEmpty(fingerIv)) {
-                DialogUtils.launchVerification(this.activity, this.activity.handler, this.activity.msspId);
+                DialogUtils.startFingerprintVerify(this.activity, this.activity.handler, this.activity.msspId);
             } else {
-                DialogUtils.showPasswordKeyboard(this.activity, true, this.activity.handler);
+                DialogUtils.showLetterKeyboard(this.activity, true, this.activity.handler);
             }
         }
     }

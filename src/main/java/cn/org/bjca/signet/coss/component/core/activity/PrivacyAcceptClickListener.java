@@ -16,11 +16,11 @@ class PrivacyAcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissConfirm();
         // A failed save is only logged. dispatchOperation still runs, even when acceptance was not
         // stored.
         try {
-            CertStore.getInstance(this.listener.activity).saveValue(this.listener.activity.msspId, "_PRIVACY_READ_STATUS",
+            CertStore.getInstance(this.listener.activity).setValue(this.listener.activity.msspId, "_PRIVACY_READ_STATUS",
                     "ACCEPTED");
 
         } catch (CertStoreException e) {

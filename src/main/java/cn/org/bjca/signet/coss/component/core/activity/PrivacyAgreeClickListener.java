@@ -17,7 +17,7 @@ class PrivacyAgreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissConfirm();
         this.listener.activity.dispatchOperation();
     }
 }

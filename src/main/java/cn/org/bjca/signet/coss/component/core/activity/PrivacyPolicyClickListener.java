@@ -19,8 +19,8 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtils.dismissLoadingDialog();
-        DialogUtils.showTwoButtonDialog(this.activity, "用户协议和隐私政策条款",
+        DialogUtils.dismissMessage();
+        DialogUtils.showChoiceDialog(this.activity, "用户协议和隐私政策条款",
                 StringUtils.getPrivacyPolicyText(this.activity), "同意",
                 new PrivacyAcceptClickListener(this), "拒绝",
                 new PrivacyRejectListener(this));

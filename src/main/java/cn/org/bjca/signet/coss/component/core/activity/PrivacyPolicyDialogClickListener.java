@@ -18,8 +18,8 @@ class PrivacyPolicyDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogUtils.dismissLoadingDialog();
-        DialogUtils.showTwoButtonDialog(activity, "用户协议和隐私政策条款",
+        DialogUtils.dismissMessage();
+        DialogUtils.showChoiceDialog(activity, "用户协议和隐私政策条款",
                 StringUtils.getPrivacyPolicyText(activity), "同意",
                 new PrivacyAgreeClickListener(this), "拒绝",
                 new PrivacyRefuseClickListener(this));

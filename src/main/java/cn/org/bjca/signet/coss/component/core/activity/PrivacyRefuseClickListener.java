@@ -17,7 +17,7 @@ class PrivacyRefuseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissConfirm();
         this.listener.activity.onPrivacyRefused();
     }
 }

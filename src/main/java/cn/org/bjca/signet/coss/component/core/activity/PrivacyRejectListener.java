@@ -3,7 +3,7 @@ package cn.org.bjca.signet.coss.component.core.activity;
 import android.view.View;
 
 import cn.org.bjca.signet.coss.component.core.exception.CertStoreException;
-import cn.org.bjca.signet.coss.component.core.storage.CertStore;
+import cn.org.bjca.signet.coss.component.core.store.CertStore;
 import cn.org.bjca.signet.coss.component.core.utils.DialogUtils;
 
 class PrivacyRejectListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class PrivacyRejectListener implements View.OnClickListener {
         } catch (CertStoreException e) {
             e.printStackTrace();
         }
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissConfirm();
         this.policyListener.activity.onPrivacyRefused();
     }
 }

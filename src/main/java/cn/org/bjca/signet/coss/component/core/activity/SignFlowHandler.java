@@ -3,7 +3,7 @@ package cn.org.bjca.signet.coss.component.core.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.org.bjca.signet.coss.component.core.params.CommonParams;
+import cn.org.bjca.signet.coss.component.core.common.CommonParams;
 import cn.org.bjca.signet.coss.component.core.task.ActiveCodeTask;
 import cn.org.bjca.signet.coss.component.core.task.NoUpdateSignTask;
 import cn.org.bjca.signet.coss.component.core.task.UpdateSignTask;

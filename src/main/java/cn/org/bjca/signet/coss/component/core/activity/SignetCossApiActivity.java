@@ -178,8 +178,9 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
         try {
             RequestConfig.checkRequirements(SignetCossApiActivity.this);
         } catch (CertStoreException e) {
-            // The error is dispatched and the method carries on with the checks below.
+            // The error is dispatched and ends the request.
             MessageDispatcher.dispatchError(e, handler);
+            return;
         }
         // 1031, 1032 and 1033 need enrolled fingerprints and end with an error result before any
         // work starts.
@@ -228,8 +229,8 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
                 try {
                     // Saving empty strings clears fingerprint use. prepareSignVerify treats an
                     // empty _FINGER_IV as no fingerprint and falls back to the PIN paths.
-                    CertStore.getInstance(SignetCossApiActivity.this).save(msspId, "_FINGER_IV", "");
-                    CertStore.getInstance(SignetCossApiActivity.this).save(msspId, "_FINGER_ENC_RESULT", "");
+                    CertStore.getInstance(SignetCossApiActivity.this).setValue(msspId, "_FINGER_IV", "");
+                    CertStore.getInstance(SignetCossApiActivity.this).setValue(msspId, "_FINGER_ENC_RESULT", "");
                     CommonParams.params.put("ERR_CODE", "0x00000000");
                     CommonParams.params.put("ERR_MSG", "成功");
                     callBack.onSignetResult();
@@ -322,7 +323,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
         // state is read afresh rather than taken from the intent.
         if (RequestConfig.permissionNames.keySet().contains(requestCode)) {
             try {
-                handlePermissionGrant(resultCode,
+                handlePermissionGrant(requestCode,
                         ContextCompat.checkSelfPermission(SignetCossApiActivity.this,
                                 RequestConfig.permissionNames.get(requestCode)));
             } catch (CertStoreException e) {
@@ -414,6 +415,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
             }
         } catch (CertStoreException e) {
             MessageDispatcher.dispatchError(e, handler);
+            return;
         }
         FingerIvHandler mHandler = new FingerIvHandler(this);
         // The next step is deferred by 500 ms through FingerIvHandler.
@@ -500,7 +502,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
         workThread.start();
     }
 
-    private void startSubmitThread(String pinText) {
+    final void startSubmitThread(String pinText) {
         // The PIN task is chosen by request code. 1078 and 1079 also keep the PIN in USER_PIN for
         // later steps.
         if (reqCode == 1031
@@ -891,6 +893,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
                 }
             } catch (CertStoreException e) {
                 MessageDispatcher.dispatchError(e, handler);
+                return;
             }
             AppPolicy appPolicy = JsonUtil.fromJson(
                     CertStatusUtils.getValue(SignetCossApiActivity.this, "APP_POLICY"), AppPolicy.class);
@@ -913,7 +916,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
                             // that PIN as code 2119.
                             if (!StringUtils.isEmpty(fingerIv)) {
                                 if ((reqCode != 4001 && reqCode != 4002) || TextUtils.isEmpty(pin)) {
-                                    DialogUtils.launchVerification(SignetCossApiActivity.this, handler, msspId);
+                                    DialogUtils.startFingerprintVerify(SignetCossApiActivity.this, handler, msspId);
                                 } else {
                                     MessageDispatcher.dispatchCode(2119, pin, handler);
                                 }
@@ -921,7 +924,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
                             } else {
                                 boolean showChangPwd = false;
                                 if ((reqCode != 1051
-                                        || reqCode != 1052)
+                                        && reqCode != 1052)
                                         && !CertStatusUtils.getValue(SignetCossApiActivity.this, "KEYBOARD_RESET_SHOW").equalsIgnoreCase(KeyboardConfig.resetShowValue)) {
                                     showChangPwd = true;
                                 }
@@ -949,7 +952,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
                                         } else if (!TextUtils.isEmpty(pin)) {
                                             MessageDispatcher.dispatchCode(2119, pin, handler);
                                         } else {
-                                            DialogUtils.showPasswordKeyboard(SignetCossApiActivity.this, showChangPwd, handler);
+                                            DialogUtils.showLetterKeyboard(SignetCossApiActivity.this, showChangPwd, handler);
                                         }
                                     } catch (CertStoreException e) {
                                         e.printStackTrace();
@@ -1022,7 +1025,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
             try {
                 String handwriteImg = CertStore.getInstance(SignetCossApiActivity.this)
                         .get(msspId, "_HANDWRITE_IMG");
-                HandwriteSealHandler sealHandler = new HandwriteSealHandler(this);
+                CertTaskHandler sealHandler = new CertTaskHandler(this);
                 Class<?> aClass = Class.forName("cn.org.bjca.signet.component.seal.activity.SignetSealApi");
                 Object o = aClass.newInstance();
                 Method m = aClass.getDeclaredMethod("useSealFuncInvoke",
@@ -1034,7 +1037,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
             }
         } else if (reqCode == 1013) {
             try {
-                SealPictureHandler sealHandler = new SealPictureHandler(this);
+                SignTaskHandler sealHandler = new SignTaskHandler(this);
                 Class<?> aClass = Class.forName("cn.org.bjca.signet.component.seal.activity.SignetSealApi");
                 Object o = aClass.newInstance();
                 Method m = aClass.getDeclaredMethod("useSealPictureFuncInvoke",
@@ -1145,7 +1148,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
     }
 
     // 2029: certificate expired, 2030: certificate about to expire
-    private void showCertExpiryPrompt(int certStatus) {
+    final void showCertExpiryPrompt(int certStatus) {
         // oldCertStatus is set here because continueOperation reads it to choose the next step for
         // 4001.
         certStatusShown = true;

@@ -14,9 +14,9 @@ import cn.org.bjca.signet.coss.component.core.bean.params.ConfirmIdPageInfoBean;
 import cn.org.bjca.signet.coss.component.core.bean.params.ParamEnterActiveDevice;
 import cn.org.bjca.signet.coss.component.core.bean.params.ParamUserActiveDevice;
 import cn.org.bjca.signet.coss.component.core.callback.SignetBaseCallBack;
+import cn.org.bjca.signet.coss.component.core.common.CommonParams;
 import cn.org.bjca.signet.coss.component.core.common.CossJsCallback;
 import cn.org.bjca.signet.coss.component.core.callback.StatusConstants;
-import cn.org.bjca.signet.coss.component.core.data.CossParams;
 import cn.org.bjca.signet.coss.component.core.enums.IdCardType;
 import cn.org.bjca.signet.coss.component.core.task.ActiveUserRunnable;
 import cn.org.bjca.signet.coss.component.core.task.DeviceActiveRunnable;
@@ -46,7 +46,7 @@ public class JsBridge implements StatusConstants.BundleKeys, CossJsCallback {
 
     @Override
     public void startOperation() {
-        // CossMessageHandler maps 2024 to activity.handleStartRequest(), so the start step runs on
+        // CossMessageHandler maps 2024 to activity.showIdentityPage(), so the start step runs on
         // that handler's thread, not this one.
         MessageDispatcher.sendMessage(2024, null, handler);
     }
@@ -69,7 +69,7 @@ public class JsBridge implements StatusConstants.BundleKeys, CossJsCallback {
     @Override
     @JavascriptInterface
     public void alertWarnig(String msg) {
-    	DialogUtils.showAlert(context,msg,handler,DialogUtils.DialogType.TYPE_TIP);
+    	DialogUtils.showTypedDialog(context,msg,handler,DialogUtils.DialogType.TYPE_TIP);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class JsBridge implements StatusConstants.BundleKeys, CossJsCallback {
     public void onSubmitIDInfo(String json) {
     	
         // Only non-empty json refreshes the name, card number and period in
-        // CossParams.idInfoParams. On empty input the submit still runs, using whatever
+        // CommonParams.idInfoParams. On empty input the submit still runs, using whatever
         // idInfoParams already holds.
         if (StringUtils.isEmpty(json) == false) {
             ConfirmIdPageInfoBean confirmidpageinfobean = JsonUtil.fromJson(json, ConfirmIdPageInfoBean.class);
-            CossParams.idInfoParams.put("USER_NAME",confirmidpageinfobean.getName());
-            CossParams.idInfoParams.put("USER_ID_CARD_NUMBER",confirmidpageinfobean.getCardNum());
-            CossParams.idInfoParams.put("USER_ID_CARD_PERIOD",confirmidpageinfobean.getPeriod());
+            CommonParams.idInfoParams.put("USER_NAME",confirmidpageinfobean.getName());
+            CommonParams.idInfoParams.put("USER_ID_CARD_NUMBER",confirmidpageinfobean.getCardNum());
+            CommonParams.idInfoParams.put("USER_ID_CARD_PERIOD",confirmidpageinfobean.getPeriod());
             SignetCossApiActivity.workThread = new Thread(new SubmitIdInfoRunnable(context, handler));
             SignetCossApiActivity.workThread.start();
         }else{//处理未填写空白信息
@@ -104,8 +104,8 @@ public class JsBridge implements StatusConstants.BundleKeys, CossJsCallback {
     public void inputNumber(String userMobile) {
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_USER_MOBILE", userMobile);
-        // The mobile number goes both to the task's bundle and to CossParams.resultParams.
-        CossParams.resultParams.put("USER_MOBILE", userMobile);
+        // The mobile number goes both to the task's bundle and to CommonParams.resultParams.
+        CommonParams.resultParams.put("USER_MOBILE", userMobile);
         SignetCossApiActivity.workThread = new Thread(new InputMobileRunnable(context, handler, bundle));
         SignetCossApiActivity.workThread.start();
     }
@@ -138,7 +138,7 @@ public class JsBridge implements StatusConstants.BundleKeys, CossJsCallback {
         // REQ_CODE must be present and numeric. A missing value becomes "null" and parseInt throws
         // NumberFormatException. Only 2203 selects DeviceActiveRunnable; every other code goes to
         // EnterpriseActiveRunnable.
-        if(Integer.parseInt(String.valueOf(CossParams.resultParams.get("REQ_CODE")))==2203){
+        if(Integer.parseInt(String.valueOf(CommonParams.resultParams.get("REQ_CODE")))==2203){
             SignetCossApiActivity.workThread=new Thread(new DeviceActiveRunnable(context, handler, bundle));
             SignetCossApiActivity.workThread.start();
         }else{

@@ -10,8 +10,8 @@ import cn.org.bjca.signet.coss.component.core.bean.protocols.AddSignDataJobRespo
 import cn.org.bjca.signet.coss.component.core.bean.protocols.GetKeyStateRequest;
 import cn.org.bjca.signet.coss.component.core.bean.protocols.GetKeyStateResponse;
 import cn.org.bjca.signet.coss.component.core.common.CommonParams;
-import cn.org.bjca.signet.coss.component.core.constants.Constants.ApiPaths;
-import cn.org.bjca.signet.coss.component.core.constants.Constants.BundleKeys;
+import cn.org.bjca.signet.coss.component.core.callback.StatusConstants.ApiPaths;
+import cn.org.bjca.signet.coss.component.core.callback.StatusConstants.BundleKeys;
 import cn.org.bjca.signet.coss.component.core.enums.DataType;
 import cn.org.bjca.signet.coss.component.core.exception.CertStoreException;
 import cn.org.bjca.signet.coss.component.core.store.CertStore;
@@ -122,7 +122,7 @@ public class AddSignDataTask implements BundleKeys, ApiPaths, Runnable {
                     addSignDataJobRequest, AddSignDataJobResponse.class);
 
             // 保存结果
-            CommonParams.resultMap.put("TEMP_ADD_SIGN_RESULT", JsonUtil.toJson(addSignDataJobResponse));
+            CommonParams.tempResults.put("TEMP_ADD_SIGN_RESULT", JsonUtil.toJson(addSignDataJobResponse));
             MessageDispatcher.sendMessage(2118, null, handler);
 
         } catch (CertStoreException e) {

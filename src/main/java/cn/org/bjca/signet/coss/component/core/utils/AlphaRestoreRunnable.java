@@ -11,6 +11,6 @@ class AlphaRestoreRunnable implements Runnable {
      * Sets the host window alpha back to 1.0, fully opaque, once the second popup closes.
      */
     public void run() {
-        DialogUtils.setWindowAlpha(owner.context, 1.0F);
+        DialogUtils.updateWindowAlpha(owner.context, 1.0F);
     }
 }

@@ -18,7 +18,7 @@ final class DeleteCertDialogListener implements View.OnClickListener {
      * listeners.
      */
     public void onClick(View v) {
-        DialogUtils.showConfirmDialog(context, "本操作将删除本地证书\n\n确认继续?", handler,
+        DialogUtils.showBottomConfirmWithCancel(context, "本操作将删除本地证书\n\n确认继续?", handler,
                 new DeleteCertDialogYesListener(this), new DeleteCertDialogNoListener(this));
     }
 }

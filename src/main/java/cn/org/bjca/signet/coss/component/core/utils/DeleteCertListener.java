@@ -21,7 +21,7 @@ final class DeleteCertListener implements View.OnClickListener
      */
     public void onClick(View v)
     {
-        DialogUtils.showConfirmDialog(context, "本操作将删除本地证书\n\n确认继续?", handler,
+        DialogUtils.showBottomConfirmWithCancel(context, "本操作将删除本地证书\n\n确认继续?", handler,
                 new DeleteCertYesListener(this), new DeleteCertNoListener(this));
     }
 }

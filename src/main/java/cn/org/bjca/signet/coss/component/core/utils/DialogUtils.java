@@ -34,7 +34,7 @@ import java.io.InputStream;
 
 import cn.org.bjca.signet.coss.component.core.callback.StatusConstants;
 import cn.org.bjca.signet.coss.component.core.keyboard.KeyboardConfig;
-import cn.org.bjca.signet.coss.component.core.params.CommonParams;
+import cn.org.bjca.signet.coss.component.core.common.CommonParams;
 import cn.org.bjca.signet.coss.component.core.j.ActionPopup;
 
 /**
@@ -146,7 +146,7 @@ public class DialogUtils implements StatusConstants.Flags{
         if(((Activity) context).isFinishing()) return ;
         messageWindow = getMessagePopup(view) ;
         messageWindow.setTouchInterceptor(new TypedTouchListener(view));
-        messageWindow.setOnDismissListener(new TypedDismissListener(context, handler));
+        messageWindow.setOnDismissListener(new SecondPopupDismissListener(context, handler));
         messageWindow.setTouchable(true);
         // Unlike the other message dialogs, this one takes focus and accepts outside touches, so
         // it can be closed from outside and TypedDismissListener then reports through the handler.
@@ -174,7 +174,7 @@ public class DialogUtils implements StatusConstants.Flags{
         }
 
         TextView btnHelp = (TextView)view.findViewById(536870916);
-        btnHelp.setOnClickListener(new TypedHelpClickListener(handler));
+        btnHelp.setOnClickListener(new CloseNotifyListener(handler));
 
         Button btn = (Button)view.findViewById(536870915);
         btn.setText((dialogType!=null && dialogType == DialogType.TYPE_TIP) ? "关闭" : "确认");
@@ -189,7 +189,7 @@ public class DialogUtils implements StatusConstants.Flags{
      * The finally block clears the reference even if dismiss throws, so the next showLoading can
      * build a fresh dialog.
      */
-    public static void dismissMessage(){
+    public static void dismissLoading(){
         try {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
@@ -213,7 +213,7 @@ public class DialogUtils implements StatusConstants.Flags{
         if(loadingDialog == null){
             loadingDialog = new ProgressDialog(context);
             loadingDialog.setMessage("请稍候...");
-            // Not cancelable, so the back key cannot close it. Only dismissMessage removes it.
+            // Not cancelable, so the back key cannot close it. Only dismissLoading removes it.
             loadingDialog.setCancelable(false);
             loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             loadingDialog.show();
@@ -379,7 +379,7 @@ public class DialogUtils implements StatusConstants.Flags{
      * Closes the shared message popup, not keyboardWindow. Clearing the slot makes the next
      * getMessagePopup build a window with its new view.
      */
-    public static void dismissKeyboard() {
+    public static void dismissMessage() {
         if (messageWindow != null) {
             messageWindow.dismiss();
             messageWindow = null;
@@ -456,7 +456,7 @@ public class DialogUtils implements StatusConstants.Flags{
     /**
      * Creates the shared message window only once; later calls return it unchanged. The view
      * argument is used only on creation, so an existing window keeps its first content view until
-     * dismissKeyboard clears the slot.
+     * dismissMessage clears the slot.
      */
     private static PopupWindow getMessagePopup(View view){
         if(messageWindow ==  null){
@@ -629,9 +629,9 @@ public class DialogUtils implements StatusConstants.Flags{
     }
 
     /**
-     * Closes and clears the keyboard popup slot. The loading dialog is handled by dismissMessage.
+     * Closes and clears the keyboard popup slot. The loading dialog is handled by dismissLoading.
      */
-    public static void dismissLoading() {
+    public static void dismissKeyboard() {
 
         if(keyboardWindow != null){
             keyboardWindow.dismiss();
@@ -648,15 +648,15 @@ public class DialogUtils implements StatusConstants.Flags{
         KeyboardConfig.initLetterValues();
         View view = PopupViewFactory.createDigitPadView(context);
         keyboardWindow = new PopupWindow(view, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
-        keyboardWindow.setTouchInterceptor(new DigitPadTouchInterceptor());
+        keyboardWindow.setTouchInterceptor(new OutsideTopTouchListener());
         keyboardWindow.setTouchable(true);
         keyboardWindow.setFocusable(true);
         keyboardWindow.setOutsideTouchable(true);
         showPopupAdaptive(keyboardWindow, view, context, true);
-        keyboardWindow.setOnDismissListener(new DigitPadDismissListener(context, handler));
+        keyboardWindow.setOnDismissListener(new SecondPopupDismissListener(context, handler));
 
-        ((LinearLayout) view.findViewById(537067527)).setOnClickListener(new DigitPadCancelListener(handler));
-        ((Button) view.findViewById(536879104)).setOnClickListener(new DigitPadCancelButtonListener(handler));
+        ((LinearLayout) view.findViewById(537067527)).setOnClickListener(new CancelNotifyListener(handler));
+        ((Button) view.findViewById(536879104)).setOnClickListener(new CloseNotifyListener(handler));
 
         // Created anew on each show, so a new pad starts with an empty entry. The input and delete
         // listeners share it and always see the same digits.
@@ -677,18 +677,18 @@ public class DialogUtils implements StatusConstants.Flags{
             int id = 536875008 + i;
             digits[i] = (Button) view.findViewById(id);
             digits[i].setText(String.valueOf(KeyboardConfig.digitValues.get(id).charValue()));
-            digits[i].setOnClickListener(new DigitPadInputListener(pinBuf, pinFields, handler));
+            digits[i].setOnClickListener(new PinDigitListener(pinBuf, pinFields, handler));
         }
 
-        ((LinearLayout) view.findViewById(537067526)).setOnClickListener(new DigitPadDeleteListener(pinBuf, pinFields));
-        ((Button) view.findViewById(536879106)).setOnClickListener(new DigitPadDeleteButtonListener(pinBuf, pinFields));
+        ((LinearLayout) view.findViewById(537067526)).setOnClickListener(new PinBackspaceListener(pinBuf, pinFields));
+        ((Button) view.findViewById(536879106)).setOnClickListener(new PinBackspaceAltListener(pinBuf, pinFields));
 
         Button switchBtn = (Button) view.findViewById(536870916);
         // Hidden with GONE when not requested, so it takes no space. A listener is attached only
         // when the button is visible.
         switchBtn.setVisibility(showSwitch ? View.VISIBLE : View.GONE);
         if (showSwitch) {
-            switchBtn.setOnClickListener(new DigitPadSwitchListener(context, handler));
+            switchBtn.setOnClickListener(new DeleteCertDialogListener(context, handler));
         }
     }
 
@@ -851,16 +851,16 @@ public class DialogUtils implements StatusConstants.Flags{
         KeyboardConfig.initDigitValues();
         View view = PopupViewFactory.createNumericKeyboardView(context, toggle_fingerprint);
         keyboardWindow = new PopupWindow(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, true);
-        keyboardWindow.setTouchInterceptor(new TouchInterceptorListener());
+        keyboardWindow.setTouchInterceptor(new TopEdgeTouchListener());
         keyboardWindow.setTouchable(true);
         keyboardWindow.setFocusable(true);
         keyboardWindow.setOutsideTouchable(true);
         view.setFocusableInTouchMode(true);
         showPopupAdaptive(keyboardWindow, view, context, true);
-        keyboardWindow.setOnDismissListener(new DismissHandlerListener(context, handler));
+        keyboardWindow.setOnDismissListener(new PopupDismissListener(context, handler));
 
-        view.setOnKeyListener(new KeyListener());
-        view.setOnTouchListener(new ContextTouchListener(context));
+        view.setOnKeyListener(new BackKeyDismissListener());
+        view.setOnTouchListener(new OutsideTouchDismissListener(context));
 
         final StringBuffer pinBuf = new StringBuffer();
         EditText editText = (EditText) view.findViewById(805306370);
@@ -919,10 +919,10 @@ public class DialogUtils implements StatusConstants.Flags{
         shiftBtn.setPadding(35,35,35,35);
         shiftBtn.setImageDrawable(cascaseDrawable);
         shiftBtn.setBackground(shift_bg);
-        shiftBtn.setOnClickListener(new ShiftToggleListener(shiftBtn, shift_bg, casCapsDrawable, cascaseDrawable, letterC));
+        shiftBtn.setOnClickListener(new ToggleIconListener(shiftBtn, shift_bg, casCapsDrawable, cascaseDrawable, letterC));
 
         deleteBtn = (ImageButton) view.findViewById(805306372);
-        deleteBtn.setOnClickListener(new DeleteClickListener(editText, pinBuf));
+        deleteBtn.setOnClickListener(new BackspaceListener(editText, pinBuf));
 
         Button checkBtn = (Button) view.findViewById(805306373);
         checkBtn.setOnClickListener(new PinSubmitListener(pinBuf, context, handler));

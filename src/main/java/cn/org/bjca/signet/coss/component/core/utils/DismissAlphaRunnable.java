@@ -11,6 +11,6 @@ class DismissAlphaRunnable implements Runnable {
      * Restores the host window to full opacity, 1.0, once the popup closes.
      */
     public void run() {
-        DialogUtils.setWindowAlpha(dismissListener.context, 1.0F);
+        DialogUtils.updateWindowAlpha(dismissListener.context, 1.0F);
     }
 }

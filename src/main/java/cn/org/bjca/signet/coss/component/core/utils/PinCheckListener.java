@@ -23,7 +23,7 @@ final class PinCheckListener implements View.OnClickListener {
         DialogUtils.dismissed = true;
         String pin = buffer.toString();
         if (pin.length() < 6) {
-            DialogUtils.showPasswordHint(context);
+            DialogUtils.showPasswordLengthHint(context);
         } else {
             MessageDispatcher.dispatch(2119, pin, handler);
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.org.bjca.signet.coss.component.core.h.KeyboardConfig;
+import cn.org.bjca.signet.coss.component.core.keyboard.KeyboardConfig;
 
 final class PinDigitListener implements View.OnClickListener {
     final StringBuffer buffer;

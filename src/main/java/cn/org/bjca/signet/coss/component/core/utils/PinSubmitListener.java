@@ -22,7 +22,7 @@ final class PinSubmitListener implements View.OnClickListener {
         // the popup still sends 2115.
         if (pin.length() < 6) {
             DialogUtils.dismissed = false;
-            DialogUtils.showPasswordHint(context);
+            DialogUtils.showPasswordLengthHint(context);
         } else {
             MessageDispatcher.dispatch(2119, pin, handler);
         }

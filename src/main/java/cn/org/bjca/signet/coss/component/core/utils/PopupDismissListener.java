@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.PopupWindow;
 
-import cn.org.bjca.signet.coss.component.core.h.KeyboardConfig;
+import cn.org.bjca.signet.coss.component.core.keyboard.KeyboardConfig;
 
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
     final Context context;

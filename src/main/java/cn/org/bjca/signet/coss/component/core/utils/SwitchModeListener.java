@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import cn.org.bjca.signet.coss.component.core.h.KeyboardConfig;
+import cn.org.bjca.signet.coss.component.core.keyboard.KeyboardConfig;
 
 /**
  * Switches from the PIN layout to the keypad layout.

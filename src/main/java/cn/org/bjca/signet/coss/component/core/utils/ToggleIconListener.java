@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import cn.org.bjca.signet.coss.component.core.h.KeyboardConfig;
+import cn.org.bjca.signet.coss.component.core.keyboard.KeyboardConfig;
 
 final class ToggleIconListener implements View.OnClickListener {
     final ImageButton button;

@@ -15,7 +15,7 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.common.DataCache;
 import com.landatro.doctormrb.ui.main.patient.inhospital.PatientInfo;
 import com.landatro.doctormrb.untils.DateUtils;
-import com.landatro.doctormrb.view.recycler.ItemActionListener;
+import com.landatro.doctormrb.view.listener.ItemActionListener;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 import java.text.ParseException;

@@ -1,0 +1,17 @@
+package cn.org.bjca.signet.coss.component.core.utils;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+/**
+ * Last known location, kept up to date by LocationUpdateListener.
+ */
+class LocationTracker {
+    Location location;
+    LocationManager locationManager;
+
+    LocationTracker(Context context) {
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+}

@@ -1,0 +1,19 @@
+package cn.org.bjca.signet.coss.protocol;
+
+public class CossSignInitResponse {
+    private String algoPolicy;
+    private String signType;
+    private String memo;
+
+    public String getAlgoPolicy() {
+        return algoPolicy;
+    }
+
+    public String getSignType() {
+        return signType;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

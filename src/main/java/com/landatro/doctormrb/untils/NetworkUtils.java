@@ -1,0 +1,20 @@
+package com.landatro.doctormrb.untils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Connection state: the network type name ("WIFI", "MOBILE"…), "" when offline.
+ */
+public class NetworkUtils {
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getTypeName() : "";
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return !getNetworkType(context).isEmpty();
+    }
+}

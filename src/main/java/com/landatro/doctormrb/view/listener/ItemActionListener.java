@@ -1,0 +1,7 @@
+package com.landatro.doctormrb.view.listener;
+
+/**
+ * Marks a list row's view holder.
+ */
+public interface ItemActionListener {
+}

@@ -1,0 +1,8 @@
+package com.zhuxing.baseframe.utils;
+
+/** String resources. */
+public class ResUtils {
+    public static String getString(int stringRes) {
+        return ResourceUtils.getString(stringRes);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for RongCloud CallKit's RongCallKit: holds the provider of a group's call members.
+package io.rong.callkit;
+
+import java.util.ArrayList;
+
+public class RongCallKit {
+    public interface OnGroupMembersResult {
+        void onGotMemberList(ArrayList<String> members);
+    }
+
+    public interface GroupMembersProvider {
+        ArrayList<String> getMemberList(String groupId, OnGroupMembersResult result);
+    }
+
+    private static GroupMembersProvider groupMembersProvider;
+
+    public static void setGroupMemberProvider(GroupMembersProvider provider) {
+        groupMembersProvider = provider;
+    }
+
+    public static GroupMembersProvider getGroupMemberProvider() {
+        return groupMembersProvider;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for RongCloud IMLib's MentionedInfo: who a group message @-mentions.
+package io.rong.imlib.model;
+
+import java.util.List;
+
+public class MentionedInfo {
+    public enum MentionedType { NONE, ALL, PART }
+
+    private final MentionedType type;
+    private final List<String> mentionedUserIdList;
+    private final String mentionedContent;
+
+    public MentionedInfo(MentionedType type, List<String> mentionedUserIdList, String mentionedContent) {
+        this.type = type;
+        this.mentionedUserIdList = mentionedUserIdList;
+        this.mentionedContent = mentionedContent;
+    }
+
+    public MentionedType getType() {
+        return type;
+    }
+
+    public List<String> getMentionedUserIdList() {
+        return mentionedUserIdList;
+    }
+
+    public String getMentionedContent() {
+        return mentionedContent;
+    }
+}
