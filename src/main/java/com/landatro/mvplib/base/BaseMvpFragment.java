@@ -23,6 +23,7 @@ public abstract class BaseMvpFragment<V, M extends BaseModel, P extends BasePres
         initView(view);
         initView();
         onInitViewsPlaceholder();
+        initListeners();
         if (!dataInitialized) {
             dataInitialized = true;
             initData();
@@ -40,6 +41,9 @@ public abstract class BaseMvpFragment<V, M extends BaseModel, P extends BasePres
     }
 
     protected void onInitViewsPlaceholder() {
+    }
+
+    protected void initListeners() {
     }
 
     protected abstract int getLayoutId();
