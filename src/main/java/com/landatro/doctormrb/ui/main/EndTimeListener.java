@@ -9,7 +9,7 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 
 import java.util.Date;
 
-class EndTimeListener implements c.b.a.d.e_2 {
+class EndTimeListener implements support.picker.widget.listener.OnTimeSelectListener {
     final HomeActivity activity;
 
     EndTimeListener(HomeActivity homeActivity) {
@@ -17,7 +17,7 @@ class EndTimeListener implements c.b.a.d.e_2 {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         String dateText = DateUtils2.formatDate(date, 0);
         // The end date is only kept once a start date exists; otherwise the end selection and its
         // label are reset.

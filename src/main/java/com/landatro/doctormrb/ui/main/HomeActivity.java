@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -167,10 +167,10 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
         }
         mVpHome.addOnPageChangeListener(pageChangeListener);
 
-        mBottomBar.h(1);
-        mBottomBar.d(1);
+        mBottomBar.setMode(1);
+        mBottomBar.setBackgroundStyle(1);
 
-        mBottomBar.e(R.color.home_navigation_color);
+        mBottomBar.setBarBackgroundColor(R.color.home_navigation_color);
         if(defaultType.equals("1")){
             // defaultTabIndex must be set before the tab builder chain below reads it, so the
             // highlighted tab matches the page chosen above.
@@ -186,19 +186,19 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
         }
 
         // The tab order must match the mFragments keys and the page order.
-        mBottomBar.a(new BottomNavigationItem(R.drawable.tabbar_home_pre, "首页"))
-                .a(new BottomNavigationItem(R.drawable.tabbar_patient_pre, "患者"))
-                .a(new BottomNavigationItem(R.drawable.tabbar_me_pre, "我的"))
-                .b(AppUtils.getPrimaryColorRes())
-                .g(R.color.txt_main_tab)
-                .f(defaultTabIndex)
-                .b();
-        mBottomBar.a(tabSelectedListener);
+        mBottomBar.addItem(new BottomNavigationItem(R.drawable.tabbar_home_pre, "首页"))
+                .addItem(new BottomNavigationItem(R.drawable.tabbar_patient_pre, "患者"))
+                .addItem(new BottomNavigationItem(R.drawable.tabbar_me_pre, "我的"))
+                .setActiveColor(AppUtils.getPrimaryColorRes())
+                .setInActiveColor(R.color.txt_main_tab)
+                .setFirstSelectedPosition(defaultTabIndex)
+                .initialise();
+        mBottomBar.setTabSelectedListener(tabSelectedListener);
 
         initCurrentDate();
 
         //拿到登陆数据
-        loginDto = DataCache.getInstance().getLoginDto();
+        loginDto = DataCache.getInstance().getCurrentUser();
         Log.e("login---",loginDto+"");
     }
 
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         PreferenceHelper.getInstance().putString("is_loading", "");
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         subscribeRxEvents();
         // Uses bound views such as mDrawOutFrag, so they must already be set when super.onCreate
         // returns.
@@ -237,7 +237,7 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -287,7 +287,7 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
                 PreferenceHelper.getInstance().putString("screen_type",selectedType);
                 PreferenceHelper.getInstance().putString("screen_start_time",startDate);
                 PreferenceHelper.getInstance().putString("screen_end_time",endDate);
-                patientFragment.applyFilter(selectedType,startDate,endDate);
+                patientFragment.requestOutHospitalList(selectedType,startDate,endDate);
                 break;
             case R.id.tv_replace://重置
                 resetFilter();
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
         // Only this call checks homeFragment for null. The branches below call it directly, so
         // they depend on initView having run first.
         if(homeFragment != null) {
-            homeFragment.setLoginData(dto);
+            homeFragment.refreshHospitalName(dto);
         }
 
         if (dto.getOpenHospitalInfo() != null) {
@@ -400,7 +400,7 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
     }
 
     @Override
-    public void handleTicketLogin(){//ticket_login为0且默认页不是患者页时，用ticket登录
+    public void initData(){//ticket_login为0且默认页不是患者页时，用ticket登录
         // Ticket login runs only when the launch intent's "ticket_login" is "0" and the default
         // page is not the patient list. For a patient-list start, the login waits until the home
         // tab is first selected.
@@ -409,7 +409,7 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
             String myTicket = PreferenceHelper.getInstance().getString("ticket");
             String myDefaultType = PreferenceHelper.getInstance().getString("MyDefaultType");
             if(!myDefaultType.equals("1")){
-                presenter.loginByTicket(myTicket);
+                presenter.loadHomeData(myTicket);
             }
         }
 
@@ -423,7 +423,7 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
     /**
      * 首页fragment适配器
      */
-    class HomePagerAdapter extends y{
+    class HomePagerAdapter extends FragmentPagerAdapter{
 
         HomePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -522,11 +522,11 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
         //设置分类适配器
         typeAdapter = new HotTagAdapter(this, typeNames, mInflater);
         mFlowLayout.setAdapter(typeAdapter);
-        typeAdapter.a(new int[]{0});
+        typeAdapter.setSelectedList(new int[]{0});
         //设置时间适配器
         timeAdapter = new TimeTagAdapter(this, timeNames, mInflater);
         mFlowLayoutTime.setAdapter(timeAdapter);
-        timeAdapter.a(new int[]{0});
+        timeAdapter.setSelectedList(new int[]{0});
 
         mFlowLayout.setOnTagClickListener(new TagClickListener(this));
         mFlowLayoutTime.setOnTagClickListener(new DateRangeTagListener(this));
@@ -560,8 +560,8 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
     public void  resetFilter() {
         // Restores the start-up state of tags, labels and dates. selectedTimeType is left as it
         // is.
-        typeAdapter.a(new int[]{0});
-        timeAdapter.a(new int[]{0});
+        typeAdapter.setSelectedList(new int[]{0});
+        timeAdapter.setSelectedList(new int[]{0});
         tvStartTime.setText("自定义开始时间");
         tvEndTime.setText("自定义结束时间");
         selectedType = "";
@@ -576,14 +576,14 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
      * 打开筛选面板
      */
     public void openFilterDrawer() {
-        mDrawOutFrag.f(Gravity.END);
+        mDrawOutFrag.openDrawer(Gravity.END);
     }
 
     /**
      * 关闭筛选面板
      */
     public void closeFilterDrawer() {
-        mDrawOutFrag.a(Gravity.END);
+        mDrawOutFrag.closeDrawer(Gravity.END);
     }
 
     /**

@@ -17,6 +17,6 @@ final class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        activity.mBottomBar.a(position);
+        activity.mBottomBar.selectTab(position);
     }
 }

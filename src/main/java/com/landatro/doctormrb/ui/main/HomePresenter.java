@@ -32,7 +32,7 @@ public class HomePresenter extends BasePresenter<MainView, LoginApi> {
      * Sends the login request built from the given ticket; LoginCallback handles the response.
      */
     public void loadHomeData(String ticket) {
-        getModel().login(buildParams(ticket)).a(new LoginCallback(this, context));
+        getModel().login(buildParams(ticket)).subscribe(new LoginCallback(this, context));
     }
 
 

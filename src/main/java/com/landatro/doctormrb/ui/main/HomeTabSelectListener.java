@@ -19,8 +19,8 @@ final class HomeTabSelectListener extends BottomNavigationBar.SimpleOnTabSelecte
     }
 
     @Override
-    public void a(int position) {
-        super.a(position);
+    public void onTabSelected(int position) {
+        super.onTabSelected(position);
         // This only shows a toast; the tab still switches when there is no network.
         if(TextUtils.isEmpty(NetworkUtils.getNetworkType(activity))) {
             ToastUtils.show("网络连接失败，请检查网络");
@@ -33,7 +33,7 @@ final class HomeTabSelectListener extends BottomNavigationBar.SimpleOnTabSelecte
                 if (activity.defaultType.equals("1")) {
                     String myTicket = PreferenceHelper.getInstance().getString("ticket");
                     PreferenceHelper.getInstance().putString("ispatienthome", "1");
-                    activity.presenter.loginByTicket(myTicket);
+                    activity.presenter.loadHomeData(myTicket);
                 }
             }
         } else if (position == 1) {

@@ -14,15 +14,19 @@ import com.belrirel.calib.CaDataContent;
 import com.belrirel.calib.CaMssidData;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import d.a.a.b.b_2;
-import d.a.i;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * Builds one request per home-screen endpoint. Each ApiEndpoints constant is used as a pair:
- * element 0 is resolved to the URL by getUrl, and element 1 is sent as the "api-version" header.
+ * element 0 is resolved to the URL by buildUrl, and element 1 is sent as the "api-version" header.
  * Every constant must therefore have both elements.
  */
 public class HomeApiService extends BaseService {
@@ -36,162 +40,162 @@ public class HomeApiService extends BaseService {
   }
 
   /**
-   * Sends dataMap as a JSON body through RequestBuilder.toJson. The converter decides the parsed
+   * Sends dataMap as a JSON body through RequestBuilder.buildSignedRequest. The converter decides the parsed
    * type, so each converter class must match the BaseModel type its method returns.
    */
-  public i<BaseModel<CaDataContent>> submitCaData(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.CA_DATA_CONTENT[0]))
-        .headers("api-version", ApiEndpoints.CA_DATA_CONTENT[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<CaDataContent>> submitCaData(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<CaDataContent>>post(ApiEndpoints.buildUrl(ApiEndpoints.getCaAuthCode[0]))
+        .headers("api-version", ApiEndpoints.getCaAuthCode[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new CaDataContentCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
   /**
    * Takes no input. The parameters are built from a null map, so the request carries only what
-   * toParams yields for null, plus the version header.
+   * buildDefaultParams yields for null, plus the version header.
    */
-  public i<BaseModel<Token>> fetchRongToken() {
-    return c.m.a.b_2.a(ApiEndpoints.getUrl(ApiEndpoints.TOKEN[0]))
-        .headers("api-version", ApiEndpoints.TOKEN[1])
-        .params(RequestBuilder.toParams(null), true)
+  public Observable<BaseModel<Token>> fetchRongToken() {
+    return OkGo.<BaseModel<Token>>get(ApiEndpoints.buildUrl(ApiEndpoints.getToken[0]))
+        .headers("api-version", ApiEndpoints.getToken[1])
+        .params(RequestBuilder.buildDefaultParams(null), true)
         .converter(new TokenCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
   /**
    * The same JSON-body pattern as submitCaData, but it targets CA_MSSID and parses into
    * CaMssidData.
    */
-  public i<BaseModel<CaMssidData>> submitCaMssid(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.CA_MSSID[0]))
-        .headers("api-version", ApiEndpoints.CA_MSSID[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<CaMssidData>> submitCaMssid(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<CaMssidData>>post(ApiEndpoints.buildUrl(ApiEndpoints.queryConsultMsspId[0]))
+        .headers("api-version", ApiEndpoints.queryConsultMsspId[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new CaMssidDataCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
-  public i<BaseModel<List<AppAdDto>>> fetchAppAds(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.APP_ADS[0]))
-        .headers("api-version", ApiEndpoints.APP_ADS[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<List<AppAdDto>>> fetchAppAds(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<List<AppAdDto>>>post(ApiEndpoints.buildUrl(ApiEndpoints.getAds[0]))
+        .headers("api-version", ApiEndpoints.getAds[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new AppAdListCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
   /**
    * Returns the AppVersion type declared in AppUpdateManager, so its converter must produce that
    * nested type.
    */
-  public i<BaseModel<AppVersion>> checkAppVersion(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.APP_VERSION[0]))
-        .headers("api-version", ApiEndpoints.APP_VERSION[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<AppVersion>> checkAppVersion(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<AppVersion>>post(ApiEndpoints.buildUrl(ApiEndpoints.getCurrentVersion[0]))
+        .headers("api-version", ApiEndpoints.getCurrentVersion[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new AppVersionCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
-  public i<BaseModel<List<AppPubDto>>> fetchPubHospitals(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.APP_PUBS[0]))
-        .headers("api-version", ApiEndpoints.APP_PUBS[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<List<AppPubDto>>> fetchPubHospitals(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<List<AppPubDto>>>post(ApiEndpoints.buildUrl(ApiEndpoints.queryIndexPubServiceList[0]))
+        .headers("api-version", ApiEndpoints.queryIndexPubServiceList[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new AppPubListCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
-  public i<BaseModel<List<AppNotesDto>>> fetchAppNotes(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.APP_NOTES[0]))
-        .headers("api-version", ApiEndpoints.APP_NOTES[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<List<AppNotesDto>>> fetchAppNotes(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<List<AppNotesDto>>>post(ApiEndpoints.buildUrl(ApiEndpoints.getNotes[0]))
+        .headers("api-version", ApiEndpoints.getNotes[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new AppNotesListCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
-  public i<BaseModel<DoctorPer>> fetchDoctorPer(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.THIRD_DOCTOR_PER[0]))
-        .headers("api-version", ApiEndpoints.THIRD_DOCTOR_PER[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<DoctorPer>> fetchDoctorPer(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<DoctorPer>>post(ApiEndpoints.buildUrl(ApiEndpoints.checkFurthDoctorAccount[0]))
+        .headers("api-version", ApiEndpoints.checkFurthDoctorAccount[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new ThirdDoctorPerCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
   /**
    * This method and submitForMessage both return BaseModel<String> but use different converter
    * classes. Keep each converter paired with its own endpoint.
    */
-  public i<BaseModel<String>> submitForResult(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.SUBMIT_FOR_RESULT[0]))
-        .headers("api-version", ApiEndpoints.SUBMIT_FOR_RESULT[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<String>> submitForResult(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.getPushRongCloudToken[0]))
+        .headers("api-version", ApiEndpoints.getPushRongCloudToken[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new StringResponseCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
-  public i<BaseModel<String>> submitForMessage(HashMap<String, Object> dataMap) {
-    return c.m.a.b_2.b(ApiEndpoints.getUrl(ApiEndpoints.SUBMIT_FOR_MESSAGE[0]))
-        .headers("api-version", ApiEndpoints.SUBMIT_FOR_MESSAGE[1])
-        .upJson(RequestBuilder.toJson(dataMap))
+  public Observable<BaseModel<String>> submitForMessage(HashMap<String, Object> dataMap) {
+    return OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.getDiscussionRongCloudToken[0]))
+        .headers("api-version", ApiEndpoints.getDiscussionRongCloudToken[1])
+        .upJson(RequestBuilder.buildSignedRequest(dataMap))
         .converter(new SecondStringResponseCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
   /**
    * 简单参数的Get请求
    */
-  public i<BaseModel<DoctorPer>> fetchDoctorPerByParams(HashMap<String, String> dataMap) {
-    // Unlike the JSON methods, this passes a String-valued map through toParams and params(...,
+  public Observable<BaseModel<DoctorPer>> fetchDoctorPerByParams(HashMap<String, String> dataMap) {
+    // Unlike the JSON methods, this passes a String-valued map through buildDefaultParams and params(...,
     // true) instead of a request body, so every value must already be a String.
-    return c.m.a.b_2.a(ApiEndpoints.getUrl(ApiEndpoints.DOCTOR_PER_BY_PARAMS[0]))
-        .headers("api-version", ApiEndpoints.DOCTOR_PER_BY_PARAMS[1])
-        .params(RequestBuilder.toParams(dataMap), true)
+    return OkGo.<BaseModel<DoctorPer>>get(ApiEndpoints.buildUrl(ApiEndpoints.checkConsultAccount[0]))
+        .headers("api-version", ApiEndpoints.checkConsultAccount[1])
+        .params(RequestBuilder.buildDefaultParams(dataMap), true)
         .converter(new DoctorPerCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
    /**
    * 简单参数的Get请求
    */
-  public i<BaseModel<DoctorPer>> fetchDoctorPerByQuery(HashMap<String, String> dataMap) {
+  public Observable<BaseModel<DoctorPer>> fetchDoctorPerByQuery(HashMap<String, String> dataMap) {
     // The same shape as fetchDoctorPerByParams, but it calls DOCTOR_PER_BY_QUERY and parses with
     // SecondDoctorPerCallback.
-    return c.m.a.b_2.a(ApiEndpoints.getUrl(ApiEndpoints.DOCTOR_PER_BY_QUERY[0]))
-        .headers("api-version", ApiEndpoints.DOCTOR_PER_BY_QUERY[1])
-        .params(RequestBuilder.toParams(dataMap), true)
+    return OkGo.<BaseModel<DoctorPer>>get(ApiEndpoints.buildUrl(ApiEndpoints.quickCheckConsultAccount[0]))
+        .headers("api-version", ApiEndpoints.quickCheckConsultAccount[1])
+        .params(RequestBuilder.buildDefaultParams(dataMap), true)
         .converter(new SecondDoctorPerCallback(this))
-        .adapt(new c.m.b.a.b_2())
-        .b(d.a.f.b_2.b())
-        .a(b_2.a())
-        .a(bindLifecycle());
+        .adapt(new ObservableBody<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindLifecycle());
   }
 
 }

@@ -38,37 +38,37 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiService> {
 
     public void loadLoginData(LoginDto loginDto) {
         getModel().fetchRongToken()
-                .a(new LoginTokenSubscriber(this, lifecycle, loginDto));
+                .subscribe(new LoginTokenSubscriber(this, context, loginDto));
     }
 
     public void loadBanners(HashMap<String, Object> map) {
         getModel().fetchAppAds(map)
-                .a(new AppAdSubscriber(this, lifecycle));
+                .subscribe(new AppAdSubscriber(this, context));
     }
 
     public void loadNotices(HashMap<String, Object> pubParams) {
         getModel().fetchPubHospitals(pubParams)
-                .a(new AppPubSubscriber(this,lifecycle));
+                .subscribe(new AppPubSubscriber(this, context));
     }
 
     public void loadServices(HashMap<String, Object> notesParams) {
         getModel().fetchAppNotes(notesParams)
-                .a(new AppNotesSubscriber(this,lifecycle));
+                .subscribe(new AppNotesSubscriber(this, context));
     }
 
-    public void loadAds(HashMap<String,Object> adParams){
+    public void requestRongToken(HashMap<String,Object> adParams){
         getModel().submitForMessage(adParams)
-                .a(new StringDataSubscriber(this,lifecycle));
+                .subscribe(new StringDataSubscriber(this, context));
     }
 
     public void loadPubList(HashMap<String, Object> pubParams) {
         getModel().checkAppVersion(pubParams)
-                .a(new AppVersionSubscriber(this));
+                .subscribe(new AppVersionSubscriber(this));
     }
 
     public void loadListWithKey(HashMap<String, Object> params, String recommendationsKey) {
         getModel().submitForResult(params)
-                .a(new RongTokenSubscriber(this, lifecycle, recommendationsKey));
+                .subscribe(new RongTokenSubscriber(this, context, recommendationsKey));
     }
 
     public void loadDoctorInfo(LoginDto loginDto) {
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiService> {
         params.put("userId",loginDto.getUserId());
         params.put("hospitalNo",loginDto.getOpenHospitalInfo().getHospitalNo());
         getModel().fetchDoctorPer(params)
-                .a(new DoctorPerErrorSubscriber(this,lifecycle));
+                .subscribe(new DoctorPerErrorSubscriber(this, context));
     }
 
     public void loadHospitalInfo(LoginDto loginDto) {
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiService> {
         params.put("hospitalNo",loginDto.getOpenHospitalInfo().getHospitalNo());
 
         getModel().fetchDoctorPerByQuery(params)
-                .a(new DoctorPerSilentSubscriber(this,lifecycle));
+                .subscribe(new DoctorPerSilentSubscriber(this, context));
     }
 
     public void loadHealthServices(LoginDto loginDto) {
@@ -96,12 +96,12 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiService> {
         params.put("serviceCode",healthServiceCode);
 
         getModel().fetchDoctorPerByParams(params)
-                .a(new DoctorPerSubscriber(this,lifecycle));
+                .subscribe(new DoctorPerSubscriber(this, context));
     }
 
     public void loadAnnouncements(HashMap<String,Object> caMssidParams){
         getModel().submitCaMssid(caMssidParams)
-                .a(new CaMssidSubscriber(this));
+                .subscribe(new CaMssidSubscriber(this));
     }
 
 
@@ -109,7 +109,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiService> {
     // 提交ca数据
     public void loadRecommendations(HashMap<String, Object> caParams) {
         getModel().submitCaData(caParams)
-                .a(new CaDataSubscriber(this));
+                .subscribe(new CaDataSubscriber(this));
     }
     static class AppPubSortComparator implements Comparator<AppPubDto> {
 

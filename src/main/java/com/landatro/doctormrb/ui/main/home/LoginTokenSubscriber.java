@@ -35,13 +35,13 @@ class LoginTokenSubscriber extends LoadingSubscriber<BaseModel<Token>> {
         // opens nothing.
         switch (servemodule){
             case "servemodule_rapidconsult": //快速问诊
-                presenter.openRapidConsult(login);
+                presenter.loadHospitalInfo(login);
                 break;
             case "servemodule_consult": //会诊
-                presenter.openConsult(login);
+                presenter.loadHealthServices(login);
                 break;
             case "servemodule_netrevisit": //网上复诊
-                presenter.openNetRevisit(login);
+                presenter.loadDoctorInfo(login);
                 break;
 
 
