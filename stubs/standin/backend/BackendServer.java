@@ -644,6 +644,12 @@ public class BackendServer {
             next.put("remindFlag", "1");
             return next;
         });
+        handlers.put("/furthconsult/recipeorder/getrecipeflag", (q, s) -> {
+            JSONObject o = furth(q, s);
+            boolean unsent = "1".equals(o.getString("recipeFlag"));
+            o.put("recipeFlag", "0");
+            return unsent;
+        });
         handlers.put("/furthconsult/furthconsult/firstvideocall", (q, s) -> {
             JSONObject o = furth(q, s);
             o.put("videoNum", String.valueOf(o.getIntValue("videoNum") + 1));

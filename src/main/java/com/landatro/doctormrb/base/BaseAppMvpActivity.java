@@ -74,13 +74,13 @@ public abstract class BaseAppMvpActivity<V, M extends BaseModel, P extends BaseP
                 ||this instanceof SelectPrivenceActivity||this instanceof HospitalAcyivity||this instanceof DoctorRoundActivity||this instanceof CaseDiscussionActivity
                 ||this instanceof ScheduleDetailActivity||this instanceof NetConfig||this instanceof HisTipActivity||this instanceof NetReVisitActivity||this instanceof RapidConsultActivity
                 ||this instanceof RapidOrderActivity||this instanceof HistoryListActivity||this instanceof ObserverListActivity) {
-            ImmersionBar.with(this).l();
+            ImmersionBar.with(this).init();
         } else {
             ImmersionBar barConfig = ImmersionBar.with(this);
-            barConfig.a(0.0f);
-            barConfig.b(true);
-            barConfig.a(AppUtils.getPrimaryColorRes());
-            barConfig.l();
+            barConfig.statusBarAlpha(0.0f);
+            barConfig.fitsSystemWindows(true);
+            barConfig.statusBarColor(AppUtils.getPrimaryColorRes());
+            barConfig.init();
         }
     }
 

@@ -36,6 +36,12 @@ public class DataCache {
         return instance;
     }
 
+    /**
+     * Every getter reads the store afresh, so there is nothing held here to reload.
+     */
+    public void refresh(){
+    }
+
     public void saveHospitals(List<AppPubDto> dtos){
         // A null list is stored as "[]", so the matching getter returns an empty list rather than
         // null.

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Process;
 
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 
 import com.landatro.doctormrb.rongcloud.main.CaseDiscussionActivity;
 import com.landatro.doctormrb.rongcloud.server.RongServerCallback;
@@ -141,16 +141,16 @@ public class RongCloudHelper {
             Intent intent = null;
             NotificationManager notifyManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            l.c_2 noti = new l.c_2(context);
-            noti.c(title);
-            noti.b(text);
-            noti.d("示例应用");
-            noti.a(System.currentTimeMillis());
-            noti.b(Notification.PRIORITY_DEFAULT);
-            noti.a(true);
-            noti.b(false);
-            noti.a(Notification.DEFAULT_SOUND);
-            noti.c(R.drawable.ic_launcher);
+            NotificationCompat.Builder noti = new NotificationCompat.Builder(context);
+            noti.setContentTitle(title);
+            noti.setContentText(text);
+            noti.setTicker("示例应用");
+            noti.setWhen(System.currentTimeMillis());
+            noti.setPriority(Notification.PRIORITY_DEFAULT);
+            noti.setAutoCancel(true);
+            noti.setOngoing(false);
+            noti.setDefaults(Notification.DEFAULT_SOUND);
+            noti.setSmallIcon(R.drawable.ic_launcher);
             // The screen opened by tapping the notification depends on the stored "servemodule"
             // preference.
             String servemodule = PreferenceHelper.getInstance().getString("servemodule");
@@ -176,16 +176,16 @@ public class RongCloudHelper {
             }
             // Request code 0 and the fixed notify id 1 are shared by all calls. Each new
             // notification replaces the previous one, so only one shows at a time.
-            noti.a(PendingIntent.getActivity(context, 0, intent, 0));
+            noti.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
             // Android 8.0 及以上需要通知渠道
             if (Build.VERSION.SDK_INT >= 26) {
                 String channelId = "com.example.doctorapp.notify";
                 String channelName = "com.example.doctorapp.notify";
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
                 notifyManager.createNotificationChannel(new NotificationChannel(channelId, channelName, importance));
-                noti.a(channelId);
+                noti.setChannelId(channelId);
             }
-            Notification notification = noti.a();
+            Notification notification = noti.build();
             notifyManager.notify(1, notification);
         }catch (Exception e){
             e.printStackTrace();

@@ -41,7 +41,7 @@ class CancelConsultSubscriber extends LoadingSubscriber<BaseModel<Boolean>> {
         if (baseModel.isDataRight() && baseModel.getData().booleanValue()) {
             // When the option applies, the menu is made visible and its list is replaced with a
             // single entry.
-            if (PreferenceHelper.getInstance().getBoolean("consult_operflag") && !StringUtils.isEmpty("consult_operdocurl")) {
+            if (PreferenceHelper.getInstance().getBoolean("consult_operflag") && !StringUtils.isEmpty(PreferenceHelper.getInstance().getString("consult_operdocurl"))) {
                 this.activity.singIvMore.setVisibility(View.VISIBLE);
                 this.activity.optionList.clear();
                 this.activity.optionList.add("术后信息");
@@ -50,7 +50,7 @@ class CancelConsultSubscriber extends LoadingSubscriber<BaseModel<Boolean>> {
             }
             // Only the field is updated here. Unlike the order cancel path, "consult_order_statue"
             // is not written to preferences.
-            this.activity.orderStatus = "500";
+            this.activity.consultOrderStatus = "500";
             this.activity.showConsultEnded();
             this.activity.setConsultButtonsVisible(false);
             JSONObject extra = new JSONObject();

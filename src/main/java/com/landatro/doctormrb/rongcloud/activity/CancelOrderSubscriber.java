@@ -39,7 +39,7 @@ class CancelOrderSubscriber extends LoadingSubscriber<BaseModel<Boolean>> {
             // The more button is hidden on every success, unlike the consult cancel, which may
             // show it.
             this.activity.singIvMore.setVisibility(View.GONE);
-            this.activity.orderStatus = "500";
+            this.activity.consultOrderStatus = "500";
             // Persisted so that later readers of "consult_order_statue" see the cancelled state.
             PreferenceHelper.getInstance().putString("consult_order_statue", "500");
             this.activity.showConsultEnded();

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.common.bus.event.BusEvent;
+import com.landatro.doctormrb.untils.KeyValueHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.landatro.doctormrb.beizhong.R;
@@ -42,7 +42,7 @@ import com.landatro.doctormrb.services.consult.dialog.consultMenuDialog;
 import com.landatro.doctormrb.services.consult.dialog.consultOptionDialog;
 import com.landatro.doctormrb.services.consult.dialog.netrevisitMenuDialog;
 import com.landatro.doctormrb.services.consult.docemr.DocEmrActivity;
-import com.landatro.doctormrb.services.consult.popup.consultMoreMenu;
+import com.landatro.doctormrb.services.consult.popup.ConsultMoreMenu;
 import com.landatro.doctormrb.services.consult.question.QuestionActivity;
 import com.landatro.doctormrb.services.consult.recordemr.RecordEmrActivity;
 import com.landatro.doctormrb.services.netrevisit.bean.FurthConsultOrderMsgVo;
@@ -51,7 +51,7 @@ import com.landatro.doctormrb.services.netrevisit.history.HistoryListActivity;
 import com.landatro.doctormrb.services.netrevisit.popup.CancelPopup;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.untils.AppUtils;
-import com.landatro.doctormrb.untils.ConsultUtils;
+import com.landatro.doctormrb.untils.HospitalUtils;
 import com.landatro.doctormrb.untils.ToastUtils;
 import com.landatro.doctormrb.view.dialog.SimpleDialog;
 import com.lzy.okgo.OkGo;
@@ -145,7 +145,7 @@ public class ConversationActivity extends FragmentActivity {
      * intervals never decrement countdownSeconds together.
      */
     private void startCountdown() {
-        if (!ConsultUtils.isConsultServeModule()) return;
+        if (!HospitalUtils.isConsultServeModule()) return;
         if (countdownSeconds <= 0) return;
         if (timerSubscription != null) {
             timerSubscription.dispose();
@@ -274,8 +274,8 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     private void initView() {
-        AppUtils.styleView(consultExtensionTop);
-        AppUtils.styleView(llConstation);
+        AppUtils.setTintSubMain(consultExtensionTop);
+        AppUtils.setTintSubMain(llConstation);
         // extension, orderEndLayout and callAnimation are dereferenced without null checks by the
         // visibility setters below.
         extension = findViewById(io.rong.callkit.R.id.rc_extension);
@@ -599,7 +599,7 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     final void showConsultEnded() {
-        if (ConsultUtils.isConsultModuleOrFragment()) {
+        if (HospitalUtils.isConsultModuleOrFragment()) {
             disposeTimer();
             tvTimer.setText("\u54a8\u8be2\u5df2\u7ed3\u675f");
         }
@@ -658,12 +658,12 @@ public class ConversationActivity extends FragmentActivity {
         params.put("consultBillId", PreferenceHelper.getInstance().getString("consult_billid"));
         params.put("type", type);
         params.put("serviceCode", serviceCode);
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.urlWithParams(ApiEndpoints.CONSULT_INFO[0], params))
-            .headers("api-version", ApiEndpoints.CONSULT_INFO[1]))
-            .upJson(RequestBuilder.toRequestJson(params)))
-            .converter(new ConsultInfoConverter(this)))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrlWithParams(ApiEndpoints.observeConsult[0], params))
+            .headers("api-version", ApiEndpoints.observeConsult[1]))
+            .upJson(RequestBuilder.buildRequest(params)))
+            .converter(new NoopBooleanSubscriberB(this)))
             .adapt(new ObservableBody())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ConsultInfoSubscriber(this, this, params));
+            .subscribe(new IssueFlagSubscriber(this, this, params));
     }
 
     /**
@@ -693,12 +693,12 @@ public class ConversationActivity extends FragmentActivity {
         map.put("hospitalNo", loginDto.getOpenHospitalInfo().getHospitalNo());
         map.put("consultBillId", PreferenceHelper.getInstance().getString("consult_billid"));
         map.put("type", type);
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.urlWithParams(ApiEndpoints.OBSERVE_CONSULT[0], map))
-            .headers("api-version", ApiEndpoints.OBSERVE_CONSULT[1]))
-            .upJson(RequestBuilder.toJson(map)))
-            .converter(new ObserveConsultConverter(this)))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrlWithParams(ApiEndpoints.fragmentObserveConsult[0], map))
+            .headers("api-version", ApiEndpoints.fragmentObserveConsult[1]))
+            .upJson(RequestBuilder.buildRequest(map)))
+            .converter(new NoopBooleanSubscriberC(this)))
             .adapt(new ObservableBody())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ObserveConsultSubscriber(this, this, map));
+            .subscribe(new IssueFlagObserver(this, this, map));
     }
 
     private void openPresMedicine() {
@@ -791,7 +791,7 @@ public class ConversationActivity extends FragmentActivity {
             if (grantResults[0] == 0) { // PERMISSION_GRANTED
                 callPhone();
             } else {
-                ToastUtils.showToast("\u672a\u5f00\u542f\u62e8\u6253\u7535\u8bdd\u6743\u9650");
+                ToastUtils.showToastCenter("\u672a\u5f00\u542f\u62e8\u6253\u7535\u8bdd\u6743\u9650");
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -830,7 +830,7 @@ public class ConversationActivity extends FragmentActivity {
      * only the branches for its own key.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMessageEvent(BusEvent event) {
+    public void handleMessageEvent(KeyValueHolder event) {
         if (TextUtils.equals(event.key, "GROUP_DETAIL_NAME")) {
             String name = (String) event.value;
             tvGroup.setText(name);
@@ -867,8 +867,8 @@ public class ConversationActivity extends FragmentActivity {
             optionList.clear();
             optionList.add("\u7ed3\u675f\u8ba2\u5355");
             optionList.add("\u53d6\u6d88\u8ba2\u5355");
-            if (ConsultUtils.hasConsultOperation()) optionList.add("\u672f\u540e\u4fe1\u606f");
-            if (ConsultUtils.isConsultModuleOnly()) optionList.add("\u9ad8\u5ea6\u89c2\u5bdf");
+            if (HospitalUtils.hasConsultOperation()) optionList.add("\u672f\u540e\u4fe1\u606f");
+            if (HospitalUtils.isConsultModuleOnly()) optionList.add("\u9ad8\u5ea6\u89c2\u5bdf");
             startCountdown();
         }
         // When the patient completes, the more icon stays only if the operation flag is set and
@@ -976,10 +976,10 @@ public class ConversationActivity extends FragmentActivity {
         setNetrevisitButtonsVisible(true);
         HashMap<String, String> map = new HashMap<>();
         map.put("consultBillId", PreferenceHelper.getInstance().getString("consult_billid"));
-        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiEndpoints.url(ApiEndpoints.CALL_PHONE[0]))
-            .headers("api-version", ApiEndpoints.CALL_PHONE[1]))
-            .params(RequestBuilder.toHttpParams(map), true))
-            .converter(new LoadConsultDetailConverter(this)))
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiEndpoints.buildUrlWithToken(ApiEndpoints.callUp[0]))
+            .headers("api-version", ApiEndpoints.callUp[1]))
+            .params(RequestBuilder.buildDefaultParams(map), true))
+            .converter(new NoopBooleanSubscriberC(this)))
             .adapt(new ObservableBody())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new LoadConsultDetailSubscriber(this, this));
     }
@@ -1141,24 +1141,24 @@ public class ConversationActivity extends FragmentActivity {
      * One hospital number sends a fixed api-version in place of the endpoint's own.
      */
     private void postConsultState() {
-        String version = ApiEndpoints.CALL_OUT[1];
+        String version = ApiEndpoints.firstVideoCall[1];
         if (loginDto.getOpenHospitalInfo().getHospitalNo().equals("400686312")) version = "2.0.1";
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.url(ApiEndpoints.CALL_OUT[0]))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.firstVideoCall[0]))
             .headers("api-version", version))
-            .upJson(RequestBuilder.toJson(buildFurthParams())))
-            .converter(new PostStateConverter(this)))
+            .upJson(RequestBuilder.buildRequest(buildFurthParams())))
+            .converter(new NoopBooleanSubscriberD(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new PostStateSubscriber(this, this));
     }
 
     private void sendVisitFlag(boolean connected) {
-        String version = ConsultUtils.getConnectApiVersion();
+        String version = HospitalUtils.getAppVersionName();
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(ApiEndpoints.CALL_CONNECT[0]))
+            .post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.connectFurthVideo[0]))
             .headers("api-version", version))
-            .upJson(RequestBuilder.toJson(buildConnectParams(connected))))
-            .converter(new SendFlagConverter(this)))
+            .upJson(RequestBuilder.buildRequest(buildConnectParams(connected))))
+            .converter(new NoopBooleanSubscriberE(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendFlagSubscriber(this, this, connected));
     }
@@ -1168,9 +1168,9 @@ public class ConversationActivity extends FragmentActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("consultBillId", PreferenceHelper.getInstance().getString("consult_billid"));
         map.put("serviceCode", serviceCode);
-        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiEndpoints.url(ApiEndpoints.CONSULT_DETAIL[0]))
-            .headers("api-version", ApiEndpoints.CONSULT_DETAIL[1]))
-            .params(RequestBuilder.toHttpParams(map)))
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiEndpoints.buildUrlWithToken(ApiEndpoints.getAttachListByConsultBillId[0]))
+            .headers("api-version", ApiEndpoints.getAttachListByConsultBillId[1]))
+            .params(RequestBuilder.buildDefaultParams(map)))
             .converter(new ConsultDetailConverter(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsultDetailSubscriber(this, this));
@@ -1179,21 +1179,21 @@ public class ConversationActivity extends FragmentActivity {
     public void fetchUserConsultInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("consultBillId", PreferenceHelper.getInstance().getString("consult_billid"));
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.url(ApiEndpoints.USER_CONSULT_INFO[0]))
-            .headers("api-version", ApiEndpoints.USER_CONSULT_INFO[1]))
-            .upJson(RequestBuilder.toJson(params)))
-            .converter(new UserConsultInfoConverter(this)))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.fragmentGetAttachList[0]))
+            .headers("api-version", ApiEndpoints.fragmentGetAttachList[1]))
+            .upJson(RequestBuilder.buildRequest(params)))
+            .converter(new ConsultDetailConverter(this)))
             .adapt(new ObservableBody()))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserConsultInfoSubscriber(this, this));
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsultDetailSubscriber(this, this));
     }
 
     public void fetchNetrevisitOrder() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("furthConsultOrderId", furthConsult.getFurthConsultOrderId());
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(ApiEndpoints.FURTH_CONSULT_ORDER[0]))
-            .headers("api-version", ApiEndpoints.FURTH_CONSULT_ORDER[1]))
-            .upJson(RequestBuilder.toJson(params)))
+            .post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.getFurthConsultOrderMsg[0]))
+            .headers("api-version", ApiEndpoints.getFurthConsultOrderMsg[1]))
+            .upJson(RequestBuilder.buildRequest(params)))
             .converter(new FurthConsultOrderCallback(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FurthConsultOrderSubscriber(this, this));
@@ -1204,9 +1204,9 @@ public class ConversationActivity extends FragmentActivity {
         params.put("furthConsultOrderId", furthConsult.getFurthConsultOrderId());
         params.put("hospitalNo", loginDto.getOpenHospitalInfo().getHospitalNo());
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(ApiEndpoints.FURTH_CONSULT_STATUS[0]))
-            .headers("api-version", ApiEndpoints.FURTH_CONSULT_STATUS[1]))
-            .upJson(RequestBuilder.toJson(params)))
+            .post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.getRecipeFlag[0]))
+            .headers("api-version", ApiEndpoints.getRecipeFlag[1]))
+            .upJson(RequestBuilder.buildRequest(params)))
             .converter(new NoopBooleanSubscriber(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChargeBillSubscriber(this, this));
@@ -1216,9 +1216,9 @@ public class ConversationActivity extends FragmentActivity {
      * The rapid-consult module uses its own record endpoint and version; every other module uses
      * the default pair.
      */
-    private void fetchRecordInfo(HashMap<String, String> params) {
-        String recordUrl = ApiEndpoints.RECORD_INFO[0];
-        String recordVersion = ApiEndpoints.RECORD_INFO[1];
+    void fetchRecordInfo(HashMap<String, String> params) {
+        String recordUrl = ApiEndpoints.updateConsultOrderStatus[0];
+        String recordVersion = ApiEndpoints.updateConsultOrderStatus[1];
         String serve2 = PreferenceHelper.getInstance().getString("servemodule");
         int isQuick3 = -1;
         switch (serve2) {
@@ -1226,16 +1226,16 @@ public class ConversationActivity extends FragmentActivity {
                 isQuick3 = 0; break;
         }
         if (isQuick3 == 0) {
-            recordUrl = ApiEndpoints.RAPID_RECORD_INFO[0];
-            recordVersion = ApiEndpoints.RAPID_RECORD_INFO[1];
+            recordUrl = ApiEndpoints.quickUpdateConsultOrderStatus[0];
+            recordVersion = ApiEndpoints.quickUpdateConsultOrderStatus[1];
         }
         ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo
-            .get(ApiEndpoints.url(recordUrl))
+            .get(ApiEndpoints.buildUrlWithToken(recordUrl))
             .headers("api-version", recordVersion))
-            .params(RequestBuilder.toHttpParams(params)))
-            .converter(new RecordInfoConverter(this)))
+            .params(RequestBuilder.buildDefaultParams(params)))
+            .converter(new NoopBooleanSubscriberF(this)))
             .adapt(new ObservableBody()))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecordInfoSubscriber(this, this));
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EndOrderSubscriber(this, this));
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class ConversationActivity extends FragmentActivity {
      * the URL and the JSON body.
      */
     @SuppressLint("CheckResult")
-    private void sendConsultRequest(HashMap<String, Object> params) throws UnsupportedEncodingException {
+    void sendConsultRequest(HashMap<String, Object> params) throws UnsupportedEncodingException {
         String url8 = "";
         String ver8 = "";
         if (consultOrderStatus.equals("20")) {
@@ -1254,9 +1254,9 @@ public class ConversationActivity extends FragmentActivity {
                 case "servemodule_rapidconsult": quick9 = 0; break;
             }
             if (quick9 == 0) {
-                url8 = ApiEndpoints.RAPID_PENDING_ACTION[0]; ver8 = ApiEndpoints.RAPID_PENDING_ACTION[1];
+                url8 = ApiEndpoints.quickCancelConsultPayment[0]; ver8 = ApiEndpoints.quickCancelConsultPayment[1];
             } else {
-                url8 = ApiEndpoints.CONSULT_PENDING_ACTION[0]; ver8 = ApiEndpoints.CONSULT_PENDING_ACTION[1];
+                url8 = ApiEndpoints.cancelConsultPayment[0]; ver8 = ApiEndpoints.cancelConsultPayment[1];
             }
         } else {
             String serve9 = PreferenceHelper.getInstance().getString("servemodule");
@@ -1265,17 +1265,17 @@ public class ConversationActivity extends FragmentActivity {
                 case "servemodule_rapidconsult": quick9 = 0; break;
             }
             if (quick9 == 0) {
-                url8 = ApiEndpoints.RAPID_ONGOING_ACTION[0]; ver8 = ApiEndpoints.RAPID_ONGOING_ACTION[1];
+                url8 = ApiEndpoints.quickCancelConsultConfirm[0]; ver8 = ApiEndpoints.quickCancelConsultConfirm[1];
             } else {
-                url8 = ApiEndpoints.CONSULT_ONGOING_ACTION[0]; ver8 = ApiEndpoints.CONSULT_ONGOING_ACTION[1];
+                url8 = ApiEndpoints.cancelConsultConfirm[0]; ver8 = ApiEndpoints.cancelConsultConfirm[1];
             }
         }
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.urlWithParams(url8, params))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrlWithParams(url8, params))
             .headers("api-version", ver8))
-            .upJson(RequestBuilder.toRequestJson(params)))
-            .converter(new ConsultRequestConverter(this)))
+            .upJson(RequestBuilder.buildRequest(params)))
+            .converter(new NoopBooleanSubscriberD(this)))
             .adapt(new ObservableBody()))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsultRequestSubscriber(this, this));
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CancelConsultSubscriber(this, this));
     }
 
     /**
@@ -1283,22 +1283,22 @@ public class ConversationActivity extends FragmentActivity {
      * rapid-consult variant.
      */
     @SuppressLint("CheckResult")
-    private void sendOrderRequest(HashMap<String, Object> params) throws UnsupportedEncodingException {
+    void sendOrderRequest(HashMap<String, Object> params) throws UnsupportedEncodingException {
         String url;
         String version;
         if (consultOrderStatus.equals("20")) {
-            url = ApiEndpoints.ORDER_PENDING_ACTION[0];
-            version = ApiEndpoints.ORDER_PENDING_ACTION[1];
+            url = ApiEndpoints.fragmentCancelConsultPayment[0];
+            version = ApiEndpoints.fragmentCancelConsultPayment[1];
         } else {
-            url = ApiEndpoints.ORDER_ONGOING_ACTION[0];
-            version = ApiEndpoints.ORDER_ONGOING_ACTION[1];
+            url = ApiEndpoints.fragmentCancelConsultConfirm[0];
+            version = ApiEndpoints.fragmentCancelConsultConfirm[1];
         }
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.urlWithParams(url, params))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrlWithParams(url, params))
             .headers("api-version", version))
-            .upJson(RequestBuilder.toJson(params)))
-            .converter(new OrderRequestConverter(this)))
+            .upJson(RequestBuilder.buildRequest(params)))
+            .converter(new NoopBooleanSubscriberE(this)))
             .adapt(new ObservableBody()))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderRequestSubscriber(this, this));
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CancelOrderSubscriber(this, this));
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class ConversationActivity extends FragmentActivity {
      * title gives an empty message and a confirm button that only dismisses. Both buttons read
      * alertDialog when tapped, so they act on whichever dialog the field holds then.
      */
-    private void showConfirmDialog(String title) {
+    void showConfirmDialog(String title) {
         String message = title.equals("\u63d0\u9192\u4e0b\u4e00\u60a3\u8005\u5c31\u8bca")
             ? "\u5f53\u524d\u5c31\u8bca\u5373\u5c06\u7ed3\u675f\uff0c\u63d0\u9192\u4e0b\u4e00\u4f4d\u7528\u6237\u505a\u597d\u51c6\u5907\uff1f" : "";
         if (title.equals("\u7528\u6237\u723d\u7ea6")) {
@@ -1327,21 +1327,21 @@ public class ConversationActivity extends FragmentActivity {
             }
             alertDialog.dismiss();
         });
-        alertDialog = builder.build();
+        alertDialog = builder.create();
         alertDialog.show();
     }
 
-    private void showCancelReasonDialog(int index) {
+    void showCancelReasonDialog(int index) {
         cancelReasonDialog = new cancelReasonDialog(this);
-        cancelReasonDialog.setCallback(new CancelReasonCallback(this));
-        cancelReasonDialog.setDismissListener(new CancelReasonDismissListener(this));
+        cancelReasonDialog.setCallback(new ServeModuleClickListener(this));
+        cancelReasonDialog.setDismissListener(new DismissClickListener(this));
         cancelReasonDialog.show();
     }
 
     private void showNetrevisitDialog(int index) {
         netrevisitDialog = new netrevisitMenuDialog(this);
-        netrevisitDialog.setCallback(new NetrevisitDialogCallback(this));
-        netrevisitDialog.setDismissListener(new NetrevisitDialogDismissListener(this));
+        netrevisitDialog.setCallback(new ServeModuleDismissClickListener(this));
+        netrevisitDialog.setDismissListener(new DismissDialogClickListener(this));
         netrevisitDialog.show();
     }
 
@@ -1350,22 +1350,22 @@ public class ConversationActivity extends FragmentActivity {
         // empty. For a non-empty cached list, no request is made.
         if (info != null && (info.getDoctors() == null || info.getDoctors().size() <= 0)) {
             ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-                .post(ApiEndpoints.url(ApiEndpoints.GROUP_DOCTORS[0]))
-                .headers("api-version", ApiEndpoints.GROUP_DOCTORS[1]))
-                .upJson(RequestBuilder.toJson(buildGroupParams(info, dto))))
+                .post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.queryDiscussionGroupById[0]))
+                .headers("api-version", ApiEndpoints.queryDiscussionGroupById[1]))
+                .upJson(RequestBuilder.buildRequest(buildGroupParams(info, dto))))
                 .converter(new GroupDoctorsConverter(this)))
                 .adapt(new ObservableBody()))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GroupDoctorsSubscriber(this, this));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GroupInfoObserver(this, this));
         }
     }
 
     @SuppressLint("CheckResult")
-    private void submitOrderAction(HashMap<String, Object> params) {
-        String url5 = ApiEndpoints.REMIND_NEXT_PATIENT[0];
-        String ver5 = ApiEndpoints.REMIND_NEXT_PATIENT[1];
-        String json5 = RequestBuilder.toJson(params);
+    void submitOrderAction(HashMap<String, Object> params) {
+        String url5 = ApiEndpoints.nextPatient[0];
+        String ver5 = ApiEndpoints.nextPatient[1];
+        String json5 = RequestBuilder.buildRequest(params).toString();
         PostRequest request5 = (PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(url5))
+            .post(ApiEndpoints.buildUrlWithToken(url5))
             .headers("api-version", ver5))
             .upJson(json5))
             .converter(new SubmitOrderConverter(this));
@@ -1374,53 +1374,53 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void submitNoShow(HashMap<String, Object> params) {
+    void submitNoShow(HashMap<String, Object> params) {
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(ApiEndpoints.NO_SHOW[0]))
-            .headers("api-version", ApiEndpoints.NO_SHOW[1]))
-            .upJson(RequestBuilder.toJson(params)))
-            .converter(new NoShowConverter(this)))
+            .post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.breakFurthConsult[0]))
+            .headers("api-version", ApiEndpoints.breakFurthConsult[1]))
+            .upJson(RequestBuilder.buildRequest(params)))
+            .converter(new NoopBooleanSubscriberF(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoShowSubscriber(this, this));
     }
 
-    private void submitNetrevisitAction(HashMap<String, Object> params) {
-        String url4 = ApiEndpoints.NETREVISIT_SUBMIT[0];
-        String ver4 = ApiEndpoints.NETREVISIT_SUBMIT[1];
-        String json4 = RequestBuilder.toJson(params);
+    void submitNetrevisitAction(HashMap<String, Object> params) {
+        String url4 = ApiEndpoints.fragmentUpdateConsultOrderStatus[0];
+        String ver4 = ApiEndpoints.fragmentUpdateConsultOrderStatus[1];
+        String json4 = RequestBuilder.buildRequest(params).toString();
         PostRequest request4 = (PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(url4))
+            .post(ApiEndpoints.buildUrlWithToken(url4))
             .headers("api-version", ver4))
             .upJson(json4))
-            .converter(new FragmentActionConverter(this));
+            .converter(new NoopBooleanSubscriberB(this));
         ((Observable) request4.adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EndOrderObserver(this, this));
     }
 
     @SuppressLint("CheckResult")
-    private void updateNetrevisitOrder(HashMap<String, Object> params) {
-        String version = ApiEndpoints.NETREVISIT_UPDATE[1];
+    void updateNetrevisitOrder(HashMap<String, Object> params) {
+        String version = ApiEndpoints.cancelFurthConsult[1];
         // One hospital number sends a fixed api-version in place of the endpoint's own.
         if (loginDto.getOpenHospitalInfo().getHospitalNo().equals("400686312")) version = "2.0.2";
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(ApiEndpoints.NETREVISIT_UPDATE[0]))
+            .post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.cancelFurthConsult[0]))
             .headers("api-version", version))
-            .upJson(RequestBuilder.toJson(params)))
-            .converter(new UpdateNetrevisitConverter(this)))
+            .upJson(RequestBuilder.buildRequest(params)))
+            .converter(new NoopBooleanSubscriber(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateNetrevisitSubscriber(this, this));
     }
 
     @SuppressLint("CheckResult")
     private void sendNetrevisitOrder(HashMap<String, Object> params) {
-        String url2 = ApiEndpoints.NETREVISIT_ACTION[0];
-        String ver2 = ApiEndpoints.NETREVISIT_ACTION[1];
-        String json2 = RequestBuilder.toJson(params);
+        String url2 = ApiEndpoints.finishFurthApply[0];
+        String ver2 = ApiEndpoints.finishFurthApply[1];
+        String json2 = RequestBuilder.buildRequest(params).toString();
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(url2))
+            .post(ApiEndpoints.buildUrlWithToken(url2))
             .headers("api-version", ver2))
             .upJson(json2))
-            .converter(new NetrevisitActionConverter(this)))
+            .converter(new NoopBooleanSubscriberB(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetrevisitActionSubscriber(this, this, params));
     }
@@ -1430,7 +1430,7 @@ public class ConversationActivity extends FragmentActivity {
      * missing user, hospital info or hospital number keeps the default.
      */
     @SuppressLint("CheckResult")
-    private void postConsultStatus(HashMap<String, Object> params) {
+    void postConsultStatus(HashMap<String, Object> params) {
         LoginDto dto3 = DataCache.getInstance().getCurrentUser();
         String version3 = "2.0.0";
         if (dto3 != null && dto3.getOpenHospitalInfo() != null && dto3.getOpenHospitalInfo().getHospitalNo() != null) {
@@ -1438,12 +1438,12 @@ public class ConversationActivity extends FragmentActivity {
             if (hn.equals("40068980X4") || hn.equals("400003235")) version3 = "2.0.2";
             else if (hn.equals("400686312")) version3 = "2.0.3";
         }
-        String json3 = RequestBuilder.toJson(params);
+        String json3 = RequestBuilder.buildRequest(params).toString();
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-            .post(ApiEndpoints.url(ApiEndpoints.CONSULT_STATUS[0]))
+            .post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.completeFurthConsult[0]))
             .headers("api-version", version3))
             .upJson(json3))
-            .converter(new PostStatusConverter(this)))
+            .converter(new NoopBooleanSubscriberC(this)))
             .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PostStatusSubscriber(this, this, dto3));
     }
@@ -1474,7 +1474,7 @@ public class ConversationActivity extends FragmentActivity {
             tvTimer.setVisibility(View.VISIBLE);
             consultConverseGroup.setVisibility(View.VISIBLE);
             tvTimer.setTextColor(AppUtils.getPrimaryColor());
-            AppUtils.tintView(consultConverseGroup);
+            AppUtils.setTintSubMain(consultConverseGroup);
             controlTxt.setTextColor(AppUtils.getPrimaryColor());
             controlTxt.setText("\u54a8\u8be2\u5355\u8be6\u60c5");
             controlArrow.setImageDrawable(AppUtils.getTintedDrawable(R.drawable.arrow_down_consult));
@@ -1507,7 +1507,7 @@ public class ConversationActivity extends FragmentActivity {
         });
         if (show) {
             netrevisitConverseGroup.setVisibility(View.VISIBLE);
-            AppUtils.tintView(netrevisitConverseGroup);
+            AppUtils.setTintSubMain(netrevisitConverseGroup);
             controlTxtNetrevisit.setTextColor(AppUtils.getPrimaryColor());
             controlTxtNetrevisit.setText("\u9884\u7ea6\u5355\u8be6\u60c5");
             controlArrowNetrevisit.setImageDrawable(AppUtils.getTintedDrawable(R.drawable.arrow_down_consult));
@@ -1590,7 +1590,7 @@ public class ConversationActivity extends FragmentActivity {
      * seconds: a total of 3725 gives 01:02:05. Hours are not capped at 24, so 90000 gives
      * 25:00:00.
      */
-    private void updateElapsedTimer(int startOffset) {
+    void updateElapsedTimer(int startOffset) {
         elapsedSeconds++;
         if (isFinishing()) return;
         int totalSec = elapsedSeconds + startOffset;
@@ -1602,7 +1602,7 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     private void showMoreMenu(View anchor, List<String> options) {
-        consultMoreMenu menu = consultMoreMenu.getInstance(this);
+        ConsultMoreMenu menu = ConsultMoreMenu.getInstance(this);
         menu.setListener(new ConsultMoreMenuCallback(this, options));
         menu.show(anchor, options, PreferenceHelper.getInstance().getString("issueFlag"));
     }
@@ -1664,7 +1664,7 @@ public class ConversationActivity extends FragmentActivity {
      * "1" counts records and "2" counts documents. Each button reads title:count, and buttons are
      * appended to consultExtensionBtns without removing earlier ones.
      */
-    private void fillConsultInfo(ConsultOrderVo vo) {
+    void fillConsultInfo(ConsultOrderVo vo) {
         String title = "";
         if (vo.getOptionList() != null) {
             for (ConsultOrderVo.OptionListBean item : vo.getOptionList()) {
@@ -1719,7 +1719,7 @@ public class ConversationActivity extends FragmentActivity {
             tv.setText(opt.getTitle() + ":" + opt.getCount());
             consultExtensionBtns.addView(item);
         }
-        AppUtils.styleView(consultExtensionTop);
+        AppUtils.setTintSubMain(consultExtensionTop);
         getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(
             new ConsultPreDrawListener(this));
     }
@@ -1728,7 +1728,7 @@ public class ConversationActivity extends FragmentActivity {
      * The default allergy text is kept unless isAllergies is "1" and a description exists. Buttons
      * are appended to netrevisitExtensionBtns without removing earlier ones.
      */
-    private void fillNetrevisitInfo(FurthConsultOrderMsgVo vo) {
+    void fillNetrevisitInfo(FurthConsultOrderMsgVo vo) {
         String des = vo.getIllnessDesc() != null ? vo.getIllnessDesc() : "";
         String allergy = "\u65e0";
         if (vo.getIsAllergies() != null && vo.getIsAllergies().equals("1") && vo.getAllergiesDesc() != null) {
@@ -1761,9 +1761,9 @@ public class ConversationActivity extends FragmentActivity {
             tv.setText(opt.getTitle() + ":" + opt.getCount());
             netrevisitExtensionBtns.addView(item);
         }
-        AppUtils.styleView(netrevisitExtensionTop);
+        AppUtils.setTintSubMain(netrevisitExtensionTop);
         getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(
-            new NetrevisitPreDrawListener(this));
+            new MeasureTopViewPreDrawListener(this));
     }
 
     private void openQuestionPage(ConsultExtensionOptions opt, ConsultOrderVo vo) {

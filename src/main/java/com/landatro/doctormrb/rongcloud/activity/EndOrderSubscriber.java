@@ -38,10 +38,10 @@ class EndOrderSubscriber extends LoadingSubscriber<BaseModel<Boolean>> {
         super.onNext(baseModel);
         // Data is unboxed only after isDataRight passes. A false result shows the failure toast.
         if (baseModel.isDataRight() && baseModel.getData().booleanValue()) {
-            this.activity.orderStatus = "200";
+            this.activity.consultOrderStatus = "200";
             // In this branch the more button's visibility is left as it was; only the option list
             // is reset.
-            if (PreferenceHelper.getInstance().getBoolean("consult_operflag") && !StringUtils.isEmpty("consult_operdocurl")) {
+            if (PreferenceHelper.getInstance().getBoolean("consult_operflag") && !StringUtils.isEmpty(PreferenceHelper.getInstance().getString("consult_operdocurl"))) {
                 this.activity.optionList.clear();
                 this.activity.optionList.add("术后信息");
             } else {

@@ -22,7 +22,7 @@ class FurthConsultOrderSubscriber extends BaseSubscriber<BaseModel<FurthConsultO
     @Override
     public void onNext(BaseModel<FurthConsultOrderMsgVo> baseModel) {
         if (baseModel.isDataRight()) {
-            ConversationActivity.access$15100(this.activity, baseModel.getData());
+            this.activity.fillNetrevisitInfo(baseModel.getData());
         }
     }
 

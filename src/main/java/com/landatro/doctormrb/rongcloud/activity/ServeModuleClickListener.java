@@ -25,12 +25,13 @@ class ServeModuleClickListener implements View.OnClickListener {
             // A null stored value makes the String switch throw NullPointerException. Unmatched
             // values send nothing.
             switch (PreferenceHelper.getInstance().getString("servemodule")) {
-                case "servemodule_consult": {
-                    ConversationActivity.access$14100(this.activity, this.activity.buildCloseParams());
+                case "servemodule_consult":
+                case "servemodule_rapidconsult": {
+                    this.activity.sendConsultRequest(this.activity.buildCloseParams());
                     break;
                 }
                 case "servemodule_fragmentconsult": {
-                    ConversationActivity.access$13500(this.activity, this.activity.buildConsultCancelParams());
+                    this.activity.sendOrderRequest(this.activity.buildConsultCancelParams());
                     break;
                 }
             }

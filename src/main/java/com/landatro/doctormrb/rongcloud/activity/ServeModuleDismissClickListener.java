@@ -23,11 +23,11 @@ class ServeModuleDismissClickListener implements View.OnClickListener {
         // open.
         switch (PreferenceHelper.getInstance().getString("servemodule")) {
             case "servemodule_consult": {
-                ConversationActivity.access$13900(this.activity, this.activity.buildCancelParams());
+                this.activity.submitNoShow(this.activity.buildCancelParams());
                 break;
             }
             case "servemodule_fragmentconsult": {
-                ConversationActivity.access$14000(this.activity, this.activity.buildNetrevisitCancelParams());
+                this.activity.updateNetrevisitOrder(this.activity.buildNetrevisitCancelParams());
                 break;
             }
         }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Same shape as HistoryNetReV but second is an int. The accessors use the plural name, so bean
- * mapping sees rongcloudMessageHistoryVos.
+ * Same shape as HistoryNetReV but second is an int. The response is read by field (Gson), so the
+ * list comes under the singular key rongcloudMessageHistoryVo; only the accessors use the plural.
  */
 public class ConsultHistoryNew implements Serializable {
 

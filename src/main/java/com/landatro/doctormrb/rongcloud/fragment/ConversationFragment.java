@@ -20,6 +20,7 @@ import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
 
@@ -101,7 +102,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
                 .headers("api-version", ApiEndpoints.getFurthConsultHistoryMessage[1])
                 .upJson(RequestBuilder.buildSignedRequest(param)))
                 .converter(new HistoryNetObserver(this))
-                .adapt(new c.m.b.a.b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HistoryMessageSubscriber(this, getActivity(), loginDto, type, userId, callback));
@@ -123,7 +124,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
 //从接口中获取
         requesting = true;
 
-        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("groupId", "");
         param.put("hospitalNo", loginDto.getOpenHospitalInfo().getHospitalNo());
         param.put("messageSize", String.valueOf(offset));
@@ -134,7 +135,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
                 .headers("api-version", ApiEndpoints.quickSelectAppHistoryMsgs[1]))
                 .params(RequestBuilder.buildDefaultParams(param))
                 .converter(new HistoryListRequestHolder(this))
-                .adapt(new c.m.b.a.b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HistoryListMessageSubscriber(this, getActivity(), loginDto, type, userId, callback));
@@ -254,7 +255,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
                 .headers("api-version", ApiEndpoints.fragmentSelectAppHistoryMsgs[1])
                 .upJson(RequestBuilder.buildSignedRequest(param)))
                 .converter(new ConsultHistoryRequestHolder(this))
-                .adapt(new c.m.b.a.b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultHistoryLoader(this, getActivity(), loginDto, type, userId, callback));
@@ -276,13 +277,13 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
             return;
         }
         requesting = true;
-        ((Observable) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.selectGroupHistoryMsgs[0]))
-                .headers("api-version", ApiEndpoints.selectGroupHistoryMsgs[1])
+        ((Observable) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.queryDiscussionMessageHistoryList[0]))
+                .headers("api-version", ApiEndpoints.queryDiscussionMessageHistoryList[1])
                 .upJson(RequestBuilder.buildSignedRequest(
                         buildHistoryParams(loginDto.getOpenHospitalInfo().getHospitalNo(),
                                 String.valueOf(offset), groupInfo.getGroupId(), messageTime))))
                 .converter(new HistoryListHolder(this))
-                .adapt(new c.m.b.a.b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                         AndroidSchedulers.mainThread())
@@ -308,7 +309,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
             return;
         }
         requesting = true;
-        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("groupId", "");
         param.put("hospitalNo", loginDto.getOpenHospitalInfo().getHospitalNo());
         param.put("messageSize", String.valueOf(offset));
@@ -319,7 +320,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
                 .headers("api-version", ApiEndpoints.selectConsultHistoryMsgs[1]))
                 .params(RequestBuilder.buildDefaultParams(param))
                 .converter(new ConsultHistoryHolder(this))
-                .adapt(new c.m.b.a.b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                         AndroidSchedulers.mainThread())

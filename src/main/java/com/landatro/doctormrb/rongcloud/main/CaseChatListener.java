@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.landatro.doctormrb.rongcloud.utils.ConsultMessageUtils;
 import com.landatro.doctormrb.untils.KeyValueHolder;
+import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 import io.rong.calllib.message.CallSTerminateMessage;
 import io.rong.imkit.RongIM;
@@ -35,16 +36,16 @@ class CaseChatListener implements RongIM.OnSendMessageListener {
   @Override
   public Message onSend(Message message){
     // Only these five content types get an extra; any other type is sent unchanged.
-    // Call-termination messages pass "" instead of "consult_billid".
+    // Call-termination messages pass "" instead of the stored "consult_billid".
     MessageContent messageContent = message.getContent();
     if (messageContent instanceof TextMessage) {//文本消息
-      ((TextMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, "consult_billid"));
+      ((TextMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, PreferenceHelper.getInstance().getString("consult_billid")));
     } else if (messageContent instanceof ImageMessage) {//图片消息
-      ((ImageMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, "consult_billid"));
+      ((ImageMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, PreferenceHelper.getInstance().getString("consult_billid")));
     } else if (messageContent instanceof VoiceMessage) {//语音消息
-      ((VoiceMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, "consult_billid"));
+      ((VoiceMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, PreferenceHelper.getInstance().getString("consult_billid")));
     }else if (messageContent instanceof RichContentMessage) {//图文消息
-      ((RichContentMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, "consult_billid"));
+      ((RichContentMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, PreferenceHelper.getInstance().getString("consult_billid")));
     }else if (messageContent instanceof CallSTerminateMessage) {
       ((CallSTerminateMessage) messageContent).setExtra(ConsultMessageUtils.buildExtra(activity.loginDto, ""));
     }
@@ -84,7 +85,7 @@ class CaseChatListener implements RongIM.OnSendMessageListener {
     }
     // This is posted for every content type and whatever the error code is, so subscribers also
     // see sends that failed.
-    EventBus.a().a(new KeyValueHolder("RONG_GROUP_INFO", message));
+    EventBus.getDefault().post(new KeyValueHolder("RONG_GROUP_INFO", message));
     // Returning false leaves the message to continue normally.
     return false;
   }

@@ -38,10 +38,15 @@ import com.landatro.doctormrb.untils.DateUtils2;
 import com.landatro.doctormrb.untils.HashUtils;
 import com.landatro.doctormrb.untils.KeyValueHolder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.callkit.R;
 import io.rong.callkit.RongCallKit;
 import io.rong.calllib.message.MultiCallEndMessage;
@@ -281,15 +286,15 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
      */
     private void requestGroupInfo(String friendId) {
 
-        ((d.a.i) ((PostRequest) ((PostRequest) ((PostRequest) c.m.a.b_2.b(
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(
                 ApiEndpoints.buildUrl(ApiEndpoints.getDiscussionDoctorList[0]))
                 .headers("api-version", ApiEndpoints.getDiscussionDoctorList[1]))
                 .upJson(RequestBuilder.buildSignedRequest(buildHospitalParams())))
-                .converter(new DoctorListConverter(this)))
-                .adapt(new c.m.b.a.b_2()))
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(new DoctorListObserver(this, CaseDiscussionActivity.this, friendId));
+                .converter(new SelectFriendSubscriber(this)))
+                .adapt(new ObservableBody()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FriendInfoSubscriber(this, CaseDiscussionActivity.this, friendId));
     }
 
     private void reloadConversations() {
@@ -373,7 +378,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
     }
 
     @Override
-    public void onReconnected() {
+    public void onConnected() {
 
         Log.e("tag_reConnected+++","======连接");
         loadConversations();

@@ -5,7 +5,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Each callback only forwards to the activity's recycleView and reloads no data here.
  */
-class CaseRefreshListener implements XRecyclerView.b_2 {
+class CaseRefreshListener implements XRecyclerView.LoadingListener {
   final CaseDiscussionActivity activity;
 
   CaseRefreshListener(CaseDiscussionActivity activity) {
@@ -13,12 +13,12 @@ class CaseRefreshListener implements XRecyclerView.b_2 {
   }
 
   @Override
-  public void a() {
-    activity.recycleView.A();
+  public void onRefresh() {
+    activity.recycleView.refreshComplete();
   }
 
   @Override
-  public void b() {
-    activity.recycleView.z();
+  public void onLoadMore() {
+    activity.recycleView.loadMoreComplete();
   }
 }

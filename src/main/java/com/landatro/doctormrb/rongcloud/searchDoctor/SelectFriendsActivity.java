@@ -45,7 +45,13 @@ import com.landatro.doctormrb.untils.KeyValueHolder;
 import com.landatro.doctormrb.untils.ToastUtils;
 import com.landatro.doctormrb.view.listener.ItemActionListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableBody;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.rong.common.RLog;
 import io.rong.imkit.RongIM;
@@ -179,15 +185,15 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
      * created with this activity.
      */
     private void loadFriends() {
-        PostRequest friendsRequest = c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.DOCTOR_LIST[0]));
-        friendsRequest.headers("api-version", ApiEndpoints.DOCTOR_LIST[1]);
-        friendsRequest.upJson(RequestBuilder.toJson(buildSearchParams()));
+        PostRequest friendsRequest = OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.getDiscussionDoctorList[0]));
+        friendsRequest.headers("api-version", ApiEndpoints.getDiscussionDoctorList[1]);
+        friendsRequest.upJson(RequestBuilder.buildSignedRequest(buildSearchParams()));
 
-        ((d.a.i) friendsRequest.converter(new FriendListConverter(this))
-                .adapt(new c.m.b.a.b_2()))
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(new FriendListCallback(this, this));
+        ((Observable) friendsRequest.converter(new FriendListConverter(this))
+                .adapt(new ObservableBody()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FriendListCallback(this, this));
     }
 
 
@@ -403,15 +409,15 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
         groupInfo.setGroupAdminId(RongIMClient.getInstance().getCurrentUserId());
         groupInfo.setGroupName(patientGroupName);
 
-        PostRequest createRequest = c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.CREATE_GROUP[0]));
-        createRequest.headers("api-version", ApiEndpoints.CREATE_GROUP[1]);
-        createRequest.upJson(RequestBuilder.toJson(buildGroupParams(patVisitVo, selectedList)));
+        PostRequest createRequest = OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.createDiscussionGroup[0]));
+        createRequest.headers("api-version", ApiEndpoints.createDiscussionGroup[1]);
+        createRequest.upJson(RequestBuilder.buildSignedRequest(buildGroupParams(patVisitVo, selectedList)));
 
-        ((d.a.i) createRequest.converter(new CreateGroupConverter(this))
-                .adapt(new c.m.b.a.b_2()))
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(new CreateGroupCallback(this, this, patient_info, groupInfo));
+        ((Observable) createRequest.converter(new CreateGroupConverter(this))
+                .adapt(new ObservableBody()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CreateGroupCallback(this, this, patient_info, groupInfo));
     }
 
 
@@ -420,21 +426,21 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
      * the server, except in delete mode, where the passed member list is kept.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         rightText.setText("确定");
         selectedList.clear();
         screenLayout.setVisibility(View.GONE);
         if (!isDeleteMode) {
             loadFriends();
         }
-        friendListView.A();
+        friendListView.refreshComplete();
     }
 
     /**
      * On null or empty input, displayedFriends keeps its previous contents and only the
      * empty-state text is shown. The sort runs in both cases.
      */
-    private void updateFriendList(List<SelectFriend> friends) {
+    void updateFriendList(List<SelectFriend> friends) {
         if (friends != null && friends.size() > 0) {
             displayedFriends = buildSortedFriends(friends);
         } else {
@@ -611,8 +617,8 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
      * ActivityStackUtils.add(this) in onCreate means finishAll also closes this screen after the
      * conversation is started.
      */
-    private void startGroupChat(String groupId) {
-        org.greenrobot.eventbus.e_2.a().a(new KeyValueHolder("RONG_CREATE_GROUP", ""));
+    void startGroupChat(String groupId) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValueHolder("RONG_CREATE_GROUP", ""));
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.GROUP, groupId, patientGroupName);
 
         ActivityStackUtils.finishAll();
@@ -620,31 +626,31 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
 
 
     public void deleteMembers(List<SelectFriend> mSelectList) {
-        PostRequest deleteRequest = c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.DELETE_GROUP_MEMBERS[0]));
-        deleteRequest.headers("api-version", ApiEndpoints.DELETE_GROUP_MEMBERS[1]);
-        deleteRequest.upJson(RequestBuilder.toJson(buildDeleteMemberParams(mSelectList)));
-        ((d.a.i) deleteRequest.converter(new DeleteMembersConverter(this))
-                .adapt(new c.m.b.a.b_2()))
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(new DeleteMembersCallback(this, this, mSelectList));
+        PostRequest deleteRequest = OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.quitDiscussionGroup[0]));
+        deleteRequest.headers("api-version", ApiEndpoints.quitDiscussionGroup[1]);
+        deleteRequest.upJson(RequestBuilder.buildSignedRequest(buildDeleteMemberParams(mSelectList)));
+        ((Observable) deleteRequest.converter(new CreateGroupConverter(this))
+                .adapt(new ObservableBody()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteMembersCallback(this, this, mSelectList));
     }
 
 
     public void addMembers(List<SelectFriend> selectList) {
-        PostRequest addRequest = c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.ADD_GROUP_MEMBERS[0]));
-        addRequest.headers("api-version", ApiEndpoints.ADD_GROUP_MEMBERS[1]);
-        addRequest.upJson(RequestBuilder.toJson(buildAddMemberParams(selectList)));
-        ((d.a.i) addRequest.converter(new AddMembersConverter(this))
-                .adapt(new c.m.b.a.b_2()))
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(new AddMembersCallback(this, this, selectList));
+        PostRequest addRequest = OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.joinDiscussionGroup[0]));
+        addRequest.headers("api-version", ApiEndpoints.joinDiscussionGroup[1]);
+        addRequest.upJson(RequestBuilder.buildSignedRequest(buildAddMemberParams(selectList)));
+        ((Observable) addRequest.converter(new CreateGroupConverter(this))
+                .adapt(new ObservableBody()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AddMembersCallback(this, this, selectList));
     }
 
     @Override
-    public void b() {
-        friendListView.z();
+    public void onLoadMore() {
+        friendListView.loadMoreComplete();
     }
 
     /**
@@ -784,7 +790,7 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
          * Positions in checkedList are read as indexes into displayedFriends, so the map must
          * describe the list the adapter is showing.
          */
-        private void updateCheckedState(Map<Integer, Boolean> checkedList) {
+        void updateCheckedState(Map<Integer, Boolean> checkedList) {
             if (!isSelectMode) {
                 if (checkedList != null) {
                     int selectNum = 0;

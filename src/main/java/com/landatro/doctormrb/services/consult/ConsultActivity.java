@@ -32,14 +32,19 @@ import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.untils.AppUtils;
 import com.landatro.doctormrb.untils.IndexedValue;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
 
-import c.c.b.d.a_2;
+import core.common.bus.event.BusEvent;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,18 +137,18 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
         switch (scheduleType){
             case 0:
                 HashMap<String,Object> params = new HashMap<>();
-                // loginDto is only set in onLoginInfoReady; until then this line throws.
+                // loginDto is only set in initData; until then this line throws.
                 params.put("hospitalNo",loginDto.getOpenHospitalInfo().getHospitalNo());
                 params.put("userId",loginDto.getUserId());
                 params.put("serviceCode",serviceCode);
-                ((d.a.i) ((PostRequest) ((PostRequest) ((PostRequest) c.m.a.b_2.b(ApiEndpoints.buildUrlWithParams(ApiEndpoints.getObservationStatus[0], params))
+                ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrlWithParams(ApiEndpoints.getObservationStatus[0], params))
                         .headers("api-version", ApiEndpoints.getObservationStatus[1]))
                         .upJson(RequestBuilder.buildRequest(params)))
                         .converter(new ObserverStatusCallbackStub(this)))
-                        .adapt(new c.m.b.a.b_2()))
-                        .b(d.a.f.b_2.b())
-                        .a(d.a.a.b.b_2.a())
-                        .a(new ObserverStatusCallback(this));
+                        .adapt(new ObservableBody()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ObserverStatusCallback(this));
                 break;
             case 1:
                 floatObserver.setVisibility(View.GONE);
@@ -238,7 +243,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
         });
         schedules.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         schedules.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DoctorAppointmentAdapter(appointments, context);
+        adapter = new DoctorAppointmentAdapter(appointments, mContext);
         adapter.setOnItemClickListener(appointment -> {
             PreferenceHelper.getInstance().put("consult_order_type", scheduleType + "");
             PreferenceHelper.getInstance().put("consult_order_statue", appointment.getStatus());
@@ -265,7 +270,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
         floatObserver.setOnClickListener(new FloatObserverClickListener(this));
         // Only a TipsMessage in a private conversation whose JSON content has type "750" reloads
         // the current page.
-        ConsultMessageManager.getInstance().setMessageListener((MessageListener) message -> {
+        ConsultMessageManager.getInstance().setReceiveListener((MessageListener) message -> {
             Conversation.ConversationType conversationType = message.getConversationType();
             if (conversationType.equals(Conversation.ConversationType.PRIVATE)) {
                 MessageContent content = message.getContent();
@@ -313,7 +318,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
      * refreshFloatObserver dereference it.
      */
     @Override
-    public void onLoginInfoReady() {
+    public void initData() {
         loginDto = DataCache.getInstance().getCurrentUser();
         switchTab(1);
     }
@@ -347,10 +352,10 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMessageEvent(a_2 busEvent) {
+    public void handleMessageEvent(BusEvent busEvent) {
         // Events with an empty key are ignored. The four listed keys reload the current page.
-        if (!StringUtils.isEmpty(busEvent.a)) {
-            switch (busEvent.a) {
+        if (!StringUtils.isEmpty(busEvent.key)) {
+            switch (busEvent.key) {
                 case "CANCLE_ORDER":
                 case "END_ORDER":
                 case "new_order":

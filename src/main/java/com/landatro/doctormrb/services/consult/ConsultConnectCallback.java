@@ -43,7 +43,7 @@ final class ConsultConnectCallback extends RongIMClient.ConnectCallback {
         // nothing happens.
         if (ConsultMessageManager.messageListener != null) {
             if (ConsultMessageManager.messageCount < 3) {
-                ConsultMessageManager.messageListener.reconnect(action, serviceType);
+                ConsultMessageManager.messageListener.onResult(action, serviceType);
                 ConsultMessageManager.messageCount++;
             } else {
                 ConsultMessageManager.messageCount = 0;

@@ -127,7 +127,7 @@ public class ConsultMessageManager {
                     // An in-app banner is also posted on the current activity's UI thread. With no
                     // current activity, only the system notification appears.
                     if(BaseApplication.currentActivity!=null){
-                        BaseApplication.currentActivity.runOnUiThread(new InAppNotificationTask(Title, ContentText, parameters1));
+                        BaseApplication.currentActivity.runOnUiThread(new ServiceNotificationTask(Title, ContentText, parameters1));
                     }
                 }
 
@@ -138,15 +138,15 @@ public class ConsultMessageManager {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.c(Title);
-            mBuilder.b(ContentText);
-            mBuilder.d("示例应用");
-            mBuilder.a(System.currentTimeMillis());
-            mBuilder.b(0);
-            mBuilder.a(true);
-            mBuilder.b(false);
-            mBuilder.a(1);
-            mBuilder.c(R.drawable.app_icon);
+            mBuilder.setContentTitle(Title);
+            mBuilder.setContentText(ContentText);
+            mBuilder.setTicker("示例应用");
+            mBuilder.setWhen(System.currentTimeMillis());
+            mBuilder.setPriority(0);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setOngoing(false);
+            mBuilder.setDefaults(1);
+            mBuilder.setSmallIcon(R.drawable.app_icon);
 
             PendingIntent pi = null;
             if (mIntent != null) {
@@ -154,12 +154,12 @@ public class ConsultMessageManager {
                 // Request code 0 is used for every target, so an equal intent from an earlier call
                 // gets the same PendingIntent back.
                 pi = PendingIntent.getActivity(context, 0, mIntent, 0);
-                mBuilder.a(pi);
+                mBuilder.setContentIntent(pi);
             }
 
             if (pi != null) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    mBuilder.d(1);
+                    mBuilder.setVisibility(1);
                 }
             }
 
@@ -168,13 +168,13 @@ public class ConsultMessageManager {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel notificationChannel = new NotificationChannel("com.landatro.doctormrb.beizhong", "com.landatro.doctormrb.beizhong", NotificationManager.IMPORTANCE_DEFAULT);
                 mNotificationManager.createNotificationChannel(notificationChannel);
-                mBuilder.a("com.landatro.doctormrb.beizhong");
+                mBuilder.setChannelId("com.landatro.doctormrb.beizhong");
             }
 
 
             // The id is always 1, so each new message replaces the previous notification instead
             // of stacking.
-            mNotificationManager.notify(1, mBuilder.a());
+            mNotificationManager.notify(1, mBuilder.build());
 
         }catch (Exception e){
             e.printStackTrace();

@@ -41,7 +41,7 @@ class ConsultReceiveListener implements RongIMClient.OnReceiveMessageListener {
 
         // The callback sees every message before any tip message is rewritten or deleted below.
         if (messageCallback != null) {
-            messageCallback.onMessageReceived(message);
+            messageCallback.onReceive(message);
         }
         int messageId = message.getMessageId();
         String content, contentType = "", from = "";

@@ -24,7 +24,7 @@ class ConsultRefreshListener implements XRecyclerView.LoadingListener {
         // Once the last page is loaded, no request is made and a toast says there are no more
         // schedules.
         if (activity.pageNo >= activity.totalPages) {
-            activity.schedules.z();
+            activity.schedules.loadMoreComplete();
             ToastUtils.showShort("没有更多排班了");
         } else {
             activity.pageNo += 1;

@@ -19,7 +19,7 @@ class ConsultSendListener implements RongIM.OnSendMessageListener {
     public Message onSend(Message message) {
         // Every outgoing message goes to the callback first, and is then returned unchanged for
         // sending.
-        sendCallback.onMessage(message);
+        sendCallback.onSend(message);
         return message;
     }
 

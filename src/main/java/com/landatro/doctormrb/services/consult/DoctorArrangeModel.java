@@ -6,6 +6,12 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.services.consult.bean.DoctorArrange;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BaseMvpModel;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -20,12 +26,12 @@ public class DoctorArrangeModel extends BaseMvpModel {
      * entries must stay in that order. The caller's map goes through buildDefaultParams before it
      * is sent.
      */
-    public d.a.i<BaseModel<DoctorArrange>> fetchDoctorArrange(HashMap<String, String> maps) {
-        d.a.i<BaseModel<DoctorArrange>> observable = c.m.a.b_2.<BaseModel<DoctorArrange>>a(ApiEndpoints.buildUrl(ApiEndpoints.getSchedule[0]))
+    public Observable<BaseModel<DoctorArrange>> fetchDoctorArrange(HashMap<String, String> maps) {
+        Observable<BaseModel<DoctorArrange>> observable = OkGo.<BaseModel<DoctorArrange>>get(ApiEndpoints.buildUrl(ApiEndpoints.getSchedule[0]))
                 .headers("api-version", ApiEndpoints.getSchedule[1])
                 .params(RequestBuilder.buildDefaultParams(maps), true)
                 .converter(new DoctorArrangeCallback(this))
-                .adapt(new c.m.b.a.b_2<>());
-        return observable.b(d.a.f.b_2.b()).a(d.a.a.b.b_2.a()).a(bindLifecycle());
+                .adapt(new ObservableBody<>());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindLifecycle());
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
    * Used when loadDoctorArrange is called with loading false. Subscription, errors and completion
    * are all ignored.
    */
-  class DoctorArrangeObserver implements d.a.n<BaseModel<DoctorArrange>> {
+  class DoctorArrangeObserver implements io.reactivex.Observer<BaseModel<DoctorArrange>> {
     final DoctorArrangePresenter presenter;
 
     DoctorArrangeObserver(DoctorArrangePresenter presenter) {

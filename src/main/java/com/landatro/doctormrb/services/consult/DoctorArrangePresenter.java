@@ -8,6 +8,9 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.HashMap;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 public class DoctorArrangePresenter extends BasePresenter<ScheduleView, DoctorArrangeModel> {
 
     public DoctorArrangePresenter(BaseMvpActivity mvpActivity) {
@@ -32,13 +35,13 @@ public class DoctorArrangePresenter extends BasePresenter<ScheduleView, DoctorAr
      * DoctorArrangeObserver. The request is built the same way in both cases.
      */
     public void loadDoctorArrange(boolean loading, HashMap<String, String> maps) {
-        d.a.i<BaseModel<DoctorArrange>> observable = getModel().fetchDoctorArrange(maps);
-        d.a.n<BaseModel<DoctorArrange>> observer;
+        Observable<BaseModel<DoctorArrange>> observable = getModel().fetchDoctorArrange(maps);
+        Observer<BaseModel<DoctorArrange>> observer;
         if (loading) {
             observer = new DoctorArrangeSubscriber(this, activity);
         } else {
             observer = new DoctorArrangeObserver(this);
         }
-        observable.a(observer);
+        observable.subscribe(observer);
     }
 }

@@ -26,7 +26,7 @@ public class HisTipActivity extends BaseAppMvpActivity {
 
     @BindView(com.landatro.doctormrb.beizhong.R.id.ll_back)
     LinearLayout llBack;
-    @BindView(butterknife.R.id.title)
+    @BindView(com.landatro.doctormrb.beizhong.R.id.title)
     TextView title;
     @BindView(R.id.content)
     TextView content;

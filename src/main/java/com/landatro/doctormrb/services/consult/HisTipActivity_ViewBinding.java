@@ -23,7 +23,7 @@ public class HisTipActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if an id is missing or has another view type. The message
     // names the field.
     target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.content = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.content, "field 'content'", TextView.class);
     target.llConstation = Utils.findRequiredViewAsType(source, R.id.ll_constation, "field 'llConstation'", RelativeLayout.class);
   }

@@ -35,7 +35,7 @@ class ReVisitItemListener implements NetRevisitAdapter.OnConsultClickListener {
         PreferenceHelper.getInstance().put("medicalRecordId", item.getMedicalRecordId());
         PreferenceHelper.getInstance().put("servemodule", "servemodule_netrevisit");
         PreferenceHelper.getInstance().put("serve_extra", ConsultMessageUtils.buildServeExtra(activity.loginUser));
-        activity.loadingView.e();
+        activity.loadingView.show();
         String aa = "男";
         // Sex "2" gives the female label; any other value gives the male label.
         if (item.getSex().equals("2")) {

@@ -31,14 +31,14 @@ public class ReVisitPresenter extends BasePresenter<ReVisitView, ReVisitModel> {
      * requests finished ones.
      */
     public void loadFurthConsults(boolean loading, HashMap<String, Object> params) {
-        getModel().getFurthConsults(loading, params).a(new FurthConsultSubscriber(this, context));
+        getModel().getFurthConsults(loading, params).subscribe(new FurthConsultSubscriber(this, context));
     }
 
     /**
      * The consult goes to the subscriber, not into the request params.
      */
     public void startConsult(HashMap<String, Object> params, ListFurthConsult consult) {
-        getModel().updateConsultStatus(params).a(new ConsultRemindSubscriber(this, context, consult));
+        getModel().updateConsultStatus(params).subscribe(new ConsultRemindSubscriber(this, context, consult));
     }
 
     /**
@@ -46,7 +46,7 @@ public class ReVisitPresenter extends BasePresenter<ReVisitView, ReVisitModel> {
      * FurthConsultSubscriber.
      */
     public void refreshFurthConsults(HashMap<String, Object> params) {
-        getModel().getFurthConsults(true, params).a(new ReVisitListObserver(this, context));
+        getModel().getFurthConsults(true, params).subscribe(new ReVisitListObserver(this, context));
     }
 
     /**
@@ -54,7 +54,7 @@ public class ReVisitPresenter extends BasePresenter<ReVisitView, ReVisitModel> {
      * ReVisitModel.submitConsultResult.
      */
     public void finishConsult(HashMap<String, Object> params) {
-        getModel().submitConsultResult(params).a(new ReVisitOperationObserver(this, context));
+        getModel().submitConsultResult(params).subscribe(new ReVisitOperationObserver(this, context));
     }
 
 }

@@ -15,11 +15,11 @@ class ReVisitRefreshListener implements XRecyclerView.LoadingListener {
         // Pull-to-refresh reapplies consults using loadFromServer, while load-more never fetches
         // anything.
         activity.applyConsults(activity.loadFromServer);
-        activity.schedules.A();
+        activity.schedules.refreshComplete();
     }
 
     @Override
     public void onLoadMore() {
-        activity.schedules.z();
+        activity.schedules.loadMoreComplete();
     }
 }

@@ -13,6 +13,6 @@ class RefreshDataTask implements Runnable {
     @Override
     public void run() {
         // Touches the list adapter, so run it on the main thread.
-        activity.adapter.refresh();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -13,6 +13,6 @@ class RefreshListTask implements Runnable {
     @Override
     public void run() {
         // Hands the adapter the activity's current list; must run on the main thread.
-        activity.adapter.setData(activity.mySchedules);
+        activity.adapter.updateConsults(activity.mySchedules);
     }
 }

@@ -2,14 +2,14 @@ package com.landatro.doctormrb.services.piececonsult;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
-class BottomTabListener implements BottomNavigationBar.a_2 {
+class BottomTabListener implements BottomNavigationBar.OnTabSelectedListener {
     final PieceConsultActivity activity;
     BottomTabListener(PieceConsultActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         // Tab 2 is not a page, so it leaves selectedTab unchanged for the RNBack handler to
         // restore.
         if (position != 2)  activity.selectedTab = position;
@@ -28,12 +28,12 @@ class BottomTabListener implements BottomNavigationBar.a_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
 
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -28,6 +28,8 @@ import com.landatro.doctormrb.untils.AppUtils;
 import com.landatro.mvplib.base.BaseFragment;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
+
+import core.common.bus.event.BusEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,24 +65,24 @@ public class PieceConsultActivity extends BaseAppMvpActivity<Object, PieceConsul
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlerEventMessage(c.c.b.d.a_2 event) {
+    public void handlerEventMessage(BusEvent event) {
         // Events with empty text are ignored; only "RNBack" is acted on.
-        if (!StringUtils.isEmpty(event.a)) {
-            switch (event.a) {
+        if (!StringUtils.isEmpty(event.key)) {
+            switch (event.key) {
                 case "RNBack":
                     // Because selectedTab is never 2, this goes back to a pager tab and not to the
                     // config tab.
-                    if (selectedTab > -1) bottomBar.a(selectedTab);
+                    if (selectedTab > -1) bottomBar.selectTab(selectedTab);
                     break;
             }
         }
@@ -105,19 +107,19 @@ public class PieceConsultActivity extends BaseAppMvpActivity<Object, PieceConsul
 
         viewPiece.setAdapter(new PagerAdapter(getSupportFragmentManager()));
         viewPiece.addOnPageChangeListener(new PiecePageChangeListener(this));
-        bottomBar.h(1);
-        bottomBar.d(1);
-        bottomBar.e(R.color.home_navigation_color);
+        bottomBar.setMode(1);
+        bottomBar.setBackgroundStyle(1);
+        bottomBar.setBarBackgroundColor(R.color.home_navigation_color);
         // Tab order matters: BottomTabListener maps indexes 0 and 1 to pager pages and index 2 to
         // the config center.
-        bottomBar.a(new BottomNavigationItem(R.mipmap.tab_piece_ongoing_selected, "未完成咨询"))
-                .a(new BottomNavigationItem(R.mipmap.tab_piece_end_selected, "已结束咨询"))
-                .a(new BottomNavigationItem(R.mipmap.tab_piece_config_selected, "咨询中心"))
-                .b(AppUtils.getPrimaryColorRes())
-                .g(R.color.txt_main_tab)
-                .f(0)
-                .a(new BottomTabListener(this))
-                .b();
+        bottomBar.addItem(new BottomNavigationItem(R.mipmap.tab_piece_ongoing_selected, "未完成咨询"))
+                .addItem(new BottomNavigationItem(R.mipmap.tab_piece_end_selected, "已结束咨询"))
+                .addItem(new BottomNavigationItem(R.mipmap.tab_piece_config_selected, "咨询中心"))
+                .setActiveColor(AppUtils.getPrimaryColorRes())
+                .setInActiveColor(R.color.txt_main_tab)
+                .setFirstSelectedPosition(0)
+                .setTabSelectedListener(new BottomTabListener(this))
+                .initialise();
     }
 
     final void openConfigCenter() {
@@ -128,7 +130,7 @@ public class PieceConsultActivity extends BaseAppMvpActivity<Object, PieceConsul
         startActivity(intent);
     }
 
-    class PagerAdapter extends y {
+    class PagerAdapter extends FragmentPagerAdapter {
         public PagerAdapter(FragmentManager fm) {
             super(fm);
         }

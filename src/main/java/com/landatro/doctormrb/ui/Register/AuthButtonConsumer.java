@@ -2,9 +2,14 @@ package com.landatro.doctormrb.ui.Register;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.TimeUnit;
 
-class AuthButtonConsumer implements d.a.b.e_2<Boolean> {
+class AuthButtonConsumer implements Consumer<Boolean> {
     final RegisterActitity activity;
 
     AuthButtonConsumer(RegisterActitity activity) {
@@ -16,12 +21,12 @@ class AuthButtonConsumer implements d.a.b.e_2<Boolean> {
         if (success) {
             activity.presenter.requestAuthCode(activity.buildAuthCodeParams());
             // 60 秒倒计时
-            d.a.i.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(60L)
-                    .b(d.a.f.b_2.b())
-                    .a(d.a.a.b.b_2.a())
-                    .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                    .a(new CountdownObserver(this));
+            Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(60L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new CountdownObserver(this));
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.landatro.doctormrb.ui.Register;
 
-class PhoneValidationFunction implements d.a.b.g<CharSequence, Boolean> {
+import io.reactivex.functions.Function;
+
+class PhoneValidationFunction implements Function<CharSequence, Boolean> {
     final RegisterActitity activity;
 
     PhoneValidationFunction(RegisterActitity activity) {

@@ -23,6 +23,7 @@ import com.landatro.doctormrb.common.DeviceUtils;
 import com.landatro.doctormrb.rn.ReactNativeActivity;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.ui.main.HomeActivity;
+import com.landatro.doctormrb.ui.selecthospital.SelectHospitalAvtivity;
 import com.landatro.doctormrb.ui.selecthospital.bean.HospitalInfoVo;
 import com.landatro.doctormrb.untils.AppUtils;
 import com.landatro.doctormrb.untils.KeyValueHolder;
@@ -32,8 +33,12 @@ import app.location.LocationHelper;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.ResourceUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,25 +82,25 @@ public class RegisterActitity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     @Override
     public void initView() {
-        AppUtils.applyThemeBackground(conTopLayout);
-        mEtPhone.setTextColor(AppUtils.getThemeColor());
-        mEtAuth.setTextColor(AppUtils.getThemeColor());
-        mEtPwsd.setTextColor(AppUtils.getThemeColor());
-        btResetAuth.setTextColor(AppUtils.getThemeColor());
-        AppUtils.applyThemeStyle(btResetAuth);
-        AppUtils.applyThemeBackground(btResgiter);
-        EventBus.a().b(this);
+        AppUtils.setTintPrimary(conTopLayout);
+        mEtPhone.setTextColor(AppUtils.getPrimaryColor());
+        mEtAuth.setTextColor(AppUtils.getPrimaryColor());
+        mEtPwsd.setTextColor(AppUtils.getPrimaryColor());
+        btResetAuth.setTextColor(AppUtils.getPrimaryColor());
+        AppUtils.setTintPrimary(btResetAuth);
+        AppUtils.setTintPrimary(btResgiter);
+        EventBus.getDefault().register(this);
         tvTopTitle.setText("注册");
         LocationHelper.startActionLocation(this, "register");
-        phoneObservable = c.l.a.b.a_2.a(mEtPhone);
-        authObservable = c.l.a.b.a_2.a(mEtAuth);
-        passwordObservable = c.l.a.b.a_2.a(mEtPwsd);
+        phoneObservable = RxTextView.textChanges(mEtPhone);
+        authObservable = RxTextView.textChanges(mEtAuth);
+        passwordObservable = RxTextView.textChanges(mEtPwsd);
         hospitalNo = "40068980X4";
         tvHospital.setText("示例诊所");
 
-        c.l.a.a.a_2.a(btResetAuth)
-                .b(2L, TimeUnit.SECONDS)
-                .a((d.a.b.e_2<Object>) click -> requestAuthCode());
+        RxView.clicks(btResetAuth)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> requestAuthCode());
 
     }
     /**
@@ -136,8 +141,8 @@ public class RegisterActitity extends BaseAppMvpActivity<RegisterView, RegisterM
         params.put("plat", "AD");
         params.put("province", "");
         params.put("pushDeviceToken", jPushId);//推送Id
-        params.put("pushPlatType", CommonUtils.getPushPlatType());
-        params.put("sysVersion", DeviceUtils.getSystemVersion());
+        params.put("pushPlatType", CommonUtils.getRomType());
+        params.put("sysVersion", DeviceUtils.getSdkVersion());
         params.put("version", "4.7.4");
 
 
@@ -153,17 +158,17 @@ public class RegisterActitity extends BaseAppMvpActivity<RegisterView, RegisterM
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    private d.a.i<CharSequence> phoneObservable;
-    private d.a.i<CharSequence> authObservable;
-    private d.a.i<CharSequence> passwordObservable;
+    private Observable<CharSequence> phoneObservable;
+    private Observable<CharSequence> authObservable;
+    private Observable<CharSequence> passwordObservable;
 
     private void requestAuthCode() {
         phoneObservable
-                .b(new PhoneValidationFunction(this))
-                .a(new AuthButtonConsumer(this))
+                .map(new PhoneValidationFunction(this))
+                .subscribe(new AuthButtonConsumer(this))
                 .dispose();
     }
 
@@ -175,8 +180,8 @@ public class RegisterActitity extends BaseAppMvpActivity<RegisterView, RegisterM
             ToastUtils.showWarning("请阅读并同意《用户服务协议》和《隐私政策》");
             return;
         }
-        d.a.i.a(phoneObservable, authObservable, passwordObservable, new RegisterInputChecker(this))
-                .a(new SubmitConsumer(this))
+        Observable.combineLatest(phoneObservable, authObservable, passwordObservable, new RegisterInputChecker(this))
+                .subscribe(new SubmitConsumer(this))
                 .dispose();
     }
 
@@ -248,6 +253,10 @@ public class RegisterActitity extends BaseAppMvpActivity<RegisterView, RegisterM
         switch (view.getId()) {
             case R.id.iv_reset_back:
                 finish();
+                break;
+            case R.id.tv_hospital:
+                PreferenceHelper.getInstance().put("sl_hospital", "1");
+                startActivity(new Intent(this, SelectHospitalAvtivity.class));
                 break;
             case R.id.txt_service_agreement:
                 presenter.openModule("ServiceAgreement");

@@ -11,6 +11,6 @@ class RegisterInputChecker implements Function3<CharSequence, CharSequence, Char
 
     @Override
     public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
-        return this.activity.validator.isPhoneValid(charSequence) && this.activity.validator.isPasswordValid(charSequence2) && this.activity.validator.isCodeValid(charSequence3);
+        return this.activity.presenter.checkPhone(charSequence) && this.activity.presenter.checkAuthCode(charSequence2) && this.activity.presenter.checkPassword(charSequence3);
     }
 }

@@ -6,6 +6,12 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BaseMvpModel;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,38 +22,38 @@ public class RegisterModel extends BaseMvpModel {
         super(lifecycleProvider);
     }
 
-    public d.a.i<BaseModel<LoginDto>> register(HashMap<String, Object> parmas) {
-        return c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.registerUser[0]))
+    public Observable<BaseModel<LoginDto>> register(HashMap<String, Object> parmas) {
+        return OkGo.<BaseModel<LoginDto>>post(ApiEndpoints.buildUrl(ApiEndpoints.registerUser[0]))
                 .headers("api-version", ApiEndpoints.registerUser[1])
                 .upJson(RequestBuilder.buildSignedRequest(parmas))
                 .converter(new LoginConverter(this))
-                .adapt(new c.m.b.a.b_2())
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(bindLifecycle());
+                .adapt(new ObservableBody<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle());
     }
 
-    public d.a.i<BaseModel<String>> sendAuthCode(Map<String, Object> parmas) {
-        return c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.sendVerificationCode[0]))
+    public Observable<BaseModel<String>> sendAuthCode(Map<String, Object> parmas) {
+        return OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.sendVerificationCode[0]))
                 .headers("api-version", ApiEndpoints.sendVerificationCode[1])
                 .upJson(RequestBuilder.buildSignedRequest(parmas))
                 .converter(new AuthCodeConverter(this))
-                .adapt(new c.m.b.a.b_2())
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(bindLifecycle());
+                .adapt(new ObservableBody<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle());
     }
     /**
      * 获取模块列表
      */
-    public d.a.i<BaseModel<List<Object>>> queryModules(Map<String,Object> parmas) {
-        return c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.getStaticPageList[0]))
+    public Observable<BaseModel<List<Object>>> queryModules(Map<String,Object> parmas) {
+        return OkGo.<BaseModel<List<Object>>>post(ApiEndpoints.buildUrl(ApiEndpoints.getStaticPageList[0]))
                 .headers("api-version", ApiEndpoints.getStaticPageList[1])
                 .upJson(RequestBuilder.buildSignedRequest(parmas))
                 .converter(new ModuleListConverter(this))
-                .adapt(new c.m.b.a.b_2())
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(bindLifecycle());
+                .adapt(new ObservableBody<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle());
     }
 }

@@ -42,7 +42,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView, RegisterModel
 
     public boolean checkPassword(CharSequence password) {
         if ( !TextUtils.isEmpty(password) ) {
-            if ( password.length() > 8 ) {
+            if ( password.length() >= 8 ) {
                 return PasswordValidator.isValidPassword(password);
             } else {
                 ToastUtils.showToast("密码格式不正确，请核对后重试！");
@@ -78,7 +78,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView, RegisterModel
 
     public void requestAuthCode(Map<String, Object> parmas) {
         getModel().sendAuthCode(parmas)
-                .a(new AuthCodeObserver(this, activity));
+                .subscribe(new AuthCodeObserver(this, activity));
     }
 
     /**
@@ -86,11 +86,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView, RegisterModel
      */
     public void register(HashMap<String, Object> register) {
         getModel().register(register)
-                .a(new LoginObserver(this, activity));
+                .subscribe(new LoginObserver(this, activity));
     }
     public void openModule(String from) {
         getModel().queryModules(defaultParams())
-                .a(new ModuleListObserver(this, activity,from));
+                .subscribe(new ModuleListObserver(this, activity,from));
     }
     @Override
     public RegisterModel createModel(BaseMvpActivity activity) {

@@ -1,6 +1,8 @@
 package com.landatro.doctormrb.ui.Register;
 
-class SubmitConsumer implements d.a.b.e_2<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class SubmitConsumer implements Consumer<Boolean> {
     final RegisterActitity activity;
 
     SubmitConsumer(RegisterActitity activity) {

@@ -6,6 +6,8 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BaseMvpModel;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,16 +28,16 @@ public class LoginModel extends BaseMvpModel {
      * The params are sent as a signed JSON body. The caller supplies only the plain fields.
      */
     public Observable<BaseModel<LoginDto>> login(Map<String, Object> params) {
-        // Swapping loginConfig for another config array changes both the URL and the api-version
+        // Swapping login for another config array changes both the URL and the api-version
         // header together.
-        return c.m.a.b_2.<BaseModel<LoginDto>>b(ApiEndpoints.buildUrl(ApiEndpoints.loginConfig[0]))
-                .headers("api-version", ApiEndpoints.loginConfig[1])
-                .upJson_3(RequestBuilder.buildSignedRequest(params))
+        return OkGo.<BaseModel<LoginDto>>post(ApiEndpoints.buildUrl(ApiEndpoints.login[0]))
+                .headers("api-version", ApiEndpoints.login[1])
+                .upJson(RequestBuilder.buildSignedRequest(params))
                 .converter(new LoginDtoResponseConverter(this))
-                .adapt(new c.m.b.a.b_2<BaseModel<LoginDto>>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle());
+                .adapt(new ObservableBody<BaseModel<LoginDto>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle());
     }
 
     /**
@@ -43,13 +45,13 @@ public class LoginModel extends BaseMvpModel {
      * step when editing.
      */
     public Observable<BaseModel<String>> requestVerifyCode(Map<String, Object> params) {
-        return c.m.a.b_2.<BaseModel<String>>b(ApiEndpoints.buildUrl(ApiEndpoints.verifyCodeConfig[0]))
-                .headers("api-version", ApiEndpoints.verifyCodeConfig[1])
-                .upJson_3(RequestBuilder.buildSignedRequest(params))
+        return OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.sendVerificationCode[0]))
+                .headers("api-version", ApiEndpoints.sendVerificationCode[1])
+                .upJson(RequestBuilder.buildSignedRequest(params))
                 .converter(new StringResponseConverter(this))
-                .adapt(new c.m.b.a.b_2<BaseModel<String>>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle());
+                .adapt(new ObservableBody<BaseModel<String>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle());
     }
 }

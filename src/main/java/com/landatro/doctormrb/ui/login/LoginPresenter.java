@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
      */
     public void requestVerifyCode(Map<String, Object> params) {
         Observable<BaseModel<String>> o = getModel().requestVerifyCode(params);
-        o.a(new VerifyCodeSubscriber(this, activity));
+        o.subscribe(new VerifyCodeSubscriber(this, activity));
     }
 
     /**
@@ -83,6 +83,6 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
      */
     public void login(Map<String, Object> params) {
         Observable<BaseModel<LoginDto>> o = getModel().login(params);
-        o.a(new LoginSubscriber(this, activity));
+        o.subscribe(new LoginSubscriber(this, activity));
     }
 }

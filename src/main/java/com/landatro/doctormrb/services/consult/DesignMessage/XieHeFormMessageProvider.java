@@ -67,7 +67,7 @@ public class XieHeFormMessageProvider extends IContainerItemProvider.MessageProv
                 paramObject.put("formUrl", formUrl);
                 paramObject.put("formType", formType);
                 PreferenceHelper.getInstance().put("from_message_to_rn", paramObject.toJSONString());
-                EventBus.a().a(new BusEvent("rxmsg_xieheshuhou", ""));
+                EventBus.getDefault().post(new BusEvent("rxmsg_xieheshuhou", ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }

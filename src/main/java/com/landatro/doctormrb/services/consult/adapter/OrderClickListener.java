@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.consult.adapter;
 
 import android.view.View;
 
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 
 class OrderClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.consult.adapter;
 
 import android.view.View;
 
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 
 /**
  *  //处理子列表项里控件的点击事件

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.rongcloud.utils.CircleTextImage;
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 import com.landatro.doctormrb.untils.DateUtils;
 import com.landatro.doctormrb.untils.ToastUtils;
 import com.landatro.doctormrb.view.listener.ItemActionListener;
@@ -106,7 +106,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 if (!(StringUtils.isEmpty(vo.getOverTime()))) {
                     SimpleDateFormat inputSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat outputSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    DateUtils.convertDateFormat(vo.getOverTime(), inputSdf, outputSdf);
+                    holder.timeView.setText(DateUtils.convertDateFormat(vo.getOverTime(), inputSdf, outputSdf));
                 }
             } catch (ParseException pe) {
                 pe.printStackTrace();
@@ -129,12 +129,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     public void replaceData(List<OrderViewVo> newdata) {
         data.clear();
         data.addAll(newdata);
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     public void appendData(List<OrderViewVo> newdata) {
         data.addAll(newdata);
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     public interface OrderClickCallback {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.rongcloud.utils.CircleTextImage;
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 import com.landatro.doctormrb.untils.DateUtils;
 import com.landatro.doctormrb.untils.ToastUtils;
 import com.landatro.doctormrb.view.listener.ItemActionListener;

@@ -15,6 +15,6 @@ class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onRecordClick(record);
+        owner.listener.onItemClick(record);
     }
 }

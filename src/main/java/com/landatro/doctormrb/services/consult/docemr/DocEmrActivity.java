@@ -68,7 +68,7 @@ public class DocEmrActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
         // Fills the @BindView fields; they stay null until this call.
         ButterKnife.bind(this);
-        ImmersionBar.with(this).l();
+        ImmersionBar.with(this).init();
     }
 
     @OnClick(R.id.ll_go_back)
@@ -84,7 +84,7 @@ public class DocEmrActivity extends BaseAppActivity {
             // Clearing before addAll stops a repeated initData from duplicating entries.
             docList.clear();
             docList.addAll(listBeans);
-            docAdapter.refreshData();
+            docAdapter.notifyDataSetChanged();
 
         }
     }

@@ -4,6 +4,6 @@ import io.rong.imlib.model.Message;
 
 public interface ConsultMessageCallback {
 
-    public void onMessage(Message message);
+    public void onSend(Message message);
 
 }

@@ -17,8 +17,8 @@ import com.landatro.doctormrb.base.BaseAppMvpActivity;
 import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.common.DataCache;
 import com.landatro.doctormrb.services.consult.adapter.OrderListAdapter;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.untils.AppUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -193,7 +193,7 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
      * stopped.
      */
     @Override
-    public void showOrders(ConsultOrderList entity) {
+    public void showOrders(PageInfoOfOrderViewVo entity) {
         if (entity.getList() != null && entity.getList().size() > 0) {//有数据
             String pages = entity.getPages();
             if (!StringUtils.isEmpty(pages)) {

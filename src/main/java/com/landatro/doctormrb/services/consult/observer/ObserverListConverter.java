@@ -2,12 +2,12 @@ package com.landatro.doctormrb.services.consult.observer;
 
 import com.landatro.doctormrb.common.convert.JsonResponseConverter;
 import com.landatro.doctormrb.common.net.model.BaseModel;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 
 /**
- * Turns the JSON response body into BaseModel<ConsultOrderList> for fetchOrderList.
+ * Turns the JSON response body into BaseModel<PageInfoOfOrderViewVo> for fetchOrderList.
  */
-class ObserverListConverter extends JsonResponseConverter<BaseModel<ConsultOrderList>> {
+class ObserverListConverter extends JsonResponseConverter<BaseModel<PageInfoOfOrderViewVo>> {
 
     final ObserverListModel observerListModel;
 

@@ -3,7 +3,7 @@ package com.landatro.doctormrb.services.consult.observer;
 import com.landatro.doctormrb.common.api.ApiEndpoints;
 import com.landatro.doctormrb.common.api.RequestBuilder;
 import com.landatro.doctormrb.common.net.model.BaseModel;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BaseMvpModel;
 import com.lzy.okgo.OkGo;
@@ -29,7 +29,7 @@ public class ObserverListModel extends BaseMvpModel {
      * api-version header. The request runs on the io scheduler, results arrive on the main thread,
      * and the stream goes through getLifecycleTransformer.
      */
-    public Observable<BaseModel<ConsultOrderList>> fetchOrderList(HashMap<String, Object> params) {
+    public Observable<BaseModel<PageInfoOfOrderViewVo>> fetchOrderList(HashMap<String, Object> params) {
         PostRequest postRequest = OkGo.post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.getObservationOrders[0]))
                 .headers("api-version", ApiEndpoints.getObservationOrders[1])
                 .upJson(RequestBuilder.buildRequest(params));
@@ -37,6 +37,6 @@ public class ObserverListModel extends BaseMvpModel {
                 .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseModel<ConsultOrderList>>bindLifecycle());
+                .compose(this.<BaseModel<PageInfoOfOrderViewVo>>bindLifecycle());
     }
 }

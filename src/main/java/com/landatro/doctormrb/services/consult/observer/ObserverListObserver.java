@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.consult.observer;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.rx.BaseSubscriber;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 
 import io.reactivex.disposables.Disposable;
 
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * Used for fetchOrders(false, ...). It shows no loading UI and ignores errors and completion. Only
  * responses passing isDataRight reach the view.
  */
-class ObserverListObserver extends BaseSubscriber<BaseModel<ConsultOrderList>> {
+class ObserverListObserver extends BaseSubscriber<BaseModel<PageInfoOfOrderViewVo>> {
     final ObserverListPresenter presenter;
 
     ObserverListObserver(ObserverListPresenter observerListPresenter) {
@@ -26,7 +26,7 @@ class ObserverListObserver extends BaseSubscriber<BaseModel<ConsultOrderList>> {
     }
 
     @Override
-    public void onNext(BaseModel<ConsultOrderList> response) {
+    public void onNext(BaseModel<PageInfoOfOrderViewVo> response) {
         if (response.isDataRight())
             presenter.getView().showOrders(response.getData());
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.rx.LoadingSubscriber;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 
 import io.reactivex.disposables.Disposable;
 
@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
  * Used for fetchOrders(true, ...) and given the context for LoadingSubscriber. Responses that fail
  * isDataRight never reach the view.
  */
-class ObserverListSubscriber extends LoadingSubscriber<BaseModel<ConsultOrderList>> {
+class ObserverListSubscriber extends LoadingSubscriber<BaseModel<PageInfoOfOrderViewVo>> {
     final ObserverListPresenter presenter;
 
     ObserverListSubscriber(ObserverListPresenter observerListPresenter, Context context) {
@@ -21,7 +21,7 @@ class ObserverListSubscriber extends LoadingSubscriber<BaseModel<ConsultOrderLis
     }
 
     @Override
-    public void onNext(BaseModel<ConsultOrderList> response) {
+    public void onNext(BaseModel<PageInfoOfOrderViewVo> response) {
         super.onNext(response);
         if (response.isDataRight())
             presenter.getView().showOrders(response.getData());

@@ -1,10 +1,10 @@
 package com.landatro.doctormrb.services.consult.observer;
 
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 
 /**
  * Presenter callback. It receives the data of a response that passed isDataRight.
  */
 public interface ObserverListView {
-    void showOrders(ConsultOrderList userSchedules);
+    void showOrders(PageInfoOfOrderViewVo userSchedules);
 }

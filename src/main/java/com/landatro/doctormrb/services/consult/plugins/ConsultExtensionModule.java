@@ -1,7 +1,7 @@
 package com.landatro.doctormrb.services.consult.plugins;
 
 import com.landatro.doctormrb.chat.plugin.ConsultPlugin;
-import com.landatro.doctormrb.untils.FeatureUtils;
+import com.landatro.doctormrb.untils.HospitalUtils;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 import io.rong.callkit.VideoPlugin;
@@ -78,16 +78,16 @@ public class ConsultExtensionModule extends DefaultExtensionModule {
                 PresMedicinePlugin presMedicinePlugin = new PresMedicinePlugin();  // 开处方
                 ContinueMedicinePlugin continueMedicinePlugin = new ContinueMedicinePlugin();//在线续方
                 DoctorExaminePlugin doctorExaminePlugin = new DoctorExaminePlugin();
-                if (FeatureUtils.isMedicalRecordEnabled()) {
+                if (HospitalUtils.isNotPartnerHospital()) {
                     moduleList.add(createMedicineRecordPlugin);
                 }
                 moduleList.add(imagePlugin);
                 moduleList.add(videoPlugin);
-                if (FeatureUtils.isPrescriptionEnabled()) {
+                if (HospitalUtils.isNotPartnerHospital()) {
                     moduleList.add(presMedicinePlugin);
                 }
                 moduleList.add(commonLanguagePlugin);
-                if (FeatureUtils.isContinueMedicineEnabled()) {
+                if (HospitalUtils.isNotPartnerHospital()) {
                     moduleList.add(continueMedicinePlugin);
                 }
                 break;

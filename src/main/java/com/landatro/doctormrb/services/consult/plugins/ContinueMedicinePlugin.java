@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat-extension button titled "在线续方". ConsultExtensionModule adds it for "servemodule_netrevisit"
- * only when FeatureUtils.isContinueMedicineEnabled() is true.
+ * only when HospitalUtils.isNotPartnerHospital() is true.
  */
 public class ContinueMedicinePlugin implements IPluginModule {
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat-extension button titled "开处方". ConsultExtensionModule adds it for "servemodule_netrevisit"
- * only when FeatureUtils.isPrescriptionEnabled() is true.
+ * only when HospitalUtils.isNotPartnerHospital() is true.
  */
 public class PresMedicinePlugin implements IPluginModule {
 

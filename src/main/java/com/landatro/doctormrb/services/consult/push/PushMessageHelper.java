@@ -47,6 +47,7 @@ public class PushMessageHelper {
             }
             if (isPackageOnTop("com.landatro.doctormrb.beizhong", context)) {
                 if (BaseApplication.context != null && intent != null) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.context.startActivity(intent);
                 }
             } else {
@@ -90,9 +91,9 @@ public class PushMessageHelper {
         // tasks.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(20);//获取最近的20个任务
         //最近运行的任务在此list的最前面，索引号为0，如果在手机上停留时间最长的任务，放在list的末尾
+        // No task of this app (its process was started for the push alone): not on top.
+        if (runningTaskInfos.isEmpty()) return false;
         ActivityManager.RunningTaskInfo indexInfo = runningTaskInfos.get(0);
-        // This assumes at least one running task is returned; an empty list throws at the get(0)
-        // above.
         if (indexInfo.topActivity.getPackageName().equals(packageName)) {
             return true;
         } else {

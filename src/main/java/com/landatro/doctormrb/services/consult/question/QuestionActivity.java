@@ -67,7 +67,7 @@ public class QuestionActivity extends BaseAppActivity {
         ButterKnife.bind(this);
 
         ImmersionBar.with(this)
-                .l();
+                .init();
 
     }
 

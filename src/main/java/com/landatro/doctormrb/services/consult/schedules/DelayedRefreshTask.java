@@ -14,6 +14,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.orderAdapter.e();
+        activity.orderAdapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import core.common.bus.event.BusEvent;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
-import d.a.n;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Receives the first-reply update result on the schedule detail screen.
  */
-class FirstReplayObserver implements n<BaseModel<Integer>> {
+class FirstReplayObserver implements Observer<BaseModel<Integer>> {
 
     final ScheduleDetailActivity activity;
 
@@ -34,7 +34,7 @@ class FirstReplayObserver implements n<BaseModel<Integer>> {
             // event is posted. The list then reloads from page 1 without a dialog, with pageNo
             // reset before the reload.
             PreferenceHelper.getInstance().put("consult_order_statue", "40");
-            EventBus.a().a(new BusEvent("first_replay", ""));
+            EventBus.getDefault().post(new BusEvent("first_replay", ""));
             activity.pageNo = 1;
             activity.presenter.loadPhysicianOrders(false, activity.setStatusBar());
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.rx.LoadingSubscriber;
-import com.landatro.doctormrb.services.consult.bean.PhysicianOrderVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.PhysicianOrderVo;
 
 import io.reactivex.disposables.Disposable;
 

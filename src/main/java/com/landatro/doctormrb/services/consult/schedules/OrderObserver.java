@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.consult.schedules;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.rx.BaseSubscriber;
-import com.landatro.doctormrb.services.consult.bean.PhysicianOrderVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.PhysicianOrderVo;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,6 +1,6 @@
 package com.landatro.doctormrb.services.consult.schedules;
 
-import com.landatro.doctormrb.services.consult.bean.PhysicianOrderVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.PhysicianOrderVo;
 
 /**
  * View contract the schedule presenter calls once an order response passes its isDataRight check.

@@ -23,7 +23,7 @@ class ScheduleLoadListener implements XRecyclerView.LoadingListener {
         // pageNo is 1-based. At or past totalPages no request is made, and the user is told there
         // are no more orders.
         if (activity.pageNo >= activity.totalPages) {
-            activity.scheduleDetails.z();
+            activity.scheduleDetails.loadMoreComplete();
             ToastUtils.showShort("没有更多的订单了");
             return;
         }

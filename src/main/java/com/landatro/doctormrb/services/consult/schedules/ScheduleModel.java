@@ -3,12 +3,16 @@ package com.landatro.doctormrb.services.consult.schedules;
 import com.landatro.doctormrb.common.api.ApiEndpoints;
 import com.landatro.doctormrb.common.api.RequestBuilder;
 import com.landatro.doctormrb.common.net.model.BaseModel;
-import com.landatro.doctormrb.services.consult.bean.PhysicianOrderVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.PhysicianOrderVo;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BaseMvpModel;
 
-import d.a.a.b.b_2;
-import d.a.i;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -26,13 +30,13 @@ public class ScheduleModel extends BaseMvpModel {
      * params are built around the caller's map, and the request is bound to the activity
      * lifecycle.
      */
-    public i<BaseModel<PhysicianOrderVo>> loadPhysicianOrders(HashMap<String, String> params) {
-        return c.m.a.b_2.<BaseModel<PhysicianOrderVo>>a(ApiEndpoints.buildUrl(ApiEndpoints.getScheduleOrder[0]))
+    public Observable<BaseModel<PhysicianOrderVo>> loadPhysicianOrders(HashMap<String, String> params) {
+        return OkGo.<BaseModel<PhysicianOrderVo>>get(ApiEndpoints.buildUrl(ApiEndpoints.getScheduleOrder[0]))
                 .headers("api-version", ApiEndpoints.getScheduleOrder[1])
                 .params(RequestBuilder.buildDefaultParams(params), true)
                 .converter(new OrderConverter(this))
-                .adapt(new c.m.b.a.b_2<BaseModel<PhysicianOrderVo>>())
-                .b(d.a.f.b_2.b()).a(b_2.a()).a(bindLifecycle());
+                .adapt(new ObservableBody<BaseModel<PhysicianOrderVo>>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindLifecycle());
     }
 
 }

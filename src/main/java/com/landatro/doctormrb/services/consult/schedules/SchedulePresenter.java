@@ -27,7 +27,7 @@ public class SchedulePresenter extends BasePresenter<PhysicianOrderView, Schedul
      * OrderObserver. Both deliver to PhysicianOrderView.showPhysicianOrder.
      */
     public void loadPhysicianOrders(boolean showDialog, HashMap<String, String> params) {
-        getModel().loadPhysicianOrders(params).a(showDialog ? new LoadingOrderObserver(this, context) : new OrderObserver(this));
+        getModel().loadPhysicianOrders(params).subscribe(showDialog ? new LoadingOrderObserver(this, context) : new OrderObserver(this));
     }
 
 }

@@ -19,7 +19,7 @@ import com.landatro.doctormrb.services.netrevisit.bean.NetRevisitVot;
 import com.landatro.doctormrb.untils.DateUtils;
 import com.landatro.doctormrb.view.listener.ItemActionListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.TimeUtils;
@@ -277,9 +277,9 @@ public class NetRevisitAdapter extends RecyclerView.Adapter <NetRevisitAdapter.N
         holder.baseInfo.setText(consult.getPatientName() + "  " + (consult.getSex().equals("1") ? "男" : "女") + "  " + consult.getAge());
 
         if (consult.getSex().equals("1")) {
-            Glide.with(context).load(R.drawable.patient_m).apply(RequestOptions.bitmapTransform(new k())).into(holder.avatar);
+            Glide.with(context).load(R.drawable.patient_m).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.avatar);
         } else {
-            Glide.with(context).load(R.drawable.patient_w).apply(RequestOptions.bitmapTransform(new k())).into(holder.avatar);
+            Glide.with(context).load(R.drawable.patient_w).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.avatar);
         }
         // An empty or unrecognised message type leaves the preview blank.
         String messageContent = "";

@@ -27,7 +27,7 @@ class HistoryItemListener implements NetRevisitAdapter.OnConsultClickListener {
         PreferenceHelper.getInstance().put("hisuserid", item.getpUserId());
         PreferenceHelper.getInstance().put("medical_pid", item.getPid());
         PreferenceHelper.getInstance().put("medicalRecordId", item.getMedicalRecordId());
-        activity.consultAdapter.refresh();
+        activity.consultAdapter.notifyDataSetChanged();
         // Any sex code other than "2", null excepted, is shown as male.
         String gender = item.getSex().equals("2") ? "女" : "男";
         String str = "";

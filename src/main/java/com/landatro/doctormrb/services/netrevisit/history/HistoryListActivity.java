@@ -88,7 +88,7 @@ public class HistoryListActivity extends BaseAppMvpActivity<HistoryView, History
         schedules.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         schedules.setLayoutManager(new LinearLayoutManager(this));
         // The adapter has to exist before the first load, because showConsultList calls into it.
-        consultAdapter = new NetRevisitAdapter(consults,context,"2");
+        consultAdapter = new NetRevisitAdapter(consults,mContext,"2");
         consultAdapter.setListener(new HistoryItemListener(this));
         schedules.setAdapter(consultAdapter);
         schedules.setLoadingListener(new HistoryRefreshListener(this));

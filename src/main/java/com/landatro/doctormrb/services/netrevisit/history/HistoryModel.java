@@ -7,7 +7,12 @@ import com.landatro.doctormrb.services.netrevisit.bean.ListFurthConsult;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BaseMvpModel;
 
-import d.a.i;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,16 +28,16 @@ public class HistoryModel extends BaseMvpModel {
      * ApiEndpoints.getHistoryFurthConsult holds the path at index 0 and the api-version header
      * value at index 1; the map is signed before sending.
      */
-    public i<BaseModel<List<ListFurthConsult>>> loadHistory(HashMap<String,Object> map){
+    public Observable<BaseModel<List<ListFurthConsult>>> loadHistory(HashMap<String,Object> map){
         // The lifecycle binding is applied last, so the subscription ends with the owning
         // activity's lifecycle.
-        return c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.getHistoryFurthConsult[0]))
+        return OkGo.<BaseModel<List<ListFurthConsult>>>post(ApiEndpoints.buildUrl(ApiEndpoints.getHistoryFurthConsult[0]))
                 .headers("api-version", ApiEndpoints.getHistoryFurthConsult[1])
                 .upJson(RequestBuilder.buildSignedRequest(map))
                 .converter(new HistoryCallback(this))
-                .adapt(new c.m.b.a.b_2())
-                .b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(bindLifecycle());
+                .adapt(new ObservableBody<BaseModel<List<ListFurthConsult>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle());
     }
 }

@@ -22,7 +22,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView, HistoryModel> {
      * result delivery.
      */
     public void loadHistory(HashMap<String,Object> map){
-        getModel().loadHistory(map).a(new HistoryObserver(this,activity));
+        getModel().loadHistory(map).subscribe(new HistoryObserver(this,activity));
     }
 
     @Override

@@ -10,14 +10,14 @@ class HistoryRefreshListener implements XRecyclerView.LoadingListener {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Rebuilds the map from the activity's current fields, so this repeats the initial query.
         activity.presenter.loadHistory(activity.setStatusBar());
-        activity.schedules.A();
+        activity.schedules.refreshComplete();
     }
 
     @Override
-    public void b() {
-        activity.schedules.z();
+    public void onLoadMore() {
+        activity.schedules.loadMoreComplete();
     }
 }

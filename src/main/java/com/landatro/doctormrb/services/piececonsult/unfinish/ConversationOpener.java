@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.piececonsult.unfinish;
 
 import android.os.Bundle;
 
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 import com.landatro.doctormrb.services.piececonsult.unfinish.adapter.OrderAdapter;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;

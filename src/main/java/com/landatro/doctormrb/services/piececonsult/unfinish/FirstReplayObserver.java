@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
     if (value.isDataRight()) {
       PreferenceHelper.getInstance().put("consult_order_statue", "40");
       EventBus.getDefault().post(new BusEvent("first_replay", ""));
-      ((UnfinishPresenter) fragment.presenter).queryOrdersPage(fragment.getParamMap(false));
+      ((UnfinishPresenter) fragment.presenter).queryOrdersPage(fragment.buildRequestParams(false));
     } else {
       ToastUtils.showWarning("首次回复消息更新数据失败！");
     }

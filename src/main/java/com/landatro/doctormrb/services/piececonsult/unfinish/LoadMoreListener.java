@@ -15,16 +15,16 @@ import com.zhuxing.baseframe.utils.ToastUtils;
   }
 
   @Override public void onRefresh() {
-    ((UnfinishPresenter) fragment.presenter).queryOrders(fragment.getParamMap(false));
+    ((UnfinishPresenter) fragment.presenter).queryOrders(fragment.buildRequestParams(false));
   }
 
   @Override public void onLoadMore() {
     // Once pageNo reaches totalPages no request is sent and the user sees "无更多数据！".
     if (fragment.pageNo >= fragment.totalPages) {
-      fragment.recyclerUnfinish.z();
+      fragment.recyclerUnfinish.loadMoreComplete();
       ToastUtils.showInfo("无更多数据！");
     } else {
-      ((UnfinishPresenter) fragment.presenter).queryOrders(fragment.getParamMap(true));
+      ((UnfinishPresenter) fragment.presenter).queryOrders(fragment.buildRequestParams(true));
     }
   }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.rx.BaseSubscriber;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 
 import io.reactivex.disposables.Disposable;
 
-class OrderListObserver extends BaseSubscriber<BaseModel<ConsultOrderList>> {
+class OrderListObserver extends BaseSubscriber<BaseModel<PageInfoOfOrderViewVo>> {
 
     final UnfinishPresenter presenter;
 
@@ -18,7 +18,7 @@ class OrderListObserver extends BaseSubscriber<BaseModel<ConsultOrderList>> {
     }
 
     @Override
-    public void onNext(BaseModel<ConsultOrderList> model) {
+    public void onNext(BaseModel<PageInfoOfOrderViewVo> model) {
         if (model.isDataRight() && model.getData() != null && !model.getData().isDataNull()) {
             presenter.getView().showOrders(model.getData());
         } else if (model.isSSOError() || model.isTIKETError() || model.isLOGINError()) {

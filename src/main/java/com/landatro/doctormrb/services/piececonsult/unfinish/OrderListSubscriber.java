@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.rx.LoadingSubscriber;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 
 import io.reactivex.disposables.Disposable;
 
-class OrderListSubscriber extends LoadingSubscriber<BaseModel<ConsultOrderList>> {
+class OrderListSubscriber extends LoadingSubscriber<BaseModel<PageInfoOfOrderViewVo>> {
 
     final UnfinishPresenter presenter;
     
@@ -18,7 +18,7 @@ class OrderListSubscriber extends LoadingSubscriber<BaseModel<ConsultOrderList>>
     }
 
     @Override
-    public void onNext(BaseModel<ConsultOrderList> model) {
+    public void onNext(BaseModel<PageInfoOfOrderViewVo> model) {
         super.onNext(model);
         if (model.isDataRight() && model.getData() != null && !model.getData().isDataNull()) {
             presenter.getView().showOrders(model.getData());

@@ -13,6 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
   }
 
   @Override public void onRefresh() {
-    ((UnfinishPresenter) fragment.presenter).queryOrders(fragment.getParamMap(false));
+    ((UnfinishPresenter) fragment.presenter).queryOrders(fragment.buildRequestParams(false));
   }
 }

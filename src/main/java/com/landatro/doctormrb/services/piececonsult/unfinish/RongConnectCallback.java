@@ -49,6 +49,6 @@ import io.rong.imlib.RongIMClient;
   @Override public void onSuccess(String userid) {
     // Reset so that a later disconnect gets a fresh set of four retries.
     presenter.retryCount = 0;
-    presenter.getView().onRongConnected();
+    presenter.getView().loadFirstPage();
   }
 }

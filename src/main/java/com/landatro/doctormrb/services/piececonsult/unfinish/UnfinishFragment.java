@@ -21,13 +21,14 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.common.DataCache;
 import com.landatro.doctormrb.common.api.ApiEndpoints;
 import com.landatro.doctormrb.common.api.RequestBuilder;
+import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.rongcloud.utils.ConsultMessageUtils;
 import com.landatro.doctormrb.rongcloud.utils.GroupAvatarUtils;
 import com.landatro.doctormrb.services.consult.DesignMessage.ReportMessage;
 import com.landatro.doctormrb.services.consult.DesignMessage.TipsMessage;
 import com.landatro.doctormrb.services.consult.DesignMessage.VisitMessage;
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 import com.landatro.doctormrb.services.consult.ConsultMessageManager;
 import com.landatro.doctormrb.services.consult.listeners.ConsultMessageCallback;
 import com.landatro.doctormrb.services.consult.listeners.MessageListener;
@@ -37,11 +38,16 @@ import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.untils.AppUtils;
 import com.landatro.doctormrb.untils.HashUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.zhuxing.baseframe.utils.ColorUtils;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
 
+import core.common.bus.event.BusEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.calllib.message.CallSTerminateMessage;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -77,6 +83,7 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
     private PieceConsultActivity activity;
 
     OrderAdapter adapter;
+    OrderViewVo currentOrder;
     int pageNo = 1;
     int totalPages = 1;
     private boolean viewCreated;
@@ -94,7 +101,7 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
 
     @Override
     protected void initData() {
-        List<OrderViewVo> orderVoList = new ArrayList<>();
+        ArrayList<OrderViewVo> orderVoList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerUnfinish.setLayoutManager(layoutManager);
         adapter = new OrderAdapter(activity, orderVoList);
@@ -139,7 +146,7 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
                 orderViewVo.setUnread("0");
             }
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -181,12 +188,12 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
     }
 
     private void finishRefresh() {
-        if (noDataView.b()) {
+        if (noDataView.isRefreshing()) {
             noDataView.setRefreshing(false);
         }
 
-        recyclerUnfinish.A();
-        recyclerUnfinish.z();
+        recyclerUnfinish.refreshComplete();
+        recyclerUnfinish.loadMoreComplete();
     }
 
     private void registerMessageListeners() {
@@ -218,9 +225,9 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
                         JSONObject jsonObject = JSON.parseObject(((TipsMessage) msgContent).getContent());
                         if ("23".equals(jsonObject.getString("type")) || "32".equals(jsonObject.getString("type"))) {
                             presenter.queryOrdersPage(buildRequestParams(false));
-                            EventBus.getDefault().post(new c.c.b.d.a_2("patient_complete", ""));
+                            EventBus.getDefault().post(new BusEvent("patient_complete", ""));
                         } else if ("750".equals(jsonObject.getString("type"))) {
-                            EventBus.getDefault().post(new c.c.b.d.a_2("consult_id_start", ""));
+                            EventBus.getDefault().post(new BusEvent("consult_id_start", ""));
                         }
                     } else {
                         messageSummary = "未知消息类型";
@@ -301,18 +308,18 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
         String hospitalNo = DataCache.getInstance().getCurrentUser().getOpenHospitalInfo().getHospitalNo();
         request.put("hospitalNo", hospitalNo);
 
-        ((d.a.i) ((PostRequest) ((PostRequest) ((PostRequest) c.m.a.b_2.b(ApiEndpoints.buildUrlWithParams(ApiEndpoints.postFragmentFirstReplyConsultOrder[0], request))
-                .headers("api-version", ApiEndpoints.postFragmentFirstReplyConsultOrder[1]))
-                .upJson(RequestBuilder.buildSignedRequest(request)))
-                .converter(new FirstReplyCallback(this)))
-                .adapt(new c.m.b.a.b_2())).b(d.a.f.b_2.b())
-                .a(d.a.a.b.b_2.a()).a(new FirstReplayObserver(this));
+        OkGo.<BaseModel<Integer>>post(ApiEndpoints.buildUrlWithParams(ApiEndpoints.fragmentFirstReplyConsultOrder[0], request))
+                .headers("api-version", ApiEndpoints.fragmentFirstReplyConsultOrder[1])
+                .upJson(RequestBuilder.buildSignedRequest(request))
+                .converter(new ModelObserver(this))
+                .adapt(new ObservableBody<BaseModel<Integer>>()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new FirstReplayObserver(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMessageEvent(c.c.b.d.a_2 event) {
-        if (!StringUtils.isEmpty(event.a)) {
-            String accountStatus = event.a;
+    public void handleMessageEvent(BusEvent event) {
+        if (!StringUtils.isEmpty(event.key)) {
+            String accountStatus = event.key;
             switch (accountStatus) {
                 case "END_ORDER":
                 case "CANCLE_ORDER":
@@ -334,14 +341,14 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
         }
         if (isNewComingMessage) {
             //新增未完成记录
-            EventBus.getDefault().post(new c.c.b.d.a_2("new_order", ""));
+            EventBus.getDefault().post(new BusEvent("new_order", ""));
             presenter.queryOrdersPage(buildRequestParams(false));
         } else {
             getActivity().runOnUiThread(new RefreshRunnable(this));
         }
     }
 
-    private HashMap<String, Object> buildRequestParams(boolean isLoadNextPage) {
+    HashMap<String, Object> buildRequestParams(boolean isLoadNextPage) {
         HashMap<String, Object> request = new HashMap<>();
         LoginDto currentUser = DataCache.getInstance().getCurrentUser();
 
@@ -361,7 +368,7 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
     }
 
     @Override
-    public void showOrders(ConsultOrderList data) {
+    public void showOrders(PageInfoOfOrderViewVo data) {
         if (!StringUtils.isEmpty(data.getPages()) && !StringUtils.isEmpty(data.getPageNum())) {
             totalPages = Integer.parseInt(data.getPages());
         }
@@ -392,7 +399,7 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
     }
 
     //按会话刷新未读数
-    private void refreshConversations(List<Conversation> conversations) {
+    void refreshConversation(List<Conversation> conversations) {
         //重新组装会话列表的用户头像和姓名
         refreshUserInfo();
         if (conversations != null && conversations.size() > 0) {
@@ -409,7 +416,7 @@ public class UnfinishFragment extends BaseAppMvpFragment<UnfinishView, UnfinishM
                 }
             }
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         updateEmptyView();
         finishRefresh();
     }

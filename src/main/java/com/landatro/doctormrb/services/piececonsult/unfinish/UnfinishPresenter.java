@@ -83,7 +83,7 @@ public class UnfinishPresenter
   }
 
   public void loadData() {
-    ((UnfinishModel) getModel()).requestToken().a(new TokenSubscriber(this, this.lifecycleProvider));
+    ((UnfinishModel) getModel()).requestToken().subscribe(new TokenSubscriber(this, this.context));
   }
 
   /**
@@ -91,10 +91,10 @@ public class UnfinishPresenter
    * receives the list.
    */
   public void queryOrders(HashMap<String, Object> map) {
-    ((UnfinishModel) getModel()).requestOrderList(map).a(new OrderListSubscriber(this, this.lifecycleProvider));
+    ((UnfinishModel) getModel()).requestOrderList(map).subscribe(new OrderListSubscriber(this, this.context));
   }
   public void queryOrdersPage(HashMap<String, Object> map) {
-    ((UnfinishModel) getModel()).requestOrderList(map).a(new OrderListObserver(this, this.lifecycleProvider));
+    ((UnfinishModel) getModel()).requestOrderList(map).subscribe(new OrderListObserver(this, this.context));
   }
 
 }

@@ -1,9 +1,9 @@
 package com.landatro.doctormrb.services.piececonsult.unfinish;
 
-import com.landatro.doctormrb.services.consult.bean.ConsultOrderList;
+import com.landatro.doctormrb.services.rapidconsult.bean.PageInfoOfOrderViewVo;
 
 public interface UnfinishView {
-    void showOrders(ConsultOrderList data);
+    void showOrders(PageInfoOfOrderViewVo data);
 
     void showError(String errMsg);
 

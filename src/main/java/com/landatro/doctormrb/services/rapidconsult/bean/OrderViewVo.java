@@ -158,4 +158,36 @@ public class OrderViewVo implements Serializable {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /** Read by the piece-rate and consult order screens (the same order row under their endpoints). */
+    private boolean operFlag;
+    private String operDocUrl;
+    private String issueFlag;
+    private String offlineVisitFlag;
+    private String consultTypeId;
+    private String consultTypeName;
+
+    public boolean isOperFlag() {
+        return operFlag;
+    }
+
+    public String getOperDocUrl() {
+        return operDocUrl;
+    }
+
+    public String getIssueFlag() {
+        return issueFlag;
+    }
+
+    public String getOfflineVisitFlag() {
+        return offlineVisitFlag;
+    }
+
+    public String getConsultTypeId() {
+        return consultTypeId;
+    }
+
+    public String getConsultTypeName() {
+        return consultTypeName;
+    }
 }

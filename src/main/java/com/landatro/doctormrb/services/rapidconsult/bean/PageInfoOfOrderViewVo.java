@@ -206,4 +206,9 @@ public class PageInfoOfOrderViewVo implements Serializable {
     public void setLastPage(String lastPage) {
         this.lastPage = lastPage;
     }
+
+    /** True when the page holds no rows. */
+    public boolean isDataNull() {
+        return list == null || list.isEmpty();
+    }
 }

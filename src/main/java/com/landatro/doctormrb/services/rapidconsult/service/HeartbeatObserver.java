@@ -22,9 +22,11 @@ class HeartbeatObserver implements Observer<Long> {
 
     @Override
     public void onNext(Long decrement) {
-        // When the stored status is "quick_offline", disposing stops further ticks.
+        // When the stored status is "quick_offline", disposing stops further ticks and no more
+        // heartbeat is sent.
         if(PreferenceHelper.getInstance().getString("onlinestatue").equals("quick_offline") && service.heartbeatDisposable != null){
             service.heartbeatDisposable.dispose();
+            return;
         }
         service.uploadOnlineStatus();
         Log.e("心跳时间----", decrement+"");

@@ -38,10 +38,10 @@ public class OnlineService extends IntentService {
 
     // Re-sends the online status once a minute
     private void startHeartbeat(){
-        Observable.a(1L, TimeUnit.MINUTES)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HeartbeatObserver(this));
+        Observable.interval(1L, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HeartbeatObserver(this));
     }
 
     /**
@@ -61,15 +61,15 @@ public class OnlineService extends IntentService {
         params.put("consultPersonType", PreferenceHelper.getInstance().getString("consultPersonType"));
         params.put("dUserId", user.getUserId());
         params.put("hospitalNo", user.getOpenHospitalInfo().getHospitalNo());
-        // quickHeartbeat[0] goes to buildUrl; quickHeartbeat[1] is sent as the api-version header.
-        OkGo.<BaseModel<Integer>>b(ApiEndpoints.buildUrl(ApiEndpoints.quickHeartbeat[0], params))
+        // quickHeartbeat[0] goes to buildUrlWithParams; quickHeartbeat[1] is sent as the api-version header.
+        OkGo.<BaseModel<Integer>>post(ApiEndpoints.buildUrlWithParams(ApiEndpoints.quickHeartbeat[0], params))
                 .headers("api-version", ApiEndpoints.quickHeartbeat[1])
-                .upJson(RequestBuilder.toJson(params))
+                .upJson(RequestBuilder.buildRequest(params))
                 .converter(new StatusConverter(this))
                 .adapt(new ObservableBody<BaseModel<Integer>>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new OnlineStatusObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OnlineStatusObserver(this));
     }
 
 }

@@ -32,9 +32,9 @@ class AppAdSubscriber extends LoadingSubscriber<BaseModel<List<AppAdDto>>> {
     } else if (model.isSSOError() || model.isTIKETError() || model.isLOGINError()) {
       presenter.getView().showMessage(model.getErrMsg());
     }else{
-        // An empty or invalid result that is not a session error only hides the progress indicator
+        // An empty or invalid result that is not a session error shows the default banner
         // and does not call showAds.
-        presenter.getView().hideProgress();
+        presenter.getView().showDefaultBanner();
     }
   }
 

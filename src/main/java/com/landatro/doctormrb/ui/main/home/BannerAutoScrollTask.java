@@ -17,6 +17,6 @@ class BannerAutoScrollTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.recyclerView.i(layoutManager.H() + 1);
+    fragment.recyclerView.post(() -> fragment.recyclerView.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1));
   }
 }

@@ -24,7 +24,7 @@ class BannerScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     if (newState == RecyclerView.SCROLL_STATE_IDLE) {//当停止滚动时
-      int index = layoutManager.H() % items.size();
+      int index = layoutManager.findFirstVisibleItemPosition() % items.size();
       fragment.bannerIndicator.setPosition(index);//设置指示器中哪个点变成高亮颜色
     }
   }

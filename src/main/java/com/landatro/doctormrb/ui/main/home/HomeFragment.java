@@ -57,6 +57,7 @@ import com.landatro.doctormrb.ui.main.utils.ImageBannerAdapter;
 import com.landatro.doctormrb.ui.main.utils.SmoothLinearLayoutManager;
 import com.landatro.doctormrb.ui.main.utils.transform.RoundedCornersTransform;
 import com.landatro.doctormrb.untils.AppUtils;
+import com.landatro.doctormrb.untils.HospitalUtils;
 import com.landatro.doctormrb.untils.CaMessageEvent;
 import com.landatro.doctormrb.untils.KeyValueHolder;
 import com.landatro.doctormrb.untils.VerticalSwipeRefreshLayout;
@@ -76,14 +77,17 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
 
+import lib.permission.rx.PermissionRequester;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e_2;
 
 import widget.pager.grid.DataTransformUtils;
 import widget.pager.grid.PagerGridHelper;
@@ -191,7 +195,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
     private void startNetRevisit() {
         // When the app config requires it, the server is asked for the doctor's permission first;
         // otherwise the revisit opens at once.
-        if (AppUtils.isRevisitServiceRequired()) {
+        if (HospitalUtils.isNotPartnerDoctor()) {
             requestNetRevisitService();
         } else {
             openNetRevisit();
@@ -410,7 +414,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
                     .load(Integer.valueOf(R.drawable.home_banner))
                     .centerCrop()
                     .transform(new RoundedCornersTransform(10))
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.q.e)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .into(ivHomeBanner);
             ivHomeBanner.setVisibility(View.VISIBLE);
         }else {
@@ -421,28 +425,28 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
 
-            recyclerView.h(adList.size()*10);
+            recyclerView.scrollToPosition(adList.size()*10);
             //使RecyclerView滚动固定位置
-            new androidx.recyclerview.widget.z().a(recyclerView);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
             // The indicator shows one dot per real ad.
             bannerIndicator.setNumber(adList.size());//设置指示器
             //监听事件
-            recyclerView.a(new BannerScrollListener(this, layoutManager, adList));
+            recyclerView.addOnScrollListener(new BannerScrollListener(this, layoutManager, adList));
 
             // 每4秒执行一次轮播任务
             Executors.newScheduledThreadPool(1)
                     .scheduleAtFixedRate(new BannerAutoScrollTask(this, layoutManager), 4000L, 4000L, TimeUnit.MILLISECONDS);
             //item点击事件
-            adapter.setOnItemClickListener(new BannerItemClickListener(this, adList));
+            adapter.setOnItemClickListener(new AdItemClickListener(this, adList));
         }
     }
 
     public void downloadApkWithPermission(FragmentActivity fragment, AppVersion appVersion, boolean isUpdate) {
         // WRITE_EXTERNAL_STORAGE is requested before any download; the consumers decide what
         // happens on grant or refusal.
-        new c.q.a.f_2(fragment).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .a(new StoragePermissionConsumer(this, fragment, appVersion),
-                        new StoragePermissionErrorConsumer(this, fragment, appVersion));
+        new PermissionRequester(fragment).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .subscribe(new UpdateConfirmHandler(this, fragment, appVersion),
+                        new UpdateErrorHandler(this, fragment, appVersion));
     }
 
     @Override
@@ -466,7 +470,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         LocationHelper.stopLocation();
 
     }
@@ -490,7 +494,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
         // top.
         swiperereshlayout.setEnabled(false);
         swiperereshlayout.setScrollUpChild(ssView);
-        swiperereshlayout.setOnRefreshListener(new HomeRefreshListener(this));
+        swiperereshlayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     @OnClick({R.id.ll_load_register, R.id.tv_home_hospital, R.id.rong_connect})
@@ -536,7 +540,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
         // Any exception from building or sending the ad request is dropped so the rest of the home
         // load still runs.
         try {
-            presenter.loadAds(buildLocationParams());
+            presenter.loadBanners(buildLocationParams());
         } catch (Exception e) {
         }
     }
@@ -564,7 +568,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
     public void initView(View view) {
         super.initView(view);
         //注册事件
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
 
         // The hospital name comes from the "loginDto" intent extra; a missing user or hospital
         // info leaves the text as set in the layout.
@@ -603,7 +607,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
     /**
      * 注册事件
      */
-    @org.greenrobot.eventbus.n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessageEvent(KeyValueHolder event) {
         // For "ADVERT_ISING" the value must be an Integer index within adList; only emptiness is
         // checked before indexing.
@@ -639,7 +643,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
 
         // The flipper's in-animation must be defined in the layout, or this call has nothing to
         // attach to.
-        marqueeView.getInAnimation().setAnimationListener(new NoticeAnimationListener(this, notesDtos));
+        marqueeView.getInAnimation().setAnimationListener(new MarqueeAnimationListener(this, notesDtos));
     }
 
     /**
@@ -651,7 +655,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
                 .load(Integer.valueOf(R.drawable.home_banner))
                 .centerCrop()
                 .transform(new RoundedCornersTransform(10))
-                .diskCacheStrategy(com.bumptech.glide.load.engine.q.e)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .into(ivHomeBanner);
         ivHomeBanner.setVisibility(View.VISIBLE);
     }
@@ -685,7 +689,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
         param.put("appCode", "2");
         // currentService must already be set by openService.
         param.put("serviceCode", currentService.getServiceCode());
-        presenter.loadDoctorPermission(param);
+        presenter.loadAnnouncements(param);
     }
 
     @Override
@@ -742,7 +746,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
         }
     }
 
-    @org.greenrobot.eventbus.n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessageEvent(CaMessageEvent event) {
         // CA signing needs the CA user id from showCaMssidData; without it the user is told to
         // download a certificate first.
@@ -789,7 +793,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
 
         businessAdapter = new BusinessAdapter(getContext(),itemSpace/size1);
         mRcvBusiness.setAdapter(businessAdapter);
-        mRcvBusiness.y();
+        mRcvBusiness.invalidateItemDecorations();
         businessAdapter.setData(itemList);
         businessAdapter.setOnItemClickListener(new PubItemClickListener(this));
     }
@@ -816,7 +820,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
     /**
      * 根据服务编码打开对应服务
      */
-    private void openService(AppPubDto service) {
+    void openService(AppPubDto service) {
         // currentService is kept for later callbacks; openServiceOrRevisit and
         // requestNetRevisitService read it after the server replies.
         currentService = service;
@@ -1112,7 +1116,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
             // the dialog, which can be put off.
             if (!StringUtils.isEmpty(appVersion.getForceUpdate()) && appVersion.getForceUpdate().equals("1")) {
                 AppUpdater.getInstance(homeActivity)
-                        .update(AppUtils.getPrimaryColorRes(), appVersion, homeActivity, new ForceUpdateListener(this));
+                        .startUpdate(AppUtils.getPrimaryColorRes(), appVersion, homeActivity, new UpdateCheckListener(this));
             } else {
                 showVersionUpdateDialog(appVersion);
             }

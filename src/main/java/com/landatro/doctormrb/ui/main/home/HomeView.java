@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Display callbacks for the home screen. Each show method takes one fetched result or message, and
- * hideProgress ends a loading state.
+ * showDefaultBanner shows the built-in banner when there are no ads.
  */
 public interface HomeView {
 
@@ -30,7 +30,7 @@ public interface HomeView {
 
     void showToast(String str);
 
-    void hideProgress();
+    void showDefaultBanner();
 
     void showAds(List<AppAdDto> list);
 

@@ -26,7 +26,7 @@ class PubItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<Ap
       intent.putExtra("targetName", fragment.servicePub.getServiceName());//AppPub服务名称
       fragment.startActivity(intent);
     } else {
-      fragment.handleServiceClick(fragment.servicePub);
+      fragment.openService(fragment.servicePub);
     }
   }
 }

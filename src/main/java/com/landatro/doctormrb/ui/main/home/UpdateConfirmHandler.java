@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.landatro.mociredoctor.AppUpdateManager.AppUpdater;
 import com.landatro.mociredoctor.AppUpdateManager.AppVersion;
 
-import d.a.b.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 结果为true时下载新版本
  */
-class UpdateConfirmHandler implements e_2<Boolean> {
+class UpdateConfirmHandler implements Consumer<Boolean> {
 
   final HomeFragment fragment;
   final FragmentActivity activity;

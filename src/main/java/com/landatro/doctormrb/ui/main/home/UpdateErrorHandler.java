@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.landatro.mociredoctor.AppUpdateManager.AppUpdater;
 import com.landatro.mociredoctor.AppUpdateManager.AppVersion;
 
-import d.a.b.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 出错时仍然下载新版本
  */
-class UpdateErrorHandler implements e_2<Throwable> {
+class UpdateErrorHandler implements Consumer<Throwable> {
 
   final HomeFragment fragment;
   final FragmentActivity activity;

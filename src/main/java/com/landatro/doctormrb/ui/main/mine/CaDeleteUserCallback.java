@@ -31,6 +31,6 @@ class CaDeleteUserCallback implements CossGetUserCall {
   public void cossGetError(String errorCode, String errorMsg) {
     // When the user lookup fails, nothing is deleted and a certificate is requested instead.
     MinePresenter p = (MinePresenter) fragment.presenter;
-    p.requestCertificate(fragment.buildCertificateParams());
+    p.loadCaData(fragment.buildCertificateParams());
   }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.common.build.config.BuildInfo;
+import com.core.base.config.AppConfig;
 import com.landatro.doctormrb.base.BaseAppMvpFragment;
 import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.common.DataCache;
@@ -26,6 +26,7 @@ import com.landatro.doctormrb.ui.login.LoginActivity;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.ui.main.HomeActivity;
 import com.landatro.doctormrb.untils.AppUtils;
+import com.landatro.doctormrb.untils.HospitalUtils;
 import com.landatro.doctormrb.untils.IndexedValue;
 import com.landatro.doctormrb.untils.WatermarkUtils;
 import com.landatro.doctormrb.view.dialog.LogoutDialog;
@@ -136,7 +137,7 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
     public void initData() {
         AppUtils.setTintPrimary(relMineTop);
         tvMineCertificateManagement.setTextColor(AppUtils.getPrimaryColor());
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         loginDto = DataCache.getInstance().getCurrentUser();
         // Only user types "2" and "1" fill the name and hospital; getUserType and getBindEmrStatus
         // must be non-null for these equals calls.
@@ -166,8 +167,8 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
 
         if (!StringUtils.isEmpty(loginDto.getHeadIcon())) {
             RequestOptions options = new RequestOptions();
-            options.a(true).a(DiskCacheStrategy.b);
-            Glide.b(getContext()).a(loginDto.getHeadIcon()).a(options).a(RequestOptions.b(new com.bumptech.glide.load.resource.bitmap.k())).a(ivPage);
+            options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(getContext()).load(loginDto.getHeadIcon()).apply(options).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivPage);
         }
 
         // environment suffix shown after the version number
@@ -182,7 +183,7 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
             case "_gray":  version = "(灰度环境)";
                 break;
         }
-        tvMineVersion.setText(BuildInfo.versionName + version);
+        tvMineVersion.setText(AppConfig.VERSION_NAME + version);
         setFeedbackInfo();
         loadCertificateStatus();
     }
@@ -190,7 +191,7 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
     private void loadCertificateStatus() {
         // The certificate row is made visible before the response arrives; showMssidData later
         // shows or hides it together with the management row.
-        if (AppUtils.isCertificateEnabled() && loginDto.getBindHisStatus().equals("1")) {
+        if (HospitalUtils.isNotPartnerUser() && loginDto.getBindHisStatus().equals("1")) {
             tvMineCertificate.setVisibility(View.VISIBLE);
             HashMap<String, Object> params = new HashMap<>();
             params.put("hospitalNo", loginDto.getOpenHospitalInfo().getHospitalNo());
@@ -209,7 +210,7 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
         loginDto = DataCache.getInstance().getCurrentUser();
         JSONObject contact = new JSONObject();
         if (loginDto.getUserType().equals("2")) {
-            com.alibaba.sdk.android.feedback.impl.a_2.a(loginDto.getRealName() + loginDto.getOpenHospitalInfo().getHospitalName());
+            com.alibaba.sdk.android.feedback.impl.FeedbackAPI.setUserNick(loginDto.getRealName() + loginDto.getOpenHospitalInfo().getHospitalName());
             try {
                 contact.put("userName", loginDto.getRealName());
                 contact.put("hospitalName", loginDto.getOpenHospitalInfo().getHospitalName());
@@ -220,7 +221,7 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
             if (loginDto.getBindEmrStatus().equals("0")) {
                 // For a mobile login with no bound account the mobile number stands in for the
                 // name, and the contact carries placeholder text plus the telephone.
-                com.alibaba.sdk.android.feedback.impl.a_2.a(loginDto.getMobile() + loginDto.getOpenHospitalInfo().getHospitalName());
+                com.alibaba.sdk.android.feedback.impl.FeedbackAPI.setUserNick(loginDto.getMobile() + loginDto.getOpenHospitalInfo().getHospitalName());
                 try {
                     contact.put("userName", "该用户为手机号登录未绑定账户信息");
                     contact.put("hospitalName", loginDto.getOpenHospitalInfo().getHospitalName());
@@ -229,7 +230,7 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
                     e.printStackTrace();
                 }
             } else if (loginDto.getBindEmrStatus().equals("1")) {
-                com.alibaba.sdk.android.feedback.impl.a_2.a(loginDto.getRealName() + loginDto.getOpenHospitalInfo().getHospitalName());
+                com.alibaba.sdk.android.feedback.impl.FeedbackAPI.setUserNick(loginDto.getRealName() + loginDto.getOpenHospitalInfo().getHospitalName());
                 try {
                     contact.put("userName", loginDto.getRealName());
                     contact.put("hospitalName", loginDto.getOpenHospitalInfo().getHospitalName());
@@ -240,14 +241,14 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
             }
         }
         // The contact object is passed even when no branch matched, in which case it is empty.
-        com.alibaba.sdk.android.feedback.impl.a_2.a(contact);
+        com.alibaba.sdk.android.feedback.impl.FeedbackAPI.setAppExtInfo(contact);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -445,15 +446,15 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
             // current image.
             if (!StringUtils.isEmpty((String) ev.value)) {
                 RequestOptions options = new RequestOptions();
-                options.a(true).a(DiskCacheStrategy.b);
-                Glide.b(getContext()).a((String) ev.value).a(options).a(RequestOptions.b(new com.bumptech.glide.load.resource.bitmap.k())).a(ivPage);
+                options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                Glide.with(getContext()).load((String) ev.value).apply(options).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivPage);
             }
         }
     }
 
     private HashMap<String, Object> buildVersionParams() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appVersion", BuildInfo.versionName);
+        params.put("appVersion", AppConfig.VERSION_NAME);
         params.put("app", "2");
         params.put("plat", "AD");
         return params;
@@ -465,7 +466,7 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
         // Versions compare as plain strings, character by character, so "2.1.0" against "2.0.9" is
         // positive and offers the update, while an equal or lower string shows the up-to-date
         // toast.
-        int b = newVersion.compareTo(BuildInfo.versionName);
+        int b = newVersion.compareTo(AppConfig.VERSION_NAME);
         if (b > 0) {
             // 后台控制强制更新
             if (!StringUtils.isEmpty(appVersion.getForceUpdate()) && appVersion.getForceUpdate().equals("1")) {

@@ -44,7 +44,7 @@ public class NetConfig extends BaseAppMvpActivity  {
 
     @Override
     public void initView() {
-        AppUtils.adaptTopLayout(llConstation);
+        AppUtils.setTintPrimary(llConstation);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.landatro.mociredoctor.AppUpdateManager.AppUpdater;
 import com.landatro.mociredoctor.AppUpdateManager.AppVersion;
 
-class UpdateErrorConsumer implements d.a.b.e_2<Throwable> {
+class UpdateErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
   final MineFragment fragment;
 

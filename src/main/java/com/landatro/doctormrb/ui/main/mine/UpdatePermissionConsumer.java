@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.landatro.mociredoctor.AppUpdateManager.AppUpdater;
 import com.landatro.mociredoctor.AppUpdateManager.AppVersion;
 
-class UpdatePermissionConsumer implements d.a.b.e_2<Boolean> {
+class UpdatePermissionConsumer implements io.reactivex.functions.Consumer<Boolean> {
 
   final MineFragment fragment;
 

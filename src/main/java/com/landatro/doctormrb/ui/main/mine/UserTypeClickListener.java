@@ -21,7 +21,7 @@ class UserTypeClickListener implements View.OnClickListener {
       fragment.logout2();
     } else if (fragment.loginDto.getUserType().equals("1")) {
       MinePresenter p = (MinePresenter) fragment.presenter;
-      p.logout(fragment.buildUserLoginParams());
+      p.logout(fragment.buildLoginInfoParams());
     } else {
       ToastUtils.show("服务异常！");
     }

@@ -35,6 +35,6 @@ class CodeItemClickListener implements WardAdapter.OnWardClickListener {
         communLayout.setWardCode(fragment.wardCodes.get(position));
         // Shown before the request is sent. Nothing here hides it again.
         fragment.loadingDialog.show();
-        ((PatientPresenter) fragment.presenter).loadWardPatients("0", fragment.buildWardParams(fragment.wardCodes.get(position)));
+        ((PatientPresenter) fragment.presenter).getInHospitalPatients("0", fragment.buildWardParams(fragment.wardCodes.get(position)));
     }
 }

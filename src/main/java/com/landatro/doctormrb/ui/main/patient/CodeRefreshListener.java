@@ -5,7 +5,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Both callbacks only call back into rcvCode. No data is requested here.
  */
-class CodeRefreshListener implements XRecyclerView.b_2 {
+class CodeRefreshListener implements XRecyclerView.LoadingListener {
     final PatientFragment fragment;
 
     CodeRefreshListener(PatientFragment fragment) {
@@ -13,12 +13,12 @@ class CodeRefreshListener implements XRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
-        fragment.rcvCode.A();
+    public void onRefresh() {
+        fragment.rcvCode.refreshComplete();
     }
 
     @Override
-    public void b() {
-        fragment.rcvCode.z();
+    public void onLoadMore() {
+        fragment.rcvCode.loadMoreComplete();
     }
 }

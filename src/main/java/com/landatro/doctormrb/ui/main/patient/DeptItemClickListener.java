@@ -27,10 +27,10 @@ class DeptItemClickListener implements DeptAdapter.OnDeptClickListener {
         fragment.rcvCode.setVisibility(View.VISIBLE);
         fragment.rcvCode.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         fragment.loadingDialog.show();
-        ((PatientPresenter) fragment.presenter).loadWardCodes("1", fragment.buildDeptParams(fragment.deptCodes.get(position)));
+        ((PatientPresenter) fragment.presenter).getWardList("1", fragment.buildDeptParams(fragment.deptCodes.get(position)));
 
         // Replaced on every department click. Rows are read from wardCodes by position, so that
         // list must match the adapter's rows.
-        fragment.wardAdapter.setOnWardClickListener(new WardItemClickListener(this));
+        fragment.wardAdapter.setOnItemClickListener(new WardItemClickListener(this));
     }
 }

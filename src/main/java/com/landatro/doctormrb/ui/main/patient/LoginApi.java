@@ -6,7 +6,13 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.mvplib.base.BaseApi;
 import com.landatro.mvplib.base.BaseMvpActivity;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableBody;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -23,14 +29,14 @@ public class LoginApi extends BaseApi {
     }
 
     //登陆
-    public d.a.i<BaseModel<LoginDto>> login(Map<String, Object> params) {
-        // Reads loginEndpoint path at index 0 and version at index 1. PatientLoginCallback turns
+    public Observable<BaseModel<LoginDto>> login(Map<String, Object> params) {
+        // Reads ticketLogin path at index 0 and version at index 1. PatientLoginCallback turns
         // the reply into BaseModel<LoginDto>.
-        return ((d.a.i) ((PostRequest) ((PostRequest) ((PostRequest) c.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.loginEndpoint[0]))
-                .headers("api-version", ApiEndpoints.loginEndpoint[1]))
-                .upJson_3(RequestBuilder.buildSignedRequest(params))).converter(new PatientLoginCallback(this)))
-                .adapt(new c.m.b.a.b_2()))
-                .b(d.a.f.b_2.b()).a(d.a.a.b.b_2.a())
-                .a(bindLifecycle());
+        return ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.ticketLogin[0]))
+                .headers("api-version", ApiEndpoints.ticketLogin[1]))
+                .upJson(RequestBuilder.buildSignedRequest(params))).converter(new PatientLoginCallback(this)))
+                .adapt(new ObservableBody()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle());
     }
 }

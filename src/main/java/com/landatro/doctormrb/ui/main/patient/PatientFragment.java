@@ -187,7 +187,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
         EventBus.getDefault().register(this);
         loginDto = DataCache.getInstance().getCurrentUser();
         // This needs homeActivity, so onAttach must have run first.
-        loadingDialog = LoadingDialog.createDialog(homeActivity, "数据加载中...", new ProgressBar(homeActivity));
+        loadingDialog = LoadingDialog.create(homeActivity, "数据加载中...", new ProgressBar(homeActivity));
 
         // 服务是否开通： 1.已开通 2.未开通
         String hospitalServiceStatus = loginDto.getOpenHospitalInfo().getHospitalServiceStatus();
@@ -251,6 +251,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
         } else {
             llInhospital.setVisibility(View.VISIBLE);
             reWardCode.setVisibility(View.VISIBLE);
+            mTabLayout.setVisibility(View.VISIBLE);
         }
 
         // "1" marks the in-hospital list for the search button, which reads this key back to
@@ -281,7 +282,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
                 // selector, and no request is sent.
                 CommunLayout inPatientLayout = (CommunLayout) getFlipperAt(0).getCurrentView();
                 inPatientLayout.showUnbindEmrView();
-                inPatientLayout.initViews();
+                inPatientLayout.initView();
                 reWardCode.setVisibility(View.GONE);
             } else if (loginDto.getBindEmrStatus().equals("1")) {
                 loadDeptList();
@@ -299,14 +300,14 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
         // then read from the selected tab, which is page 0 right after setupWithViewPager.
         currentOutHosLayout = (CommunoutHosLayout) outPatientFlipper.getCurrentView();
         currentOutHosLayout.setPresenterPatient(presenter);
-        currentOutHosLayout.initViews();
+        currentOutHosLayout.initView();
         outHospitalLayout = (CommunoutHosLayout) getCurrentChildView(0);
         // Binding status "0" shows the unbind prompt and hides the filter; "1" loads the first
         // page with no filters. Any other value leaves the page untouched.
         if (loginDto.getBindHisStatus().equals("0")) {
             // 未绑定
             llSift.setVisibility(View.GONE);
-            currentOutHosLayout.showUnbindHisView("1");
+            currentOutHosLayout.showAccessHint("1");
         } else if (loginDto.getBindHisStatus().equals("1")) {
             // 已绑定
             llSift.setVisibility(View.VISIBLE);
@@ -333,7 +334,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
         rcvCode.setAdapter(wardAdapter);
         CommunLayout nursePatientLayout = (CommunLayout) getFlipperAt(0).getCurrentView();
         nursePatientLayout.setPresenterPatient(presenter);
-        nursePatientLayout.initViews();
+        nursePatientLayout.initView();
         inHospitalLayout = (CommunLayout) getCurrentChildView(0);
         inHospitalLayout.showLoadingView();
         PreferenceHelper.getInstance().putString("is_loading", "1");
@@ -423,9 +424,9 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
                 presenter.getAttentionGroups(buildGroupParams());
             }
         } else if (index == 12) {
-            attentionLayout.notifyGroupsChanged();
+            if (attentionLayout != null) attentionLayout.notifyGroupsChanged();
             if (contents.size() > 0) {
-                outHospitalLayout.notifyContentsChanged();
+                outHospitalLayout.refreshList();
             }
         }
 
@@ -551,7 +552,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
      * the result as the in-hospital or out-hospital layout rely on the first tab being selected.
      * With no tab selected, the position is -1 and the list lookup throws.
      */
-    private <T extends View> T getCurrentChildView(int childPosition) {
+    <T extends View> T getCurrentChildView(int childPosition) {
         int selectedTabIndex = getSelectedTabIndex();
         ViewFlipper flipper = getFlipperAt(selectedTabIndex);
         return (T) (flipper.getChildAt(childPosition));
@@ -564,7 +565,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
         return groupParams;
     }
 
-    private Map<String, Object> buildDeptParams(DeptCode deptCode) {
+    Map<String, Object> buildDeptParams(DeptCode deptCode) {
         HashMap<String, Object> inHosParams = new HashMap<>();
         inHosParams.put("appCode", "2");
         inHosParams.put("deptCode", deptCode.getDeptCode());
@@ -577,7 +578,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
     /**
      * This always asks for page 1 with 10 rows, and the paging values are sent as strings.
      */
-    private Map<String, Object> buildWardParams(WardCode wardCode) {
+    Map<String, Object> buildWardParams(WardCode wardCode) {
         HashMap<String, Object> wardParams = new HashMap<>();
         wardParams.put("appCode", "2");
         wardParams.put("deptCode", wardCode.getDeptCode());
@@ -592,7 +593,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
 
     @Override
     public void refreshOutHospitalList() {
-        outHospitalLayout.refreshContents();
+        outHospitalLayout.resetAttentionFlag();
     }
 
     @Override
@@ -628,7 +629,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
 
     @Override
     public void showGroupList(List<AllGroup> allGroups) {
-        outHospitalLayout.setGroups(allGroups);
+        outHospitalLayout.showGroupDialog(allGroups);
     }
 
     @Override
@@ -639,7 +640,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
 
     @Override
     public void finishInHospitalLoad() {
-        AppUtils.dismissDialog(loadingDialog, homeActivity);
+        AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
         canRefresh = true;
         inHospitalLayout.finishLoading();
     }
@@ -672,7 +673,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
         // The list is kept for the event handler, which checks its size before refreshing
         // contents.
         this.contents = allPatients;
-        outHospitalLayout.setContents(allPatients, totalNum);
+        outHospitalLayout.showContentList(allPatients, totalNum);
     }
 
     @Override
@@ -683,12 +684,12 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
 
     @Override
     public void showInHospitalPatients(List<PatientInfo> allPatients, int totalNum) {
-        AppUtils.dismissDialog(loadingDialog, homeActivity);
+        AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
 
         inHospitalLayout.appendPatients(allPatients, totalNum);
     }
 
-    private ViewFlipper getFlipperAt(int childPosition) {
+    ViewFlipper getFlipperAt(int childPosition) {
         // Every page layout inflated in initData must have a ViewFlipper as its root, or the cast
         // fails. The index counts pages in the order they were added. Index 0 is the out-hospital
         // page when only the public service is open, and the in-hospital page in every other
@@ -698,7 +699,7 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
 
     @Override
     public void onInHospitalPatientsLoaded(List<PatientInfo> allPatients, int totalNum) {
-        AppUtils.dismissDialog(loadingDialog, homeActivity);
+        AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
         canRefresh = true;
         // A completed first-page load clears the pending EMR-return flags raised by
         // handleMessageEvent.
@@ -748,10 +749,10 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
                 tvPatientCode.setText(wardCodeList.get(0).getRangeName() + "");
                 presenter.getInHospitalPatients("0", buildWardParams(wardCodeList.get(0)));
             } else {
-                AppUtils.dismissDialog(loadingDialog, homeActivity);
+                AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
             }
         } else if (callType.equals("1")) {
-            AppUtils.dismissDialog(loadingDialog, homeActivity);
+            AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
             wardAdapter.setData(wardCodeList);
         }
     }
@@ -778,11 +779,11 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
                 tvPatientWard.setText(defualtDeptCode.getDeptName() + "" + defualtDeptCode.getPatientCount());
                 presenter.getWardList("0", buildDeptParams(defualtDeptCode));
             } else {
-                AppUtils.dismissDialog(loadingDialog, homeActivity);
+                AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
             }
 
         } else if (callType.equals("1")) {
-            AppUtils.dismissDialog(loadingDialog, homeActivity);
+            AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
             deptAdapter.setData(deptCodeList);
         }
     }
@@ -804,28 +805,28 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
     @Override
     public void onAdjustSuccess(String message) {
         ToastUtils.showShort("已调整成功");
-        outHospitalLayout.reloadContents();
+        outHospitalLayout.dismissGroupDialog();
         needRefreshAttention = true;
     }
 
     @Override
     public void onOutHospitalMessage(String message) {
-        outHospitalLayout.showMessage(message);
+        outHospitalLayout.onAttentionChanged(message);
     }
 
     @Override
     public void finishOutHospitalLoad() {
-        outHospitalLayout.finishLoading();
+        outHospitalLayout.showLoadFailed();
     }
 
     @Override
     public void showErrorDialog(String message) {
-        AppUtils.dismissDialog(loadingDialog, homeActivity);
-        AppUtils.showErrorDialog(homeActivity, null, message);
+        AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
+        AppUtils.showLoginExpiredDialog(homeActivity, null, message);
     }
 
     @Override
     public void hideLoading() {
-        AppUtils.dismissDialog(loadingDialog, homeActivity);
+        AppUtils.dismissDialogSafely(loadingDialog, homeActivity);
     }
 }

@@ -49,12 +49,12 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
             fragment.llSift.setVisibility(View.GONE);
             CommunLayout communLayout = (CommunLayout) currentFlipper.getCurrentView();
             communLayout.initView();
-            if (fragment.emrBound) {
+            if (fragment.isFragEmrPage) {
                 fragment.getFlipperAt(position);
                 communLayout.startRefresh();
-                fragment.loadInHospitalPatients();
+                fragment.loadDeptList();
             }
-            // Runs whether or not emrBound is set, so a false canRefresh refreshes
+            // Runs whether or not isFragEmrPage is set, so a false canRefresh refreshes
             // inHospitalLayout even when no load was started above.
             if (!fragment.canRefresh) {
                 fragment.inHospitalLayout.refreshData();
@@ -69,7 +69,7 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
             PreferenceHelper.getInstance().put("is_patient_type", "2");
             // Resets and loads only when a reload is pending. Otherwise the shown list is kept and
             // llSift is made visible below.
-            if (fragment.hisNeedsReload) {
+            if (fragment.needRefreshFollow) {
                 currentFlipper.setDisplayedChild(0);
                 fragment.currentOutHosLayout.setPresenterPatient(fragment.presenter);
                 fragment.outHospitalLayout = (CommunoutHosLayout) fragment.getCurrentChildView(0);
@@ -83,7 +83,7 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
                         fragment.outHospitalLayout.showAccessHint("1");
                     } else if (fragment.loginDto.getBindHisStatus().equals("1")) {
                         fragment.llSift.setVisibility(View.VISIBLE);
-                        ((PatientPresenter) fragment.presenter).loadOutPatients("0", fragment.buildOutHospitalParams("", "", ""));
+                        ((PatientPresenter) fragment.presenter).getOutHospitalPatients("0", fragment.buildOutHospitalParams("", "", ""));
                     }
                 } else if (fragment.loginDto.getUserType().equals("2")) {
                     fragment.llSift.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
             fragment.reWardCode.setVisibility(View.GONE);
             // In the reload path llSift was already set by user type above, so it is only forced
             // visible here.
-            if (!fragment.hisNeedsReload) {
+            if (!fragment.needRefreshFollow) {
                 fragment.llSift.setVisibility(View.VISIBLE);
             }
 
@@ -103,8 +103,8 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
         } else if (fragment.tabTitles.get(position).equals("收藏")) {
             PreferenceHelper.getInstance().put("is_loading", "");
             PreferenceHelper.getInstance().put("is_patient_type", "3");
-            // The collect tab is gated by inHosNeedsReload, not by a flag of its own.
-            if (fragment.inHosNeedsReload) {
+            // The collect tab is gated by needRefreshInPatient, not by a flag of its own.
+            if (fragment.needRefreshInPatient) {
                 currentFlipper.setDisplayedChild(0);
                 CommCollectLayout collectLayout = (CommCollectLayout) currentFlipper.getCurrentView();
                 collectLayout.setPresenterPatient(fragment.presenter);
@@ -117,10 +117,10 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
                     if (fragment.loginDto.getBindEmrStatus().equals("0")) {
                         fragment.collectLayout.showUnboundHint();
                     } else if (fragment.loginDto.getBindEmrStatus().equals("1")) {
-                        ((PatientPresenter) fragment.presenter).loadCollectPatients("0", fragment.buildPatientListParams());
+                        ((PatientPresenter) fragment.presenter).getCollectPatients("0", fragment.buildPatientListParams());
                     }
                 } else if (fragment.loginDto.getUserType().equals("2")) {
-                    ((PatientPresenter) fragment.presenter).loadCollectPatients("0", fragment.buildPatientListParams());
+                    ((PatientPresenter) fragment.presenter).getCollectPatients("0", fragment.buildPatientListParams());
                 }
             }
             // relayWard is INVISIBLE, not GONE, on every tab, so it keeps its layout space.
@@ -131,7 +131,7 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
         } else if (fragment.tabTitles.get(position).equals("关注")) {
             PreferenceHelper.getInstance().put("is_loading", "");
             PreferenceHelper.getInstance().put("is_patient_type", "4");
-            if (fragment.groupNeedsReload) {
+            if (fragment.needRefreshAttention) {
                 currentFlipper.setDisplayedChild(0);
                 CommAttractLayout attractLayout = (CommAttractLayout) currentFlipper.getCurrentView();
                 attractLayout.initView();
@@ -144,7 +144,7 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
 
                         fragment.attentionLayout.showAccessHint("1");
                     } else if (fragment.loginDto.getBindHisStatus().equals("1")) {
-                        ((PatientPresenter) fragment.presenter).loadGroups(fragment.buildGroupParams());
+                        ((PatientPresenter) fragment.presenter).getAttentionGroups(fragment.buildGroupParams());
                     }
                 } else if (fragment.loginDto.getUserType().equals("2")) {
                     fragment.attentionLayout.showAccessHint("2");

@@ -34,6 +34,6 @@ class WardItemClickListener implements WardAdapter.OnWardClickListener {
         communLayout.setPresenterPatient(owner.fragment.presenter);
         communLayout.setWardCode(owner.fragment.wardCodes.get(position));
         owner.fragment.loadingDialog.show();
-        ((PatientPresenter) owner.fragment.presenter).loadWardPatients("0", owner.fragment.buildWardParams(owner.fragment.wardCodes.get(position)));
+        ((PatientPresenter) owner.fragment.presenter).getInHospitalPatients("0", owner.fragment.buildWardParams(owner.fragment.wardCodes.get(position)));
     }
 }

@@ -5,7 +5,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Both callbacks only call back into rcvWard. No data is requested here.
  */
-class WardRefreshListener implements XRecyclerView.b_2 {
+class WardRefreshListener implements XRecyclerView.LoadingListener {
     final PatientFragment fragment;
 
     WardRefreshListener(PatientFragment fragment) {
@@ -13,12 +13,12 @@ class WardRefreshListener implements XRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
-        fragment.rcvWard.A();
+    public void onRefresh() {
+        fragment.rcvWard.refreshComplete();
     }
 
     @Override
-    public void b() {
-        fragment.rcvWard.z();
+    public void onLoadMore() {
+        fragment.rcvWard.loadMoreComplete();
     }
 }

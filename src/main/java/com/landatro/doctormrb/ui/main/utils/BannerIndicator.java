@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.landatro.doctormrb.AppStyleable;
+import com.landatro.doctormrb.beizhong.R;
 
 /**
  * Draws pageCount dots in a row centered horizontally, with the dot at currentPosition in
@@ -40,7 +40,7 @@ public class BannerIndicator extends View {
 
         // Indexes 0 to 3 read radius, selected color, spacing and normal color. Defaults are red,
         // black, 10 px and 20 px.
-        TypedArray array= context.obtainStyledAttributes(attrs, AppStyleable.BannerIndicator);
+        TypedArray array= context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
 
         selectedColor = array.getColor(1, Color.RED);
         normalColor = array.getColor(3, Color.BLACK);

@@ -12,7 +12,7 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.common.GlideApp;
 import com.landatro.doctormrb.ui.main.home.bean.AppAdDto;
 import com.landatro.doctormrb.ui.main.utils.transform.RoundedCornersTransform;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ImageBannerAdapter extends RecyclerView.Adapter<ImageBannerAdapter.
         int realPosition = position % images.size();
 
         AppAdDto dto = images.get(realPosition);
-        GlideApp.getGlide(context).a(dto.getPicUrl()).b().a(new RoundedCornersTransform(10)).a(q.e).a(holder.imageView);
+        GlideApp.getGlide(context).load(dto.getPicUrl()).centerCrop().transform(new RoundedCornersTransform(10)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.imageView);
         // The id holds the raw position, not realPosition, so click listeners get the large value
         // and must apply the same modulo.
         holder.itemView.setId(position);

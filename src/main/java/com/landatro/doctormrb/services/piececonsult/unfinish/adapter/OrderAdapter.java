@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landatro.doctormrb.beizhong.R;
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 import com.landatro.doctormrb.untils.DateUtils;
 import com.landatro.doctormrb.untils.ToastUtils;
 import com.landatro.doctormrb.view.listener.ItemActionListener;
@@ -94,7 +94,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     // orderStatus the text is "状态未知".
     holder.statusText.setText(item.getStatus());
     //新拆分订单状态
-    if (!ToastUtils.isEmpty(item.getOrderStatus())) {
+    if (!ToastUtils.isBlankString(item.getOrderStatus())) {
       holder.statusText.setText(item.getOrderStatus());
 
       // Only checked when orderStatus is non-empty.

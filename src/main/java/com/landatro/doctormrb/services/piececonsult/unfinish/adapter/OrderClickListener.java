@@ -2,7 +2,7 @@ package com.landatro.doctormrb.services.piececonsult.unfinish.adapter;
 
 import android.view.View;
 
-import com.landatro.doctormrb.services.consult.bean.OrderViewVo;
+import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 
 @SuppressWarnings("all") class OrderClickListener implements View.OnClickListener {
   final OrderAdapter adapter;

@@ -31,12 +31,15 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.untils.AppUtils;
 import com.landatro.doctormrb.view.LoadingDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.gyf.immersionbar.j;
-import com.tencent.smtt.export.external.interfaces.k;
+import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.o;
-import com.tencent.smtt.sdk.r;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.zhuxing.baseframe.utils.LogUtils;
 
 public class AdvertisActivity extends FragmentActivity {
@@ -53,7 +56,7 @@ public class AdvertisActivity extends FragmentActivity {
 	@BindView(R.id.fl_video)
 	FrameLayout mLayout;
 	View customView;
-	com.tencent.smtt.export.external.interfaces.e_2.a_2 customViewCallback;
+	IX5WebChromeClient.CustomViewCallback customViewCallback;
 	@BindView(R.id.con_top_layout)
 	RelativeLayout conTopLayout;
 	@BindView(R.id.fab_delete)
@@ -62,34 +65,34 @@ public class AdvertisActivity extends FragmentActivity {
 	private void initWebView(String url) {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		WebSettings settings = wbAdvers.getSettings();
-		settings.k(true);
-		settings.j(true);
-		settings.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-		settings.n(true);
-		settings.f(true);
-		settings.o(true);
-		settings.m(true);
-		settings.h(true);
-		settings.i(true);
-		settings.e(true);
-		settings.a(2);
-		settings.d(true);
-		settings.n(true);
-		settings.f(true);
-		settings.g(false);
-		settings.l(true);
-		settings.d(true);
-		settings.c(true);
-		settings.b(true);
-		settings.k(true);
+		settings.setJavaScriptEnabled(true);
+		settings.setJavaScriptCanOpenWindowsAutomatically(true);
+		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		settings.setSupportZoom(true);
+		settings.setDatabaseEnabled(true);
+		settings.setUseWideViewPort(true);
+		settings.setSupportMultipleWindows(true);
+		settings.setDomStorageEnabled(true);
+		settings.setGeolocationEnabled(true);
+		settings.setBuiltInZoomControls(true);
+		settings.setCacheMode(2);
+		settings.setAppCacheEnabled(true);
+		settings.setSupportZoom(true);
+		settings.setDatabaseEnabled(true);
+		settings.setDisplayZoomControls(false);
+		settings.setLoadWithOverviewMode(true);
+		settings.setAppCacheEnabled(true);
+		settings.setAllowUniversalAccessFromFileURLs(true);
+		settings.setAllowFileAccessFromFileURLs(true);
+		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.b(0);
+			settings.setMixedContentMode(0);
 		}
 		disableRiskySettings(settings);
 		removeJsInterfaces(wbAdvers);
-		wbAdvers.a(url);
-		wbAdvers.b("searchBoxJavaBridge_");
-		settings.a(WebSettings.PluginState.ON);
+		wbAdvers.loadUrl(url);
+		wbAdvers.removeJavascriptInterface("searchBoxJavaBridge_");
+		settings.setPluginState(WebSettings.PluginState.ON);
 		wbAdvers.setWebChromeClient(new FullscreenChromeClient());
 		wbAdvers.setWebViewClient(new AdvertWebViewClient());
 		wbAdvers.setDrawingCacheEnabled(true);
@@ -123,8 +126,8 @@ public class AdvertisActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_advers);
 		ButterKnife.bind(this);
-		AppUtils.adjustTitleBar(conTopLayout);
-		j.b(this).l();
+		AppUtils.setTintPrimary(conTopLayout);
+		ImmersionBar.with(this).init();
 
 		Intent intent = getIntent();
 		targetUrl = intent.getStringExtra("targeturl");
@@ -133,7 +136,7 @@ public class AdvertisActivity extends FragmentActivity {
 		fabDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				wbAdvers.k();
+				wbAdvers.stopLoading();
 			}
 		});
 		tvTopTitle.setText("" + targetName);
@@ -145,12 +148,12 @@ public class AdvertisActivity extends FragmentActivity {
 	protected void onDestroy() {
 		try {
 			if (wbAdvers != null) {
-				wbAdvers.k();
+				wbAdvers.stopLoading();
 				wbAdvers.removeAllViewsInLayout();
 				wbAdvers.removeAllViews();
 				wbAdvers.setWebViewClient(null);
-				com.tencent.smtt.sdk.a_2.a().c();
-				wbAdvers.f();
+				CookieSyncManager.getInstance().stopSync();
+				wbAdvers.destroy();
 				wbAdvers = null;
 			}
 		} catch (Throwable throwable) {
@@ -162,8 +165,8 @@ public class AdvertisActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && wbAdvers.d()) {
-			wbAdvers.j();
+		if (keyCode == KeyEvent.KEYCODE_BACK && wbAdvers.canGoBack()) {
+			wbAdvers.goBack();
 			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -177,8 +180,8 @@ public class AdvertisActivity extends FragmentActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.ll_go_back:
-			if (wbAdvers.d()) {
-				wbAdvers.j();
+			if (wbAdvers.canGoBack()) {
+				wbAdvers.goBack();
 			} else {
 				finish();
 			}
@@ -188,20 +191,20 @@ public class AdvertisActivity extends FragmentActivity {
 	}
 
 	// 自定义WebViewClient
-	private class AdvertWebViewClient extends r {
+	private class AdvertWebViewClient extends WebViewClient {
 		@Override
-		public void a(WebView view, k handler, com.tencent.smtt.export.external.interfaces.j error) {
-			super.a(view, handler, error);// 证书校验失败时交由默认处理，不继续加载
+		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+			super.onReceivedSslError(view, handler, error);// 证书校验失败时交由默认处理，不继续加载
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
 		}
 
 		@Override
-		public void b(WebView webView, String s) {
+		public void onPageFinished(WebView webView, String s) {
 			WebSettings webSettings = webView.getSettings();
-			webSettings.k(true);
-			super.b(webView, s);
+			webSettings.setJavaScriptEnabled(true);
+			super.onPageFinished(webView, s);
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
@@ -209,7 +212,7 @@ public class AdvertisActivity extends FragmentActivity {
 
 		@Override
 		// WebView加载前的url
-		public boolean d(WebView view, String url) {
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (url.contains("tel")) {
 				String str = url.substring(url.lastIndexOf("/") + 1);
 				Intent intent = new Intent(Intent.ACTION_CALL);
@@ -222,23 +225,23 @@ public class AdvertisActivity extends FragmentActivity {
 				}
 				return true;
 			}
-			view.a(url);
-			return super.d(view, url);
+			view.loadUrl(url);
+			return super.shouldOverrideUrlLoading(view, url);
 		}
 
 		@Override
-		public void a(WebView webView, String s, Bitmap bitmap) {
-			super.a(webView, s, bitmap);
+		public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+			super.onPageStarted(webView, s, bitmap);
 			loadingDialog.show();
 		}
 	}
 
 	// 视频全屏播放时自定义视图的显示与隐藏
-	private class FullscreenChromeClient extends o {
+	private class FullscreenChromeClient extends WebChromeClient {
 		@SuppressLint("RestrictedApi")
 		@Override
-		public void a(View view, com.tencent.smtt.export.external.interfaces.e_2.a_2 callback) {
-			super.a(view, callback);
+		public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+			super.onShowCustomView(view, callback);
 			if (customView != null) {
 				callback.onCustomViewHidden();
 				return;
@@ -257,8 +260,8 @@ public class AdvertisActivity extends FragmentActivity {
 
 		@SuppressLint("RestrictedApi")
 		@Override
-		public void d() {
-			super.d();
+		public void onHideCustomView() {
+			super.onHideCustomView();
 			if (customView == null) {
 				return;
 			}
@@ -281,18 +284,18 @@ public class AdvertisActivity extends FragmentActivity {
 	// 移除系统注入的JS接口
 	private void removeJsInterfaces(WebView mWebView) {
 		try {
-			mWebView.b("searchBoxJavaBridge_");
-			mWebView.b("accessibility");
-			mWebView.b("accessibilityTraversal");
+			mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
+			mWebView.removeJavascriptInterface("accessibility");
+			mWebView.removeJavascriptInterface("accessibilityTraversal");
 		} catch (Exception e) {
 			LogUtils.log("WebViewSafeUtil");
 		}
 	}
 
 	private void disableRiskySettings(WebSettings webSettings) {
-		webSettings.b(false);
-		webSettings.a(false);
-		webSettings.c(false);
+		webSettings.setAllowFileAccessFromFileURLs(false);
+		webSettings.setAllowFileAccess(false);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
 	}
 
 }

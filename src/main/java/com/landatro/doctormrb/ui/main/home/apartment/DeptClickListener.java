@@ -9,7 +9,7 @@ import com.landatro.doctormrb.ui.main.patient.adapter.DeptAdapter;
 /**
  * @description: 点击科室后加载该科室的护理单元列表
  */
-class DeptClickListener implements DeptAdapter.DeptItemClickListener {
+class DeptClickListener implements DeptAdapter.OnDeptClickListener {
     final DoctorRoundActivity activity;
 
     DeptClickListener(DoctorRoundActivity activity) {

@@ -8,7 +8,7 @@ import com.zhuxing.baseframe.utils.PreferenceHelper;
 /**
  * @description: 选择科室后，护理单元列表的点击处理
  */
-class DeptWardClickListener implements WardAdapter.WardItemClickListener {
+class DeptWardClickListener implements WardAdapter.OnWardClickListener {
     final DeptClickListener parent;
 
     DeptWardClickListener(DeptClickListener parent) {

@@ -202,7 +202,7 @@ public class DoctorRoundActivity extends BaseAppMvpActivity<DoctorRoundView, Doc
     }
 
     private void initPatientAdapterListener() {
-        patientAdapter.setOnItemClickListener(new ConfidentialPatientClickListener(this));
+        patientAdapter.setItemClickListener(new ConfidentialPatientClickListener(this));
 
     }
 
@@ -260,7 +260,7 @@ public class DoctorRoundActivity extends BaseAppMvpActivity<DoctorRoundView, Doc
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            wardAdapter.replaceData(data);
+            wardAdapter.setData(data);
         }
     }
 
@@ -287,7 +287,7 @@ public class DoctorRoundActivity extends BaseAppMvpActivity<DoctorRoundView, Doc
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            deptAdapter.replaceData(depts);
+            deptAdapter.setData(depts);
         }
     }
 

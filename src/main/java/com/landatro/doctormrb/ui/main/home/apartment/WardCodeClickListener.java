@@ -8,7 +8,7 @@ import com.zhuxing.baseframe.utils.PreferenceHelper;
 /**
  * @description: 点击护理单元后加载该单元的患者列表
  */
-class WardCodeClickListener implements WardAdapter.WardItemClickListener {
+class WardCodeClickListener implements WardAdapter.OnWardClickListener {
     final DoctorRoundActivity activity;
 
     WardCodeClickListener(DoctorRoundActivity activity) {

@@ -12,7 +12,7 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.common.CommonUtils;
 import com.landatro.doctormrb.common.GlideApp;
 import com.landatro.doctormrb.ui.main.home.bean.AppPubDto;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 public class BusinessAdapter extends BaseRecyclerAdapter<AppPubDto, BusinessAdapter.BusinessViewHolder> {
@@ -29,7 +29,7 @@ public class BusinessAdapter extends BaseRecyclerAdapter<AppPubDto, BusinessAdap
     }
 
     @Override
-    public void onBindViewHolder(BusinessViewHolder holder, int position) {
+    public void bindItem(BusinessViewHolder holder, int position) {
         AppPubDto dto = items.get(position);
         if (dto != null) {
             holder.itemView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class BusinessAdapter extends BaseRecyclerAdapter<AppPubDto, BusinessAdap
                            break;
                    }
                }
-                GlideApp.getGlide(context).a(dto.getBannedIcon()).a(q.e).a(holder.iconView);
+                GlideApp.getGlide(context).load(dto.getBannedIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.iconView);
             }
         } else {
             holder.itemView.setVisibility(View.GONE);

@@ -162,7 +162,7 @@ public class CommunoutHosLayout extends BaseBusinessLayout {
             // A reload starts again from page 1.
             case R.id.tv_afresh_load:
                 pageIndex = 1;
-                OutHospitalApi.loadPatientList("0", buildListParams(pageIndex, "", "", ""));
+                presenter.getOutHospitalPatients("0", buildListParams(pageIndex, "", "", ""));
                 break;
             // The preference writes come before startActivity. The Intent carries no extras, so
             // these keys are the only values set here for the launched screen.
@@ -276,7 +276,7 @@ public class CommunoutHosLayout extends BaseBusinessLayout {
 
     }
 
-    private void showOperateMenu(Content patient) {
+    void showOperateMenu(Content patient) {
         View conentView = LayoutInflater.from(getContext()).inflate(R.layout.operate_chat, null);
         TextView tvAdjust = conentView.findViewById(R.id.approve_thre);
         tvAdjust.setText("调整分组");
@@ -382,8 +382,8 @@ public class CommunoutHosLayout extends BaseBusinessLayout {
         PreferenceHelper.getInstance().putString("screen_start_time", "");
         PreferenceHelper.getInstance().putString("screen_end_time", "");
         pageIndex = 1;
-        OutHospitalApi.loadPatientList("0", buildListParams(pageIndex, "", "", ""));
-        rcyInView.A();
+        presenter.getOutHospitalPatients("0", buildListParams(pageIndex, "", "", ""));
+        rcyInView.refreshComplete();
 
     }
 

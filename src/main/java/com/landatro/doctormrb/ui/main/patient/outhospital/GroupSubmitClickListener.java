@@ -28,7 +28,7 @@ class GroupSubmitClickListener implements View.OnClickListener {
         if (!this.layout.isLoading) {
             //勾选修改分组状态
             boolean isGroup = false;
-            List<Boolean> groupSelectStatusGet = this.layout.groupAdapter.getCheckedStates();
+            List<Boolean> groupSelectStatusGet = this.layout.groupAdapter.getCheckStates();
             for (int i = 0; i < groupSelectStatusGet.size(); i++) {
                 if (groupSelectStatusGet.get(i)) {
                     isGroup = true;
@@ -39,7 +39,7 @@ class GroupSubmitClickListener implements View.OnClickListener {
                 return;
             }
 
-            List<OperateGroupDto> selectedGroups = this.layout.groupAdapter.getSelectedGroups();
+            List<OperateGroupDto> selectedGroups = this.layout.groupAdapter.getOperateDtos();
 
             if(selectedGroups.size() < 1) {
                 ToastUtils.show("请选择需要调整的分组");
@@ -51,7 +51,7 @@ class GroupSubmitClickListener implements View.OnClickListener {
                     this.layout.buildOperateGroupsParams(selectedGroups));
 
         } else if (this.layout.isLoading) {
-            List<AllGroup> groups = this.layout.groupAdapter.getAttentionGroups();
+            List<AllGroup> groups = this.layout.groupAdapter.getCheckedGroups();
             if (groups.size() > 0) {
                 this.layout.presenter.addToGroup(
                         this.layout.buildPatientInfoParams(groups));

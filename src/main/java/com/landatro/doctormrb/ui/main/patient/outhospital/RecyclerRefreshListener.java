@@ -5,7 +5,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Both callbacks only pass through to the recycler view. No list data is requested here.
  */
-class RecyclerRefreshListener implements XRecyclerView.b_2 {
+class RecyclerRefreshListener implements XRecyclerView.LoadingListener {
 
     final CommunoutHosLayout layout;
     final XRecyclerView      recyclerView;
@@ -16,12 +16,12 @@ class RecyclerRefreshListener implements XRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
-        this.recyclerView.A();
+    public void onRefresh() {
+        this.recyclerView.refreshComplete();
     }
 
     @Override
-    public void b() {
-        this.recyclerView.z();
+    public void onLoadMore() {
+        this.recyclerView.loadMoreComplete();
     }
 }

@@ -1,0 +1,139 @@
+package com.landatro.doctormrb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zhuxing.baseframe.utils.PreferenceHelper;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.backend.BackendServer;
+import standin.ca.CaServer;
+
+/**
+ * Runs the app as its host would: the backend and CA stand-ins on 127.0.0.1, the launcher activity from the
+ * manifest, screens followed as the app starts them, and the screen read back as its visible texts.
+ */
+public abstract class AppTestSupport {
+    protected static BackendServer backend;
+    protected static CaServer ca;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            ca = CaServer.start(0);
+        }
+        System.setProperty("doctormrb.api.url", backend.baseUrl());
+        System.setProperty("doctormrb.ca.url", ca.url());
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Grants what the splash asks for and accepts the agreement, as a user on a first start would. */
+    protected static void firstStartConsent() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        PreferenceHelper.getInstance().putString("agree_read", "agreeread");
+    }
+
+    /** Launches the manifest's MAIN/LAUNCHER activity. */
+    protected static Activity launch() throws Exception {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper (and real background work) until the app starts a next screen, then opens it. */
+    protected static Activity next(long timeoutMs) throws Exception {
+        Intent intent = await(() -> shadowOf(app()).getNextStartedActivity(), timeoutMs);
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(app().getPackageManager()));
+        }
+        return start(intent);
+    }
+
+    /** Idles the main looper while background requests finish, until check gives non-null/true or time runs out. */
+    protected static <T> T await(Callable<T> check, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            T value = check.call();
+            if ((value != null && !Boolean.FALSE.equals(value)) || System.currentTimeMillis() > end) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen as the user sees it: the activity's name, its visible texts, then the dialog on top. */
+    protected static String screen(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.add("| dialog:");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return activity.getClass().getSimpleName() + ": " + String.join(" / ", texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText) {
+                text = ((EditText) view).getHint();
+            }
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
