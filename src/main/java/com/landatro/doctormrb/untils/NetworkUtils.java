@@ -5,13 +5,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Connection state: the network type name ("WIFI", "MOBILE"…), "" when offline.
+ * Connection state: the network type ("WIFI" or "MOBILE"), "" when offline.
  */
 public class NetworkUtils {
     public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName() : "";
+        if (info == null || !info.isConnected()) {
+            return "";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
     }
 
     public static boolean isNetworkAvailable(Context context) {
