@@ -29,7 +29,7 @@ public class AppStart extends AppTestSupport {
             type(screen, R.id.edit_pwd, System.getProperty("start.password", "Test@1234"));
             click(screen, R.id.login_btn);
             screen = next(10000);
-            await(() -> null, 3000);
+            await(() -> null, 2000);
             System.out.println("[start] " + screen(screen));
         }
     }

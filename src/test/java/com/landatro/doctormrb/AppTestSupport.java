@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.landatro.doctormrb.beizhong.R;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,14 +39,32 @@ public abstract class AppTestSupport {
     protected static BackendServer backend;
     protected static CaServer ca;
 
+    /** Fresh stand-ins (seed data as shipped) for each test class. */
     @BeforeClass
     public static void startServers() throws Exception {
-        if (backend == null) {
-            backend = BackendServer.start(0);
-            ca = CaServer.start(0);
-        }
+        backend = BackendServer.start(0);
+        ca = CaServer.start(0);
         System.setProperty("doctormrb.api.url", backend.baseUrl());
         System.setProperty("doctormrb.ca.url", ca.url());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        backend.stop();
+        ca.stop();
+    }
+
+    /** Starts the app and signs in through the login screen with a seed doctor; returns the home screen. */
+    protected static Activity signIn(String phone) throws Exception {
+        firstStartConsent();
+        launch();
+        Activity login = next(5000);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_pwd, "Test@1234");
+        click(login, R.id.login_btn);
+        Activity home = next(10000);
+        await(() -> null, 2000);
+        return home;
     }
 
     protected static Application app() {
