@@ -92,7 +92,14 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper (and real background work) until the app starts a next screen, then opens it. */
     protected static Activity next(long timeoutMs) throws Exception {
-        Intent intent = await(() -> shadowOf(app()).getNextStartedActivity(), timeoutMs);
+        Intent intent = await(() -> {
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            // system screens (e.g. the permission request) resolve to no activity of the app: skip them
+            while (started != null && started.getComponent() == null && started.resolveActivity(app().getPackageManager()) == null) {
+                started = shadowOf(app()).getNextStartedActivity();
+            }
+            return started;
+        }, timeoutMs);
         if (intent == null) {
             throw new AssertionError("no screen was started");
         }

@@ -1,5 +1,7 @@
 package com.zhuxing.baseframe.utils;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -12,6 +14,7 @@ import java.io.Serializable;
  */
 public class CacheHelper {
     private static CacheHelper instance;
+    private static Context context;
     private final File dir;
 
     private CacheHelper(File dir) {
@@ -20,8 +23,9 @@ public class CacheHelper {
     }
 
     public static synchronized CacheHelper getInstance() {
-        if (instance == null) {
-            instance = new CacheHelper(new File(ContextHolder.get().getFilesDir(), "cache_helper"));
+        if (instance == null || context != ContextHolder.get()) {
+            context = ContextHolder.get();
+            instance = new CacheHelper(new File(context.getFilesDir(), "cache_helper"));
         }
         return instance;
     }

@@ -9,14 +9,17 @@ import android.content.SharedPreferences;
  */
 public class PreferenceHelper {
     private static PreferenceHelper instance;
+    private final Context context;
     private final SharedPreferences preferences;
 
     private PreferenceHelper(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences("doctormrb_prefs", Context.MODE_PRIVATE);
     }
 
+    /** The settings of the running application (a new application gets its own). */
     public static synchronized PreferenceHelper getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != ContextHolder.get()) {
             instance = new PreferenceHelper(ContextHolder.get());
         }
         return instance;

@@ -211,6 +211,7 @@ public class RegisterActitity extends BaseAppMvpActivity<RegisterView, RegisterM
 
         // 注册成功后直接进入首页
         Intent intentMenu = new Intent(RegisterActitity.this, HomeActivity.class);
+        intentMenu.putExtra("loginDto", loginDto);
         startActivity(intentMenu);
         AccountManager.onLoginFinished();
     }

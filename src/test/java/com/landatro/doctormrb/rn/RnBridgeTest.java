@@ -1,0 +1,399 @@
+package com.landatro.doctormrb.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.landatro.doctormrb.AppTestSupport;
+import com.landatro.doctormrb.beizhong.R;
+import com.landatro.doctormrb.common.DataCache;
+import com.landatro.doctormrb.ui.login.LoginActivity;
+import com.landatro.doctormrb.ui.login.bean.LoginDto;
+import com.landatro.doctormrb.view.dialog.CallUpDialog;
+import com.zhuxing.baseframe.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imlib.model.Conversation;
+import standin.im.ImCloud;
+
+/** Jobs K1–K14: RN pages opened the way the app opens them; the JS side's calls go through the React stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RnBridgeTest extends AppTestSupport {
+    private static final String HE_JING = "{\"furthConsultOrderId\":\"N4002\",\"pUserId\":\"pt502\",\"pid\":\"P0002\","
+            + "\"patientName\":\"何静\",\"sex\":\"2\",\"age\":\"54\",\"cardNo\":\"JZ0002\",\"cardType\":\"1\",\"status\":\"30\",\"mrStatus\":\"2\"}";
+    private final List<String> events = new ArrayList<>();
+
+    /** A fresh install: the settings store outlives the app between tests in one JVM. */
+    @Before
+    public void freshInstall() {
+        PreferenceHelper.getInstance().clear();
+    }
+
+    @Test
+    public void k01PageShowsTheChosenModuleWithWatermarkAndForgetsItWhenClosed() throws Exception {
+        Activity home = signIn("13800000001");
+        Activity page = mine(home, R.id.tv_per_mater);
+        assertTrue(screen(page), screen(page).startsWith("ReactNativeActivity: MocireDoctor\n"));
+        assertTrue(screen(page), screen(page).contains("moduleName: MyInfo") && screen(page).contains("张明0001"));
+        assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+        assertEquals("", PreferenceHelper.getInstance().getString("moduleName"));
+        Activity account = mine(home, R.id.tv_mine_number);
+        assertTrue(screen(account), screen(account).contains("moduleName: AboutAccount") && !screen(account).contains("张明0001"));
+    }
+
+    @Test
+    public void k02BackFromTheConsultCentreReturnsToTheOrdersOrRelaunchesALonePage() throws Exception {
+        Activity piece = tapAndOpen(signIn("13800000001"), "计件咨询");
+        Activity centre = tapAndOpen(piece, "咨询中心");
+        assertTrue(screen(centre), screen(centre).contains("moduleName: ConsConfigCenter"));
+        call("popView", "RNBack");
+        assertTrue(centre.isFinishing());
+        assertEquals(0, ((BottomNavigationBar) piece.findViewById(R.id.bottom_bar)).getCurrentSelectedPosition());
+        Activity lone = tapAndOpen(piece, "咨询中心");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        task.topActivity = task.baseActivity = new ComponentName(app(), ReactNativeActivity.class);
+        shadowOf((ActivityManager) app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        call("popView", "popView_push");
+        assertTrue(lone.isFinishing());
+        assertEquals("FlashActivity", next(1000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void k03AccountResultsToastCloseAndSignOutAfterAPhoneChange() throws Exception {
+        Activity home = signIn("13800000001");
+        Activity password = mine(home, R.id.tv_mine_pwsd);
+        call("resetPassword", "");
+        assertEquals("密码修改成功！", toast());
+        assertTrue(password.isFinishing());
+        Activity account = mine(home, R.id.tv_mine_number);
+        call("resetPhoneNum", "13800000009");
+        assertEquals("手机号修改成功！", toast());
+        assertTrue(account.isFinishing());
+        assertTrue(next(1000) instanceof LoginActivity);
+        assertEquals("0", PreferenceHelper.getInstance().getString("is_login"));
+    }
+
+    @Test
+    public void k04BoundHisAccountIsCachedAndTheMineTabRefreshed() throws Exception {
+        Activity home = signIn("13800000003");
+        mine(home, R.id.tv_mine_number);
+        call("bindHisBack", "");
+        assertEquals("0", DataCache.getInstance().getCurrentUser().getBindHisStatus());
+        call("bindHisBack", "{\"deptCode\":\"D09\",\"doctorId\":\"h2003\",\"hisAccount\":\"wangfang\",\"realName\":\"王芳芳\"}");
+        LoginDto user = DataCache.getInstance().getCurrentUser();
+        assertEquals("1", user.getBindHisStatus());
+        assertEquals("wangfang", user.getHisAccountInfo().getHisAccount());
+        assertEquals("王芳芳", ((TextView) home.findViewById(R.id.tv_mine_name)).getText().toString());
+    }
+
+    @Test
+    public void k05HospitalPickedForJsAndTheEditShownOnTheMineTab() throws Exception {
+        Activity home = signIn("13800000001");
+        Activity page = mine(home, R.id.tv_per_mater);
+        js().addDeviceEventListener("editHos", (name, data) -> events.add(name + " " + data));
+        call("editHos", "");
+        Activity picker = next(1000);
+        await(() -> find(picker.getWindow().getDecorView(), "示范县中医院") != null, 5000);
+        android.widget.ListView hospitals = picker.findViewById(R.id.lv_hospital);
+        hospitals.performItemClick(null, 1, 1);
+        answer(page, picker);
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("editHos {") && events.get(0).contains("\"hospitalNo\":\"400000001\""));
+        call("modifyHosBack", "{\"hospitalName\":\"示范县中医院\"}");
+        TextView hospital = home.findViewById(R.id.tv_mine_hospital);
+        assertEquals("示范市第一人民医院", hospital.getText().toString());
+        call("modifyHosBack", "{\"hospitalName\":\"示范县中医院\",\"hospitalNo\":\"400000001\",\"emrVerify\":\"1\",\"hisVerify\":\"1\"}");
+        assertEquals("示范县中医院", hospital.getText().toString());
+        assertEquals("400000001", DataCache.getInstance().getCurrentUser().getOpenHospitalInfo().getHospitalNo());
+    }
+
+    @Test
+    public void k06CallMobileAsksForThePermissionThenDialsTheChosenNumber() throws Exception {
+        Activity home = signIn("13800000001");
+        tap(home, "患者");
+        Activity page = tapAndOpen(home, "刘洋  男  62");
+        assertTrue(screen(page), screen(page).contains("moduleName: InHospital"));
+        call("callMobile", "[]");
+        assertEquals("手机号为空！", toast());
+        String numbers = "[{\"name\":\"家属\",\"phone\":\"13900000000\"}]";
+        call("callMobile", numbers);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CallUpDialog);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        call("callMobile", numbers);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "家属  13900000000");
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    @Test
+    public void k07RevisitChatOpensFromTheOutPatientRecord() throws Exception {
+        Activity page = outPatientPage(signIn("13800000001"));
+        call("NRChat", "");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        call("NRChat", HE_JING);
+        Activity chat = next(2000);
+        assertTrue(screen(chat), screen(chat).contains("何静,女,54\n就诊卡号：JZ0002"));
+        assertEquals("servemodule_netrevisit", PreferenceHelper.getInstance().getString("servemodule"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void k08RecordAndPrescriptionCardsReachThePatient() throws Exception {
+        Activity home = signIn("13800000001");
+        tapAndOpen(home, "病例讨论").finish();
+        outPatientPage(home);
+        call("NRChat", HE_JING);
+        Activity chat = next(2000);
+        tap(chat, "+");
+        Activity record = tapAndOpen(chat, "写病历");
+        call("sendNRMedicalrecord", "{\"status\":\"1\",\"medicalRecordId\":\"MR9\",\"diagnosis\":\"2型糖尿病\"}");
+        assertTrue(record.isFinishing());
+        tap(chat, "+");
+        Activity rx = tapAndOpen(chat, "开处方");
+        assertTrue(screen(rx), screen(rx).contains("moduleName: PresMedicine"));
+        call("sendMedicine", "{\"conversationType\":\"1\",\"isBackToNative\":\"1\",\"netRevisit\":" + HE_JING
+                + ",\"params\":{\"recipeOrderId\":\"RX9\"}}");
+        assertTrue(rx.isFinishing());
+        List<String> sent = new ArrayList<>();
+        for (ImCloud.Envelope e : ImCloud.history("u1001", Conversation.ConversationType.PRIVATE, "pt502")) {
+            sent.add(e.objectName + " " + e.contentJson());
+        }
+        assertTrue(sent.toString(), sent.size() >= 2);
+        assertTrue(sent.toString(), sent.get(sent.size() - 2).contains("MR9") && sent.get(sent.size() - 1).contains("RX9"));
+    }
+
+    @Test
+    public void k09CommonPhraseGoesIntoTheChatInput() throws Exception {
+        outPatientPage(signIn("13800000001"));
+        call("NRChat", HE_JING);
+        Activity chat = next(2000);
+        tap(chat, "+");
+        Activity phrases = tapAndOpen(chat, "常用语");
+        call("CommonLanguageBackNative", "");
+        assertFalse(phrases.isFinishing());
+        call("CommonLanguageBackNative", "{\"phraseType\":\"1\",\"content\":\"请按时服药\",\"serviceCode\":\"10049\"}");
+        assertTrue(phrases.isFinishing());
+        assertTrue(screen(chat), screen(chat).contains("请按时服药"));
+    }
+
+    @Test
+    public void k10DefaultPageAndAccountStateKeptForTheNextStart() throws Exception {
+        Activity home = signIn("13800000001");
+        mine(home, R.id.tv_mine_login);
+        call("SetDefaultLogin", "1");
+        call("updateBindDeviceFlag", "1");
+        call("modifyHeadIcon", backend.baseUrl() + "/static/head.png");
+        LoginDto user = DataCache.getInstance().getCurrentUser();
+        assertEquals("1", user.getBindDeviceFlag());
+        assertEquals(backend.baseUrl() + "/static/head.png", user.getHeadIcon());
+        launch();
+        Activity again = next(5000);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.vp_home)).getCurrentItem());
+    }
+
+    @Test
+    public void k11SignedParamsAudioAndPhotoForTheJsRequests() throws Exception {
+        tapAndOpen(signIn("13800000001"), "医学知识");
+        Map<String, Object> query = new HashMap<>();
+        query.put("pageNum", "1");
+        Map<?, ?> signed = sync("signParams", query);
+        assertEquals("{\"pageNum\":\"1\"}", signed.get("bizContent"));
+        assertEquals(PreferenceHelper.getInstance().getString("ticket"), signed.get("ticket"));
+        assertTrue(signed.toString(), "2".equals(signed.get("app")) && signed.containsKey("sign") && signed.containsKey("timestamp"));
+        query.put("Arr_Params", "[{\"groupid\":\"g1\",\"groupName\":\"高血压随访\",\"pids\":[\"P0001\"]}]");
+        assertEquals("[{\"groupName\":\"高血压随访\",\"groupid\":\"g1\"}]", sync("signParams", query).get("bizContent"));
+        String audio = Base64.encodeToString("AAC-DATA".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        String path = (String) sync("transAudio", Collections.<String, Object>singletonMap("base64Str", audio)).get("audioPath");
+        assertEquals("AAC-DATA", new String(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), StandardCharsets.UTF_8));
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(2000, 1000, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String scaled = (String) sync("scalePhoto", Collections.<String, Object>singletonMap("base64Str",
+                Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))).get("scaledBase64");
+        assertTrue(scaled != null && !scaled.isEmpty() && !scaled.equals(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+        assertTrue(sync("unknown", query).isEmpty());
+    }
+
+    @Test
+    public void k12ScannedCodeSettlesThePromiseAfterTheCameraIsAllowed() throws Exception {
+        Activity page = tapAndOpen(signIn("13800000001"), "危急值");
+        List<String> settled = new ArrayList<>();
+        Promise promise = new Promise() {
+            @Override
+            public void resolve(Object value) {
+                settled.add("resolved " + value);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                settled.add("rejected " + message);
+            }
+        };
+        js().invokeNativeMethod("MocireApp", "startQrcodeScanner", promise);
+        idle();
+        Fragment asker = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("PermissionRequester");
+        asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        idle();
+        assertEquals("您没有授权权限,可能会影响使用!", toast());
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        js().invokeNativeMethod("MocireApp", "startQrcodeScanner", promise);
+        idle();
+        Activity scanner = start(new Intent(shadowOf(page).peekNextStartedActivityForResult().intent).putExtra("codedContent", "P0001"));
+        tap(scanner, "确定");
+        answer(page, scanner);
+        assertEquals(Collections.singletonList("resolved P0001"), settled);
+    }
+
+    @Test
+    public void k13Base64TextAndTheThemeColour() throws Exception {
+        tapAndOpen(signIn("13800000001"), "医学知识");
+        String text = Base64.encodeToString("{\"科室\":\"心内科\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        assertEquals("{\"科室\":\"心内科\"}", js().invokeNativeMethod("MocireApp", "decodeDicFromBase64String", text));
+        Object colour = js().getNativeModule(JsToNativeModule.class).getConstants().get("mainColor");
+        assertTrue(String.valueOf(colour), String.valueOf(colour).matches("#[0-9a-fA-F]{6}"));
+    }
+
+    @Test
+    public void k14WebViewComponentShowsThePageAndKeepsItsLongPress() throws Exception {
+        Activity page = mine(signIn("13800000001"), R.id.tv_private_policy);
+        ReactInstanceManager manager = ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager();
+        Map<String, Object> props = new HashMap<>();
+        props.put("url", backend.baseUrl() + "/static/privacy.html");
+        props.put("js", true);
+        props.put("SupportZoom", false);
+        props.put("viewMode", true);
+        @SuppressWarnings("unchecked")
+        WebView web = (WebView) manager.createViewManager("ReactWebview")
+                .createView(new ThemedReactContext((ReactApplicationContext) js(), page), props);
+        assertEquals(backend.baseUrl() + "/static/privacy.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getLoadWithOverviewMode());
+        assertTrue(web.performLongClick());
+        manager.createViewManager("ReactWebview").updateProperties(web, Collections.<String, Object>singletonMap("dataString", "<p>隐私政策</p>"));
+        assertEquals("<p>隐私政策</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    // ---- the user's and the system's part
+
+    private static ReactContext js() {
+        return ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+    }
+
+    private static void call(String action, String payload) {
+        js().invokeNativeMethod("MocireApp", "operateNative", action, payload);
+        idle();
+    }
+
+    private static Map<?, ?> sync(String action, Map<String, Object> params) {
+        return (Map<?, ?>) js().invokeNativeMethod("MocireApp", "operateNativeForBack", action, Arguments.makeNativeMap(params));
+    }
+
+    private static Activity mine(Activity home, int row) throws Exception {
+        tap(home, "我的");
+        click(home, row);
+        return next(2000);
+    }
+
+    private static Activity outPatientPage(Activity home) throws Exception {
+        tap(home, "患者");
+        tap(home, "离院");
+        await(() -> find(home.getWindow().getDecorView(), "何静  女  54") != null, 5000);
+        return tapAndOpen(home, "何静  女  54");
+    }
+
+    private static Activity tapAndOpen(Activity activity, String text) throws Exception {
+        tap(activity, text);
+        Activity opened = next(5000);
+        await(() -> null, 1000);
+        return opened;
+    }
+
+    /** The screen the page opened for a result finished: the system hands its result back. */
+    private static void answer(Activity page, Activity opened) {
+        assertTrue(opened.isFinishing());
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        idle();
+    }
+
+    private static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

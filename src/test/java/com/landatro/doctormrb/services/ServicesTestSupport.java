@@ -1,0 +1,192 @@
+package com.landatro.doctormrb.services;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import cn.org.bjca.signet.coss.api.SignetCossApi;
+import cn.org.bjca.signet.coss.component.core.activity.SignetCossApiActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.belrirel.calib.CaValidation;
+import com.landatro.doctormrb.AppTestSupport;
+import com.landatro.doctormrb.beizhong.R;
+import com.zhuxing.baseframe.utils.CacheHelper;
+import com.zhuxing.baseframe.utils.PreferenceHelper;
+
+import org.junit.Before;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/** Helpers of the service tests: the home grid, the CA step in front of a service, popups, dialogs, the chat bar. */
+public abstract class ServicesTestSupport extends AppTestSupport {
+
+    /** Settings and the cached user outlive one test's Application: each test starts signed out. */
+    @Before
+    public void signedOut() {
+        PreferenceHelper.getInstance().clear();
+        CacheHelper.getInstance().put("current_user", null, -1);
+    }
+
+    /** Signs in as the seed doctor with every service and opens a home grid entry as the user taps it. */
+    protected static Activity openService(String name) throws Exception {
+        Activity home = signIn("13800000001");
+        // the CA SDK is built once per process: point it at this class's CA server
+        SignetCossApi.getCossApiInstance(CaValidation.APP_ID, ca.url());
+        tap(home, name);
+        Activity screen = next(10000);
+        for (int i = 0; i < 3 && screen instanceof SignetCossApiActivity; i++) {
+            passCa((SignetCossApiActivity) screen);
+            screen = next(20000);
+        }
+        await(() -> null, 2000);
+        return screen;
+    }
+
+    /** The certificate step as a user goes through it: privacy consent, then a PIN for the new key. */
+    private static void passCa(SignetCossApiActivity sdk) throws Exception {
+        if (await(() -> popup(536870915) != null || pinPage(sdk) != null || sdk.isFinishing(), 20000) && popup(536870915) != null) {
+            popup(536870915).performClick();
+            await(() -> popup(1342177283) != null, 5000);
+            popup(1342177283).performClick();
+        }
+        if (await(() -> pinPage(sdk) != null || sdk.isFinishing(), 20000) && pinPage(sdk) != null) {
+            ((SignetCossApiActivity) shadowOf(pinPage(sdk)).getJavascriptInterface("coss")).cossrequest("", "activeUser", "{\"pin\":\"abc123\"}");
+        }
+    }
+
+    private static View popup(int id) {
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView().findViewById(id) : null;
+    }
+
+    private static WebView pinPage(Activity sdk) {
+        ViewGroup content = sdk.findViewById(android.R.id.content);
+        if (content.getChildCount() == 0 || !(((ViewGroup) content.getChildAt(0)).getChildAt(0) instanceof WebView)) return null;
+        WebView page = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        return "file:///android_asset/CossPages/active_pin.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null;
+    }
+
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = find(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (the nearest clickable view holding it). */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + text(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The visible texts under a view. */
+    protected static String text(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return String.join(" / ", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) out.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The items of the choice popup (re-visit reminder and chat menus). */
+    protected static List<String> menu() {
+        ListView list = (ListView) popup(R.id.lv_order_cancle);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getCount(); i++) items.add((String) list.getItemAtPosition(i));
+        return items;
+    }
+
+    protected static void pick(String item) {
+        int i = menu().indexOf(item);
+        if (i < 0) throw new AssertionError("no " + item + " in " + menu());
+        ((ListView) popup(R.id.lv_order_cancle)).performItemClick(null, i, i);
+        idle();
+    }
+
+    /** Types into the chat's input bar and sends. */
+    protected static void send(Activity chat, String text) throws Exception {
+        List<EditText> edits = new ArrayList<>();
+        findEdits(chat.getWindow().getDecorView(), edits);
+        edits.get(0).setText(text);
+        tap(chat, "发送");
+        await(() -> null, 2000);
+    }
+
+    private static void findEdits(View v, List<EditText> out) {
+        if (v instanceof EditText && v.isShown()) out.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findEdits(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Leaves top as the back key does and brings the screen under it back to the front. */
+    protected static void back(Activity top, Activity under) throws Exception {
+        top.finish();
+        Instrumentation ins = InstrumentationRegistry.getInstrumentation();
+        ins.callActivityOnRestart(under);
+        ins.callActivityOnResume(under);
+        await(() -> null, 2000);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What another party (patient, hospital system) does on the backend stand-in, signed with the doctor's ticket. */
+    protected static String backendCall(String path, String bizContent) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"ticket\":" + JSON.toJSONString(PreferenceHelper.getInstance().getString("ticket"))
+                + ",\"bizContent\":" + JSON.toJSONString(bizContent) + "}";
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+}
