@@ -26,9 +26,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReactContext;
 import com.landatro.doctormrb.AppTestSupport;
 import com.landatro.doctormrb.beizhong.R;
-import com.landatro.doctormrb.services.consult.plugins.PresMedicinePlugin;
 import com.landatro.doctormrb.services.netrevisit.NetReVisitActivity;
-import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,15 +43,11 @@ public class CaJobsTest extends AppTestSupport {
     private static final int TIP_OK = 536870915, TERMS_AGREE = 1342177283, TERMS_REFUSE = 1342177284;
     private static final int PIN_FIELD = 805306370, PIN_CONFIRM = 805306373;
 
-    /**
-     * Singletons live for the JVM, which runs every test with its own Application (and each class with its own
-     * CA server): the component is pointed at this test's server, and the app starts signed out.
-     */
+    /** The component's API lives for the JVM, whose test classes each have their own CA server: point it at this one. */
     @Before
     public void freshProcessState() {
         SignetCossApi.getCossApiInstance(CaValidation.APP_ID, CaValidation.SERV_URL);
         SignetCossApiCore.apiUsing = false;
-        PreferenceHelper.getInstance().putString("is_login", "0");
     }
 
     /** J2 download (after a refused consent), J1 status when the app is opened again, J3 delete, on the 我的 tab. */
@@ -107,12 +101,13 @@ public class CaJobsTest extends AppTestSupport {
         revisit = next(5000);
         assertTrue(revisit instanceof NetReVisitActivity);
 
-        // the prescription page of a visit in progress: its "开处方" button opens the RN page
+        // the prescription page of a visit in progress: the chat's "开处方" opens the RN page
         await(() -> null, 2000);
         tap(revisit, "黄梅  女  69");
-        next(5000);
+        Activity chat = next(5000);
         await(() -> null, 2000);
-        new PresMedicinePlugin().onClick(null, null);
+        tap(chat, "+");
+        tap(chat, "开处方");
         next(5000);
         ReactContext js = ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
         List<Object> results = new ArrayList<>();

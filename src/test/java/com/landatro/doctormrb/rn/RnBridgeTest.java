@@ -306,12 +306,12 @@ public class RnBridgeTest extends AppTestSupport {
         props.put("js", true);
         props.put("SupportZoom", false);
         props.put("viewMode", true);
-        @SuppressWarnings("unchecked")
         WebView web = (WebView) manager.createViewManager("ReactWebview")
                 .createView(new ThemedReactContext((ReactApplicationContext) js(), page), props);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(web);
         assertEquals(backend.baseUrl() + "/static/privacy.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getLoadWithOverviewMode());
-        assertTrue(web.performLongClick());
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
         manager.createViewManager("ReactWebview").updateProperties(web, Collections.<String, Object>singletonMap("dataString", "<p>隐私政策</p>"));
         assertEquals("<p>隐私政策</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }

@@ -22,10 +22,7 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.rongcloud.activity.ConversationActivity;
 import com.landatro.doctormrb.rongcloud.groupdetail.GroupDetailActivity;
 import com.landatro.doctormrb.rongcloud.main.CaseDiscussionActivity;
-import com.zhuxing.baseframe.utils.CacheHelper;
-import com.zhuxing.baseframe.utils.PreferenceHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,13 +41,6 @@ import standin.im.ImCloud;
 /** I2-I8: the case-discussion list, its group chat, the patient and doctor pickers and the group detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseDiscussionTest extends AppTestSupport {
-
-    /** Settings and the cached user outlive one test's Application: each test starts signed out. */
-    @Before
-    public void signedOut() {
-        PreferenceHelper.getInstance().clear();
-        CacheHelper.getInstance().put("current_user", null, -1);
-    }
 
     /** Signs in as 张明 and taps 病例讨论 on the home grid (B7 connects the IM, then opens the list). */
     static Activity openDiscussion() throws Exception {

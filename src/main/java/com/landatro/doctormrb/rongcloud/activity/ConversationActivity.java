@@ -831,7 +831,7 @@ public class ConversationActivity extends FragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessageEvent(KeyValueHolder event) {
-        if (TextUtils.equals(event.key, "GROUP_DETAIL_NAME")) {
+        if (TextUtils.equals(event.key, "GROUP_DETAIL_NAME") && TextUtils.equals(targetId, (String) event.extra)) {
             String name = (String) event.value;
             tvGroup.setText(name);
         }

@@ -427,7 +427,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
                 String content = message1.getData();
                 String flagOperate = message1.getOperation();
 
-                // A rename updates the cached group name and re-posts it as GROUP_DETAIL_NAME,
+                // A rename updates the cached group name (when that group is the renamed one) and re-posts it as GROUP_DETAIL_NAME,
                 // with the name as value and the group id as extra. This same handler consumes
                 // that event below.
                 if (flagOperate.equals("Rename")){
@@ -435,8 +435,10 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
                     ImNotifyMessage model = JSON.parseObject(content,ImNotifyMessage.class);
 
                     GroupInfo groupInfo = DataCache.getInstance().getGroupInfo();
+                    if (groupInfo != null && message.getTargetId().equals(groupInfo.getGroupId())) {
                     groupInfo.setGroupName(model.getTargetGroupName());
                     DataCache.getInstance().saveGroupInfo(groupInfo);
+                    }
 
                     EventBus.getDefault().post(new KeyValueHolder(
                             "GROUP_DETAIL_NAME", model.getTargetGroupName(),
@@ -632,6 +634,8 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
         loadUserInfo(loginDto.getUserId());
 
         RongIM.getInstance().setSendMessageListener(new CaseChatListener(this));
+        // The consult screens replace the app-wide receive listener; this list refreshes from the events that one posts.
+        RongCloudHelper.setReceiveListener();
         Conversation.ConversationType[] conversationTypes = {Conversation.ConversationType.GROUP};
         RongIM.getInstance().setReadReceiptConversationTypeList(conversationTypes);
         // The UI-thread task is queued at this point, before the adapter and list views below are

@@ -13,10 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.doctormrb.AppTestSupport;
 import com.landatro.doctormrb.beizhong.R;
-import com.zhuxing.baseframe.utils.CacheHelper;
-import com.zhuxing.baseframe.utils.PreferenceHelper;
-
-import org.junit.Before;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -30,13 +26,6 @@ import standin.im.ImCloud;
 /** Consult tests' helpers: the consult screen from the home grid, taps by visible text, the chat's more menu, patient messages. */
 abstract class ConsultTestSupport extends AppTestSupport {
     static final String TODAY = LocalDate.now().toString();
-
-    /** Settings and the cached user outlive one test's Application: start each test signed out. */
-    @Before
-    public void signedOut() {
-        PreferenceHelper.getInstance().clear();
-        CacheHelper.getInstance().put("current_user", null, -1);
-    }
 
     /** Signs in as 张明 and taps 健康咨询 in the home grid; returns the schedule screen. */
     static Activity openConsult() throws Exception {

@@ -23,8 +23,9 @@ public class CertStore {
         this.context = context.getApplicationContext();
     }
 
+    /** The store of the running application (a new application gets its own). */
     public static synchronized CertStore getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new CertStore(context);
         }
         instance.init();

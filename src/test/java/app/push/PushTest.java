@@ -1,0 +1,146 @@
+package app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.landatro.doctormrb.AppTestSupport;
+import com.landatro.doctormrb.DoctorApplication;
+import com.landatro.doctormrb.ui.flash.FlashActivity;
+import com.landatro.doctormrb.ui.main.HomeActivity;
+import com.zhuxing.baseframe.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.Collections;
+
+import io.rong.push.notification.PushMessageReceiver;
+import standin.push.PushCloud;
+
+/** Jobs L2–L4: vendor push registration at the app's start, push messages into the app, RongCloud push clicks. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppTestSupport {
+
+    /** The app on a Xiaomi phone. */
+    public static class MiuiPhone extends DoctorApplication {
+        @Override
+        public void onCreate() {
+            ShadowBuild.setManufacturer("Xiaomi");
+            super.onCreate();
+        }
+    }
+
+    /** A fresh install: the settings store outlives the app between tests in one JVM. */
+    @Before
+    public void freshInstall() {
+        PreferenceHelper.getInstance().clear();
+    }
+
+    @Test
+    public void l2GeTuiClientIdIsKeptAndTaggedAtTheStart() throws Exception {
+        services();
+        String clientId = PushCloud.token(app(), PushCloud.GETUI);
+        assertNotNull(clientId);
+        assertEquals(clientId, PreferenceHelper.getInstance().getString("pushDeviceToken"));
+        assertEquals(Collections.singleton("doctormrb"), PushCloud.tags(app(), PushCloud.GETUI));
+    }
+
+    @Test
+    @Config(application = MiuiPhone.class)
+    public void l2XiaomiRegistersAndSubscribesTheTopicOnAMiuiPhone() throws Exception {
+        idle();
+        String regId = PushCloud.token(app(), PushCloud.XIAOMI);
+        assertNotNull(regId);
+        assertEquals(regId, PreferenceHelper.getInstance().getString("pushDeviceToken"));
+        assertEquals(Collections.singleton("doctormrb"), PushCloud.tags(app(), PushCloud.XIAOMI));
+    }
+
+    @Test
+    public void l3GeTuiMessageWhileSignedInOpensItsPageAndIsAcknowledged() throws Exception {
+        services();
+        Activity home = signIn("13800000001");
+        onTop(true);
+        assertTrue(PushCloud.sendGeTui(app(), "doctormrb", "{\"type\":\"18\",\"title\":\"危急值提醒\"}"));
+        services();
+        assertTrue(next(1000) instanceof FlashActivity);
+        assertTrue(next(5000) instanceof HomeActivity);
+        Activity page = next(5000);
+        assertTrue(screen(page), screen(page).contains("flavor_rnmodule: CricitalVlue"));
+        assertEquals(1, PushCloud.receipts(app()).size());
+        assertTrue(PushCloud.receipts(app()).get(0).endsWith("/90001"));
+    }
+
+    @Test
+    @Config(application = MiuiPhone.class)
+    public void l3XiaomiMessageWhileClosedIsKeptAndStartsTheApp() throws Exception {
+        idle();
+        assertTrue(PushCloud.sendXiaomi(app(), "doctormrb", "{\"type\":\"35\",\"orderId\":\"N4002\"}"));
+        idle();
+        assertTrue(PreferenceHelper.getInstance().getBoolean("push_launcher"));
+        assertEquals("MobileConsultPush", PreferenceHelper.getInstance().getString("flavor_rnmodule"));
+        assertTrue(PreferenceHelper.getInstance().getString("pushMsg").contains("N4002"));
+        assertTrue(next(1000) instanceof FlashActivity);
+    }
+
+    @Test
+    public void l4RongPushClickReturnsHomeOrStartsTheApp() throws Exception {
+        Activity home = signIn("13800000001");
+        PreferenceHelper.getInstance().put("servemodule", "servemodule_case_disscuss");
+        NotificationManager notifications = app().getSystemService(NotificationManager.class);
+        app().sendBroadcast(push(PushMessageReceiver.ACTION_ARRIVED));
+        idle();
+        assertEquals(1, shadowOf(notifications).size());
+        onTop(true);
+        app().sendBroadcast(push(PushMessageReceiver.ACTION_CLICKED));
+        idle();
+        assertEquals(0, shadowOf(notifications).size());
+        assertTrue(next(1000) instanceof HomeActivity);
+        onTop(false);
+        app().sendBroadcast(push(PushMessageReceiver.ACTION_CLICKED));
+        idle();
+        assertTrue(next(1000) instanceof FlashActivity);
+    }
+
+    private static Intent push(String action) {
+        return new Intent(action).setPackage(app().getPackageName()).putExtra("targetId", "DG1")
+                .putExtra("conversationType", 3).putExtra("pushTitle", "病例讨论").putExtra("pushContent", "李华: 请看检查结果");
+    }
+
+    /** The system's list of running tasks: the app in front, or none. */
+    private static void onTop(boolean running) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app(), HomeActivity.class);
+        task.numActivities = 2;
+        shadowOf(app().getSystemService(ActivityManager.class)).setTasks(running
+                ? Collections.singletonList(task) : Collections.<ActivityManager.RunningTaskInfo>emptyList());
+    }
+
+    /** The system starts the services the app asked for. */
+    @SuppressWarnings("unchecked")
+    private static void services() throws Exception {
+        idle();
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; idle()) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

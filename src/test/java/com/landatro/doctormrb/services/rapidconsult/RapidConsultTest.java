@@ -1,0 +1,78 @@
+package com.landatro.doctormrb.services.rapidconsult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.landatro.doctormrb.rongcloud.activity.ConversationActivity;
+import com.landatro.doctormrb.services.ServicesTestSupport;
+import com.landatro.doctormrb.services.rapidconsult.activity.RapidOrderActivity;
+import com.landatro.doctormrb.services.rapidconsult.service.OnlineService;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class RapidConsultTest extends ServicesTestSupport {
+    private final TestScheduler clock = new TestScheduler();
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
+
+    static void toast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adultEntryGoesOnlineTakesTheWaitingPatientAndGoesOffline() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Activity entry = openService("快速咨询");
+        assertTrue(screen(entry), screen(entry).contains("快速咨询 / 成人咨询 / 儿童咨询"));
+        tap(entry, "成人咨询");
+        Intent service = shadowOf(app()).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(OnlineService.class.getName())) service = shadowOf(app()).getNextStartedService();
+        Activity orders = next(5000);
+        assertTrue(orders instanceof RapidOrderActivity);
+        await(() -> screen(orders).contains("谢小宝"), 3000);
+        assertTrue(screen(orders), screen(orders).contains("快速咨询（成人） / 待接诊：0 / 接诊 / 下线 / 谢 / 谢小宝   男   6 / 进行中 / 发热一天"));
+
+        // only a doctor whose heartbeat reached the server gets patients
+        tap(orders, "接诊");
+        toast("请先上线");
+        Robolectric.buildIntentService(OnlineService.class, service).create().handleIntent();
+        await(() -> null, 1000);
+        tap(orders, "接诊");
+        toast("接诊成功");
+        await(() -> screen(orders).contains("黄梅"), 3000);
+        tap(orders, "接诊");
+        toast("暂无待接诊的患者");
+
+        tap(orders, "黄梅   女   69");
+        Activity chat = next(5000);
+        assertTrue(chat instanceof ConversationActivity);
+        assertTrue(screen(chat), screen(chat).contains("黄梅,女,69"));
+        chat.finish();
+
+        // offline: the next heartbeat tick sends nothing, so the server gives no more patients
+        tap(orders, "下线");
+        assertTrue(orders.isFinishing());
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        await(() -> null, 1000);
+        assertTrue(backendCall("/quick/consult/order/getnewconsult", "{}").contains("请先上线"));
+    }
+}
