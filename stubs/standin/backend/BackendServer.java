@@ -756,7 +756,7 @@ public class BackendServer {
         };
     }
 
-    /** kind 0: list, 1: {rongcloudMessageHistoryVo, second (seconds left)}, 2: {rongcloudMessageHistoryVos, second (seconds since the visit began)}. */
+    /** kind 0: list, 1: {rongcloudMessageHistoryVo, second (seconds left of a waiting or running order)}, 2: {rongcloudMessageHistoryVos, second (seconds since the visit began)}. */
     private Handler history(int kind) {
         return (q, s) -> {
             String id = str(q.get("objectId")).isEmpty() ? str(q.get("groupId")) : q.getString("objectId");
@@ -786,7 +786,7 @@ public class BackendServer {
             if (kind == 0) return part;
             if (kind == 1) {
                 JSONObject o = find("consultOrders", "consultBillId", id);
-                long left = o == null || !"40".equals(o.getString("status")) ? 0 : (time(o.getString("overTime")) - System.currentTimeMillis()) / 1000;
+                long left = o == null || !in(o.getString("status"), "20", "40") ? 0 : (time(o.getString("overTime")) - System.currentTimeMillis()) / 1000;
                 return obj("rongcloudMessageHistoryVo", part, "second", Math.max(0, left));
             }
             JSONObject o = find("furthOrders", "furthConsultOrderId", id);

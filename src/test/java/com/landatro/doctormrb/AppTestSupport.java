@@ -18,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import com.landatro.doctormrb.beizhong.R;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -84,10 +86,27 @@ public abstract class AppTestSupport {
         return start(intent);
     }
 
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     @SuppressWarnings("unchecked")
     protected static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the screens a test opened, so their bus and IM registrations don't reach the next test. */
+    @After
+    public void destroyScreens() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed by the app
+            }
+        }
+        STARTED.clear();
     }
 
     /** Runs the main looper (and real background work) until the app starts a next screen, then opens it. */

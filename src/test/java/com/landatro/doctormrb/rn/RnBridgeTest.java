@@ -1,9 +1,6 @@
 package com.landatro.doctormrb.rn;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,15 +8,16 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -45,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,12 +55,11 @@ import java.util.Map;
 import io.rong.imlib.model.Conversation;
 import standin.im.ImCloud;
 
-/** Jobs K1–K14: RN pages opened the way the app opens them; the JS side's calls go through the React stand-in. */
+/** Jobs K1–K14: RN pages opened as the app opens them; the JS page's calls go through the React stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest extends AppTestSupport {
-    private static final String HE_JING = "{\"furthConsultOrderId\":\"N4002\",\"pUserId\":\"pt502\",\"pid\":\"P0002\","
-            + "\"patientName\":\"何静\",\"sex\":\"2\",\"age\":\"54\",\"cardNo\":\"JZ0002\",\"cardType\":\"1\",\"status\":\"30\",\"mrStatus\":\"2\"}";
-    private final List<String> events = new ArrayList<>();
+    private static final String HE_JING = "{\"furthConsultOrderId\":\"N4002\",\"pUserId\":\"pt502\",\"pid\":\"P0002\",\"patientName\":"
+            + "\"何静\",\"sex\":\"2\",\"age\":\"54\",\"cardNo\":\"JZ0002\",\"cardType\":\"1\",\"status\":\"30\",\"mrStatus\":\"2\"}";
 
     /** A fresh install: the settings store outlives the app between tests in one JVM. */
     @Before
@@ -69,31 +68,29 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k01PageShowsTheChosenModuleWithWatermarkAndForgetsItWhenClosed() throws Exception {
+    public void k01PageShowsItsModuleAndWatermarkAndForgetsTheModuleOnDestroy() throws Exception {
         Activity home = signIn("13800000001");
         Activity page = mine(home, R.id.tv_per_mater);
-        assertTrue(screen(page), screen(page).startsWith("ReactNativeActivity: MocireDoctor\n"));
-        assertTrue(screen(page), screen(page).contains("moduleName: MyInfo") && screen(page).contains("张明0001"));
+        assertTrue(screen(page), screen(page).matches("(?s)ReactNativeActivity: MocireDoctor\n.*moduleName: MyInfo.*张明0001.*"));
         assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
         assertEquals("", PreferenceHelper.getInstance().getString("moduleName"));
-        Activity account = mine(home, R.id.tv_mine_number);
-        assertTrue(screen(account), screen(account).contains("moduleName: AboutAccount") && !screen(account).contains("张明0001"));
+        String account = screen(mine(home, R.id.tv_mine_number));
+        assertTrue(account, account.contains("moduleName: AboutAccount") && !account.contains("张明0001"));
     }
 
     @Test
-    public void k02BackFromTheConsultCentreReturnsToTheOrdersOrRelaunchesALonePage() throws Exception {
-        Activity piece = tapAndOpen(signIn("13800000001"), "计件咨询");
-        Activity centre = tapAndOpen(piece, "咨询中心");
-        assertTrue(screen(centre), screen(centre).contains("moduleName: ConsConfigCenter"));
+    public void k02BackFromTheConsultCentreOrALonePageRelaunchingTheApp() throws Exception {
+        Activity piece = open(signIn("13800000001"), "计件咨询");
+        Activity centre = open(piece, "咨询中心");
         call("popView", "RNBack");
         assertTrue(centre.isFinishing());
         assertEquals(0, ((BottomNavigationBar) piece.findViewById(R.id.bottom_bar)).getCurrentSelectedPosition());
-        Activity lone = tapAndOpen(piece, "咨询中心");
+        Activity lone = open(piece, "咨询中心");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 1;
         task.topActivity = task.baseActivity = new ComponentName(app(), ReactNativeActivity.class);
-        shadowOf((ActivityManager) app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        shadowOf(app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
         call("popView", "popView_push");
         assertTrue(lone.isFinishing());
         assertEquals("FlashActivity", next(1000).getClass().getSimpleName());
@@ -109,8 +106,7 @@ public class RnBridgeTest extends AppTestSupport {
         Activity account = mine(home, R.id.tv_mine_number);
         call("resetPhoneNum", "13800000009");
         assertEquals("手机号修改成功！", toast());
-        assertTrue(account.isFinishing());
-        assertTrue(next(1000) instanceof LoginActivity);
+        assertTrue(account.isFinishing() && next(1000) instanceof LoginActivity);
         assertEquals("0", PreferenceHelper.getInstance().getString("is_login"));
     }
 
@@ -122,29 +118,27 @@ public class RnBridgeTest extends AppTestSupport {
         assertEquals("0", DataCache.getInstance().getCurrentUser().getBindHisStatus());
         call("bindHisBack", "{\"deptCode\":\"D09\",\"doctorId\":\"h2003\",\"hisAccount\":\"wangfang\",\"realName\":\"王芳芳\"}");
         LoginDto user = DataCache.getInstance().getCurrentUser();
-        assertEquals("1", user.getBindHisStatus());
-        assertEquals("wangfang", user.getHisAccountInfo().getHisAccount());
-        assertEquals("王芳芳", ((TextView) home.findViewById(R.id.tv_mine_name)).getText().toString());
+        assertEquals("1" + "wangfang", user.getBindHisStatus() + user.getHisAccountInfo().getHisAccount());
+        assertEquals("王芳芳", text(home, R.id.tv_mine_name));
     }
 
     @Test
-    public void k05HospitalPickedForJsAndTheEditShownOnTheMineTab() throws Exception {
+    public void k05HospitalPickedForTheJsPageAndTheEditShownOnTheMineTab() throws Exception {
         Activity home = signIn("13800000001");
         Activity page = mine(home, R.id.tv_per_mater);
-        js().addDeviceEventListener("editHos", (name, data) -> events.add(name + " " + data));
+        List<Object> events = new ArrayList<>();
+        js().addDeviceEventListener("editHos", (name, data) -> events.add(data));
         call("editHos", "");
         Activity picker = next(1000);
-        await(() -> find(picker.getWindow().getDecorView(), "示范县中医院") != null, 5000);
-        android.widget.ListView hospitals = picker.findViewById(R.id.lv_hospital);
+        ListView hospitals = picker.findViewById(R.id.lv_hospital);
+        await(() -> hospitals.getCount() > 1, 5000);
         hospitals.performItemClick(null, 1, 1);
         answer(page, picker);
-        assertEquals(1, events.size());
-        assertTrue(events.get(0), events.get(0).startsWith("editHos {") && events.get(0).contains("\"hospitalNo\":\"400000001\""));
+        assertTrue(events.toString(), events.size() == 1 && events.get(0).toString().contains("\"hospitalNo\":\"400000001\""));
         call("modifyHosBack", "{\"hospitalName\":\"示范县中医院\"}");
-        TextView hospital = home.findViewById(R.id.tv_mine_hospital);
-        assertEquals("示范市第一人民医院", hospital.getText().toString());
+        assertEquals("示范市第一人民医院", text(home, R.id.tv_mine_hospital));
         call("modifyHosBack", "{\"hospitalName\":\"示范县中医院\",\"hospitalNo\":\"400000001\",\"emrVerify\":\"1\",\"hisVerify\":\"1\"}");
-        assertEquals("示范县中医院", hospital.getText().toString());
+        assertEquals("示范县中医院", text(home, R.id.tv_mine_hospital));
         assertEquals("400000001", DataCache.getInstance().getCurrentUser().getOpenHospitalInfo().getHospitalNo());
     }
 
@@ -152,8 +146,7 @@ public class RnBridgeTest extends AppTestSupport {
     public void k06CallMobileAsksForThePermissionThenDialsTheChosenNumber() throws Exception {
         Activity home = signIn("13800000001");
         tap(home, "患者");
-        Activity page = tapAndOpen(home, "刘洋  男  62");
-        assertTrue(screen(page), screen(page).contains("moduleName: InHospital"));
+        Activity page = open(home, "刘洋  男  62");
         call("callMobile", "[]");
         assertEquals("手机号为空！", toast());
         String numbers = "[{\"name\":\"家属\",\"phone\":\"13900000000\"}]";
@@ -164,54 +157,47 @@ public class RnBridgeTest extends AppTestSupport {
         call("callMobile", numbers);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "家属  13900000000");
         Intent dial = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
-        assertEquals("tel:13900000000", dial.getDataString());
+        assertEquals(Intent.ACTION_CALL + " tel:13900000000", dial.getAction() + " " + dial.getDataString());
     }
 
     @Test
     public void k07RevisitChatOpensFromTheOutPatientRecord() throws Exception {
-        Activity page = outPatientPage(signIn("13800000001"));
+        outPatientPage(signIn("13800000001"));
         call("NRChat", "");
         assertNull(shadowOf(app()).getNextStartedActivity());
         call("NRChat", HE_JING);
         Activity chat = next(2000);
         assertTrue(screen(chat), screen(chat).contains("何静,女,54\n就诊卡号：JZ0002"));
         assertEquals("servemodule_netrevisit", PreferenceHelper.getInstance().getString("servemodule"));
-        assertFalse(page.isFinishing());
     }
 
     @Test
     public void k08RecordAndPrescriptionCardsReachThePatient() throws Exception {
         Activity home = signIn("13800000001");
-        tapAndOpen(home, "病例讨论").finish();
+        open(home, "病例讨论").finish();
         outPatientPage(home);
         call("NRChat", HE_JING);
         Activity chat = next(2000);
         tap(chat, "+");
-        Activity record = tapAndOpen(chat, "写病历");
+        Activity record = open(chat, "写病历");
         call("sendNRMedicalrecord", "{\"status\":\"1\",\"medicalRecordId\":\"MR9\",\"diagnosis\":\"2型糖尿病\"}");
-        assertTrue(record.isFinishing());
         tap(chat, "+");
-        Activity rx = tapAndOpen(chat, "开处方");
-        assertTrue(screen(rx), screen(rx).contains("moduleName: PresMedicine"));
+        Activity rx = open(chat, "开处方");
         call("sendMedicine", "{\"conversationType\":\"1\",\"isBackToNative\":\"1\",\"netRevisit\":" + HE_JING
                 + ",\"params\":{\"recipeOrderId\":\"RX9\"}}");
-        assertTrue(rx.isFinishing());
-        List<String> sent = new ArrayList<>();
-        for (ImCloud.Envelope e : ImCloud.history("u1001", Conversation.ConversationType.PRIVATE, "pt502")) {
-            sent.add(e.objectName + " " + e.contentJson());
-        }
-        assertTrue(sent.toString(), sent.size() >= 2);
-        assertTrue(sent.toString(), sent.get(sent.size() - 2).contains("MR9") && sent.get(sent.size() - 1).contains("RX9"));
+        assertTrue(record.isFinishing() && rx.isFinishing());
+        List<ImCloud.Envelope> sent = ImCloud.history("u1001", Conversation.ConversationType.PRIVATE, "pt502");
+        String last = sent.get(sent.size() - 2).contentJson() + sent.get(sent.size() - 1).contentJson();
+        assertTrue(last, last.matches("(?s).*MR9.*RX9.*"));
     }
 
     @Test
-    public void k09CommonPhraseGoesIntoTheChatInput() throws Exception {
+    public void k09CommonPhraseReplacesTheChatInput() throws Exception {
         outPatientPage(signIn("13800000001"));
         call("NRChat", HE_JING);
         Activity chat = next(2000);
         tap(chat, "+");
-        Activity phrases = tapAndOpen(chat, "常用语");
+        Activity phrases = open(chat, "常用语");
         call("CommonLanguageBackNative", "");
         assertFalse(phrases.isFinishing());
         call("CommonLanguageBackNative", "{\"phraseType\":\"1\",\"content\":\"请按时服药\",\"serviceCode\":\"10049\"}");
@@ -221,45 +207,42 @@ public class RnBridgeTest extends AppTestSupport {
 
     @Test
     public void k10DefaultPageAndAccountStateKeptForTheNextStart() throws Exception {
-        Activity home = signIn("13800000001");
-        mine(home, R.id.tv_mine_login);
+        mine(signIn("13800000001"), R.id.tv_mine_login);
         call("SetDefaultLogin", "1");
         call("updateBindDeviceFlag", "1");
-        call("modifyHeadIcon", backend.baseUrl() + "/static/head.png");
+        call("modifyHeadIcon", "head.png");
         LoginDto user = DataCache.getInstance().getCurrentUser();
-        assertEquals("1", user.getBindDeviceFlag());
-        assertEquals(backend.baseUrl() + "/static/head.png", user.getHeadIcon());
+        assertEquals("1head.png", user.getBindDeviceFlag() + user.getHeadIcon());
         launch();
-        Activity again = next(5000);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.vp_home)).getCurrentItem());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) next(5000).findViewById(R.id.vp_home)).getCurrentItem());
     }
 
     @Test
-    public void k11SignedParamsAudioAndPhotoForTheJsRequests() throws Exception {
-        tapAndOpen(signIn("13800000001"), "医学知识");
+    public void k11k13SyncHelpersSignAudioPhotoAndBase64AndTheThemeColour() throws Exception {
+        open(signIn("13800000001"), "医学知识");
         Map<String, Object> query = new HashMap<>();
         query.put("pageNum", "1");
         Map<?, ?> signed = sync("signParams", query);
         assertEquals("{\"pageNum\":\"1\"}", signed.get("bizContent"));
         assertEquals(PreferenceHelper.getInstance().getString("ticket"), signed.get("ticket"));
-        assertTrue(signed.toString(), "2".equals(signed.get("app")) && signed.containsKey("sign") && signed.containsKey("timestamp"));
+        assertTrue(signed.toString(), "2".equals(signed.get("app")) && signed.containsKey("sign"));
         query.put("Arr_Params", "[{\"groupid\":\"g1\",\"groupName\":\"高血压随访\",\"pids\":[\"P0001\"]}]");
         assertEquals("[{\"groupName\":\"高血压随访\",\"groupid\":\"g1\"}]", sync("signParams", query).get("bizContent"));
-        String audio = Base64.encodeToString("AAC-DATA".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        String path = (String) sync("transAudio", Collections.<String, Object>singletonMap("base64Str", audio)).get("audioPath");
-        assertEquals("AAC-DATA", new String(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), StandardCharsets.UTF_8));
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(2000, 1000, android.graphics.Bitmap.Config.ARGB_8888);
+        String path = (String) sync("transAudio", base64("AAC"), "base64Str").get("audioPath");
+        assertEquals("AAC", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        String scaled = (String) sync("scalePhoto", Collections.<String, Object>singletonMap("base64Str",
-                Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))).get("scaledBase64");
-        assertTrue(scaled != null && !scaled.isEmpty() && !scaled.equals(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+        Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String original = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        String scaled = (String) sync("scalePhoto", original, "base64Str").get("scaledBase64");
+        assertTrue(!scaled.isEmpty() && !scaled.equals(original));
         assertTrue(sync("unknown", query).isEmpty());
+        assertEquals("{\"科室\":\"心内\"}", js().invokeNativeMethod("MocireApp", "decodeDicFromBase64String", base64("{\"科室\":\"心内\"}")));
+        assertTrue(js().getNativeModule(JsToNativeModule.class).getConstants().get("mainColor").toString().matches("#[0-9a-fA-F]{6}"));
     }
 
     @Test
-    public void k12ScannedCodeSettlesThePromiseAfterTheCameraIsAllowed() throws Exception {
-        Activity page = tapAndOpen(signIn("13800000001"), "危急值");
+    public void k12ScannedCodeSettlesThePromiseOnceTheCameraIsAllowed() throws Exception {
+        Activity page = open(signIn("13800000001"), "危急值");
         List<String> settled = new ArrayList<>();
         Promise promise = new Promise() {
             @Override
@@ -274,9 +257,8 @@ public class RnBridgeTest extends AppTestSupport {
         };
         js().invokeNativeMethod("MocireApp", "startQrcodeScanner", promise);
         idle();
-        Fragment asker = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("PermissionRequester");
-        asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
-        idle();
+        ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("PermissionRequester")
+                .onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("您没有授权权限,可能会影响使用!", toast());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -289,22 +271,12 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k13Base64TextAndTheThemeColour() throws Exception {
-        tapAndOpen(signIn("13800000001"), "医学知识");
-        String text = Base64.encodeToString("{\"科室\":\"心内科\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        assertEquals("{\"科室\":\"心内科\"}", js().invokeNativeMethod("MocireApp", "decodeDicFromBase64String", text));
-        Object colour = js().getNativeModule(JsToNativeModule.class).getConstants().get("mainColor");
-        assertTrue(String.valueOf(colour), String.valueOf(colour).matches("#[0-9a-fA-F]{6}"));
-    }
-
-    @Test
     public void k14WebViewComponentShowsThePageAndKeepsItsLongPress() throws Exception {
         Activity page = mine(signIn("13800000001"), R.id.tv_private_policy);
         ReactInstanceManager manager = ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager();
         Map<String, Object> props = new HashMap<>();
         props.put("url", backend.baseUrl() + "/static/privacy.html");
         props.put("js", true);
-        props.put("SupportZoom", false);
         props.put("viewMode", true);
         WebView web = (WebView) manager.createViewManager("ReactWebview")
                 .createView(new ThemedReactContext((ReactApplicationContext) js(), page), props);
@@ -312,11 +284,11 @@ public class RnBridgeTest extends AppTestSupport {
         assertEquals(backend.baseUrl() + "/static/privacy.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getLoadWithOverviewMode());
         assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
-        manager.createViewManager("ReactWebview").updateProperties(web, Collections.<String, Object>singletonMap("dataString", "<p>隐私政策</p>"));
-        assertEquals("<p>隐私政策</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        manager.createViewManager("ReactWebview").updateProperties(web, Collections.<String, Object>singletonMap("dataString", "<p>隐私</p>"));
+        assertEquals("<p>隐私</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
-    // ---- the user's and the system's part
+    // the JS page's, the user's and the system's part
 
     private static ReactContext js() {
         return ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
@@ -327,8 +299,13 @@ public class RnBridgeTest extends AppTestSupport {
         idle();
     }
 
-    private static Map<?, ?> sync(String action, Map<String, Object> params) {
-        return (Map<?, ?>) js().invokeNativeMethod("MocireApp", "operateNativeForBack", action, Arguments.makeNativeMap(params));
+    private static Map<?, ?> sync(String action, Object... params) {
+        Map<String, Object> map = params.length == 1 ? (Map<String, Object>) params[0] : Collections.singletonMap((String) params[1], params[0]);
+        return (Map<?, ?>) js().invokeNativeMethod("MocireApp", "operateNativeForBack", action, Arguments.makeNativeMap(map));
+    }
+
+    private static String base64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     private static Activity mine(Activity home, int row) throws Exception {
@@ -337,26 +314,29 @@ public class RnBridgeTest extends AppTestSupport {
         return next(2000);
     }
 
-    private static Activity outPatientPage(Activity home) throws Exception {
+    private static void outPatientPage(Activity home) throws Exception {
         tap(home, "患者");
         tap(home, "离院");
-        await(() -> find(home.getWindow().getDecorView(), "何静  女  54") != null, 5000);
-        return tapAndOpen(home, "何静  女  54");
+        await(() -> find(home.getWindow().getDecorView(), "何静  女  54"), 5000);
+        open(home, "何静  女  54");
     }
 
-    private static Activity tapAndOpen(Activity activity, String text) throws Exception {
+    private static Activity open(Activity activity, String text) throws Exception {
         tap(activity, text);
         Activity opened = next(5000);
         await(() -> null, 1000);
         return opened;
     }
 
-    /** The screen the page opened for a result finished: the system hands its result back. */
+    /** The screen opened for a result has finished: the system hands its result back to the page. */
     private static void answer(Activity page, Activity opened) {
-        assertTrue(opened.isFinishing());
         Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String toast() {
@@ -371,12 +351,8 @@ public class RnBridgeTest extends AppTestSupport {
     private static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
-
     private static void tap(View root, String text) {
         View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text);
-        }
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }

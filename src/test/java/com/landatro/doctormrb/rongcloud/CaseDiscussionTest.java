@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.landatro.doctormrb.AppTestSupport;
 import com.landatro.doctormrb.beizhong.R;
@@ -124,10 +125,16 @@ public class CaseDiscussionTest extends AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** I2: created/joined tabs; an incoming group message moves into its row with the sender's name. */
+    /** I2: created/joined tabs; an incoming group message moves into its row, also after a consult screen took the receive listener. */
     @Test
     public void groupListSplitsTabsAndShowsIncomingMessages() throws Exception {
-        Activity list = openDiscussion();
+        Activity home = signIn("13800000001");
+        tap(home, "健康咨询");
+        next(8000).finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        tap(home, "病例讨论");
+        Activity list = next(8000);
+        await(() -> shown(list).contains("刘洋高血压3级"), 5000);
         assertFalse(shown(list), shown(list).contains("吴刚心力衰竭"));
         incoming("u1002", "DG1", "请看今天的血压记录");
         assertTrue(await(() -> shown(list).contains("李华:请看今天的血压记录"), 3000));
@@ -136,7 +143,7 @@ public class CaseDiscussionTest extends AppTestSupport {
         assertFalse(shown(list), shown(list).contains("刘洋高血压3级"));
     }
 
-    /** I3, I6, I7, I9: the group chat shows its title and named senders, tags what the doctor sends, offers the case plugins. */
+    /** I3, I6, I7, I9: the group chat shows its title and named senders, tags what the doctor sends with its service and @-members, offers the case plugins. */
     @Test
     public void groupChatShowsNamesAndSendsTaggedMessages() throws Exception {
         Activity list = openDiscussion();
@@ -144,12 +151,12 @@ public class CaseDiscussionTest extends AppTestSupport {
         assertTrue(shown(chat), shown(chat).contains("刘洋高血压3级 / "));
         assertTrue(shown(chat), shown(chat).contains("李华 / 李 / 患者血压波动大，建议调整方案"));
         RongExtension input = chat.findViewById(io.rong.callkit.R.id.rc_extension);
-        input.getInputEditText().setText("收到，明早复查");
+        input.getInputEditText().setText("@李华 收到，明早复查");
         tap(chat, "发送");
         List<ImCloud.Envelope> log = ImCloud.history("u1001", Conversation.ConversationType.GROUP, "DG1");
         String sent = log.get(log.size() - 1).contentJson();
-        assertTrue(sent, sent.contains("收到，明早复查") && sent.contains("\\\"serviceCode\\\":\\\"10012\\\""));
-        assertTrue(shown(list), shown(list).contains("张明:收到，明早复查"));
+        assertTrue(sent, sent.contains("\\\"serviceCode\\\":\\\"10012\\\"") && sent.contains("\"userIdList\":[\"u1002\"]"));
+        assertTrue(shown(list), shown(list).contains("张明:@李华 收到，明早复查"));
         tap(chat, "+");
         assertTrue(shown(chat), shown(chat).endsWith("发送 / 图片 / 会诊 / 视频通话"));
         click(chat, R.id.iv_groupdetail);

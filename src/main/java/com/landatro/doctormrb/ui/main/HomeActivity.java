@@ -160,6 +160,9 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
         defaultType = PreferenceHelper.getInstance().getString("MyDefaultType");
         HomePagerAdapter mHomePagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         mVpHome.setAdapter(mHomePagerAdapter);
+        // Keeps all three pages alive: the fragments fill their views only once (initData), and
+        // HomeFragment registers for events each time its view is created.
+        mVpHome.setOffscreenPageLimit(2);
         // This must come after setAdapter, because ViewPager ignores setCurrentItem while it has
         // no adapter.
         if(defaultType.equals("1")){

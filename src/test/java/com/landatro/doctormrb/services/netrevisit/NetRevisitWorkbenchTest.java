@@ -11,12 +11,17 @@ import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.rongcloud.activity.ConversationActivity;
 import com.landatro.doctormrb.services.ServicesTestSupport;
 
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import standin.im.ImCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetRevisitWorkbenchTest extends ServicesTestSupport {
@@ -63,5 +68,12 @@ public class NetRevisitWorkbenchTest extends ServicesTestSupport {
         back(chat, list);
         assertTrue(text(row(list, "刘洋  男  62")).contains("就诊中"));
         assertFalse(text(row(list, "刘洋  男  62")).contains("提醒"));
+
+        // a message from a patient outside the list lights the red point on the next pull-to-refresh
+        ImCloud.sendAs("pt599", Conversation.ConversationType.PRIVATE, "u1001", TextMessage.obtain("医生在吗"));
+        assertEquals(View.GONE, list.findViewById(R.id.red_point).getVisibility());
+        pull(list.findViewById(R.id.schedules));
+        await(() -> list.findViewById(R.id.red_point).getVisibility() == View.VISIBLE, 3000);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.red_point).getVisibility());
     }
 }

@@ -51,6 +51,6 @@ public class RegisterTest extends SignInSupport {
         assertTrue(toast("注册成功"));
         assertTrue(home instanceof HomeActivity);
         await(() -> null, 2000);
-        assertTrue(screen(home), screen(home).contains("示范县中医院"));
+        assertEquals(screen(home), "示范县中医院", text(home, R.id.tv_home_hospital));
     }
 }

@@ -40,7 +40,7 @@ public class HospitalLoginTest extends SignInSupport {
         Activity home = next(10000);
         assertTrue(home instanceof HomeActivity);
         await(() -> null, 2000);
-        assertTrue(screen(home), screen(home).contains("示范市第一人民医院"));
+        assertEquals(screen(home), "示范市第一人民医院", text(home, R.id.tv_home_hospital));
     }
 
     /** A6: a doctor without a hospital goes to the hospital list; a hospital login there binds him to it. */
@@ -55,7 +55,8 @@ public class HospitalLoginTest extends SignInSupport {
         Activity home = next(10000);
         assertTrue(home instanceof HomeActivity);
         await(() -> null, 2000);
-        assertTrue(screen(home), screen(home).contains("示范市第一人民医院") && screen(home).contains(" / 0004"));
+        assertEquals(screen(home), "示范市第一人民医院", text(home, R.id.tv_home_hospital));
+        assertTrue(screen(home), screen(home).contains(" / 0004")); // his own watermark
     }
 
     private static void signInAs(Activity hospital, String account) throws Exception {

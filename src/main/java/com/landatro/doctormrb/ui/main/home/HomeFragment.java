@@ -427,6 +427,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
 
             recyclerView.scrollToPosition(adList.size()*10);
             //使RecyclerView滚动固定位置
+            recyclerView.setOnFlingListener(null);
             new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
             // The indicator shows one dot per real ad.
             bannerIndicator.setNumber(adList.size());//设置指示器
@@ -634,6 +635,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
             return;
         }
         llNotes.setVisibility(View.VISIBLE);
+        marqueeView.removeAllViews();
         for (int i = 0; i < notesDtos.size(); i++) {
             View notics = View.inflate(homeActivity, R.layout.notice_item, null);
             TextView textView = notics.findViewById(R.id.tv_notice);

@@ -88,14 +88,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvMineEdition = Utils.castView(view, R.id.tv_mine_edition, "field 'tvMineEdition'", TextView.class);
     editionView = view;
     view.setOnClickListener(new MineEditionClickListener(this, target));
-    // tvMineVersion, tvMineContact and the header views get no listener, so unbind has no listener
-    // to remove for them.
+    // tvMineVersion and the header views get no listener, so unbind has no listener to remove for
+    // them. tvMineContact (below) shares the service-agreement listener.
     target.tvMineVersion = Utils.findRequiredViewAsType(source, R.id.tv_mine_version, "field 'tvMineVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_out_login, "field 'tvMineOutLogin' and method 'onViewClicked'");
     target.tvMineOutLogin = Utils.castView(view, R.id.tv_mine_out_login, "field 'tvMineOutLogin'", TextView.class);
     outLoginView = view;
     view.setOnClickListener(new MineOutLoginClickListener(this, target));
     target.tvMineContact = Utils.findRequiredViewAsType(source, R.id.tv_mine_contact, "field 'tvMineContact'", TextView.class);
+    target.tvMineContact.setOnClickListener(new ServiceAgreeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_login, "field 'tvMineLogin' and method 'onViewClicked'");
     target.tvMineLogin = Utils.castView(view, R.id.tv_mine_login, "field 'tvMineLogin'", TextView.class);
     loginView = view;

@@ -19,6 +19,7 @@ class DeptClickListener implements DeptAdapter.OnDeptClickListener {
     @Override
     public void onItemClick(View view, int position) {
         activity.selectedDept = activity.depts.get(position);
+        activity.listMode = "0";
         activity.tvPatientWard.setText(activity.depts.get(position).getDeptName() + activity.depts.get(position).getPatientCount());
         activity.relayWard.setVisibility(View.VISIBLE);
         activity.rcvCode.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class DoctorRoundActivity extends BaseAppMvpActivity<DoctorRoundView, Doc
     TextView tvAfreshRegister;
     @BindView(R.id.tv_data)
     TextView tvData;
-    private String listMode = "1";
+    String listMode = "1";
     DeptCode selectedDept;
 
     @Override
