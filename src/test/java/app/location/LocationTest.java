@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L1: the splash locates the device; the login and register requests send what it stored. */
+/** Job L1: the splash stores the device's location, which the login sends. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends AppTestSupport {
 

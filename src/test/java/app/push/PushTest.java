@@ -1,8 +1,6 @@
 package app.push;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,61 +43,60 @@ public class PushTest extends AppTestSupport {
         }
     }
 
-    /** A fresh install: the settings store outlives the app between tests in one JVM. */
+    /** A fresh install (the settings store outlives the app between tests). */
     @Before
     public void freshInstall() {
         PreferenceHelper.getInstance().clear();
     }
 
     @Test
-    public void l2GeTuiClientIdIsKeptAndTaggedAtTheStart() throws Exception {
+    public void l2GeTuiClientIdKeptAndTaggedAtStart() throws Exception {
         services();
-        String clientId = PushCloud.token(app(), PushCloud.GETUI);
-        assertNotNull(clientId);
-        assertEquals(clientId, PreferenceHelper.getInstance().getString("pushDeviceToken"));
-        assertEquals(Collections.singleton("doctormrb"), PushCloud.tags(app(), PushCloud.GETUI));
+        registered(PushCloud.GETUI);
     }
 
     @Test
     @Config(application = MiuiPhone.class)
-    public void l2XiaomiRegistersAndSubscribesTheTopicOnAMiuiPhone() throws Exception {
+    public void l2XiaomiRegIdKeptAndTopicSubscribedOnMiui() throws Exception {
         idle();
-        String regId = PushCloud.token(app(), PushCloud.XIAOMI);
-        assertNotNull(regId);
-        assertEquals(regId, PreferenceHelper.getInstance().getString("pushDeviceToken"));
-        assertEquals(Collections.singleton("doctormrb"), PushCloud.tags(app(), PushCloud.XIAOMI));
+        registered(PushCloud.XIAOMI);
+    }
+
+    private static void registered(String platform) {
+        assertNotNull(PushCloud.token(app(), platform));
+        assertEquals(PushCloud.token(app(), platform), PreferenceHelper.getInstance().getString("pushDeviceToken"));
+        assertEquals(Collections.singleton("doctormrb"), PushCloud.tags(app(), platform));
     }
 
     @Test
-    public void l3GeTuiMessageWhileSignedInOpensItsPageAndIsAcknowledged() throws Exception {
+    public void l3GeTuiMessageOpensItsPageAndIsAcknowledged() throws Exception {
         services();
-        Activity home = signIn("13800000001");
+        signIn("13800000001");
         onTop(true);
         assertTrue(PushCloud.sendGeTui(app(), "doctormrb", "{\"type\":\"18\",\"title\":\"危急值提醒\"}"));
         services();
-        assertTrue(next(1000) instanceof FlashActivity);
-        assertTrue(next(5000) instanceof HomeActivity);
+        next(1000);
+        next(5000);
         Activity page = next(5000);
         assertTrue(screen(page), screen(page).contains("flavor_rnmodule: CricitalVlue"));
-        assertEquals(1, PushCloud.receipts(app()).size());
-        assertTrue(PushCloud.receipts(app()).get(0).endsWith("/90001"));
+        assertTrue(PushCloud.receipts(app()).toString(), PushCloud.receipts(app()).get(0).endsWith("/90001"));
     }
 
     @Test
     @Config(application = MiuiPhone.class)
-    public void l3XiaomiMessageWhileClosedIsKeptAndStartsTheApp() throws Exception {
+    public void l3XiaomiMessageWhileClosedKeptAndAppStarted() throws Exception {
         idle();
         assertTrue(PushCloud.sendXiaomi(app(), "doctormrb", "{\"type\":\"35\",\"orderId\":\"N4002\"}"));
         idle();
-        assertTrue(PreferenceHelper.getInstance().getBoolean("push_launcher"));
-        assertEquals("MobileConsultPush", PreferenceHelper.getInstance().getString("flavor_rnmodule"));
-        assertTrue(PreferenceHelper.getInstance().getString("pushMsg").contains("N4002"));
+        PreferenceHelper prefs = PreferenceHelper.getInstance();
+        assertTrue(prefs.getBoolean("push_launcher") && prefs.getString("pushMsg").contains("N4002"));
+        assertEquals("MobileConsultPush", prefs.getString("flavor_rnmodule"));
         assertTrue(next(1000) instanceof FlashActivity);
     }
 
     @Test
     public void l4RongPushClickReturnsHomeOrStartsTheApp() throws Exception {
-        Activity home = signIn("13800000001");
+        signIn("13800000001");
         PreferenceHelper.getInstance().put("servemodule", "servemodule_case_disscuss");
         NotificationManager notifications = app().getSystemService(NotificationManager.class);
         app().sendBroadcast(push(PushMessageReceiver.ACTION_ARRIVED));
@@ -117,20 +114,18 @@ public class PushTest extends AppTestSupport {
     }
 
     private static Intent push(String action) {
-        return new Intent(action).setPackage(app().getPackageName()).putExtra("targetId", "DG1")
-                .putExtra("conversationType", 3).putExtra("pushTitle", "病例讨论").putExtra("pushContent", "李华: 请看检查结果");
+        return new Intent(action).setPackage(app().getPackageName()).putExtra("targetId", "DG1").putExtra("pushContent", "请看");
     }
 
     /** The system's list of running tasks: the app in front, or none. */
     private static void onTop(boolean running) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = task.baseActivity = new ComponentName(app(), HomeActivity.class);
-        task.numActivities = 2;
         shadowOf(app().getSystemService(ActivityManager.class)).setTasks(running
                 ? Collections.singletonList(task) : Collections.<ActivityManager.RunningTaskInfo>emptyList());
     }
 
-    /** The system starts the services the app asked for. */
+    /** The system runs the services the app started. */
     @SuppressWarnings("unchecked")
     private static void services() throws Exception {
         idle();

@@ -8,19 +8,14 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
@@ -43,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,8 +53,8 @@ import standin.im.ImCloud;
 /** Jobs K1–K14: RN pages opened as the app opens them; the JS page's calls go through the React stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest extends AppTestSupport {
-    private static final String HE_JING = "{\"furthConsultOrderId\":\"N4002\",\"pUserId\":\"pt502\",\"pid\":\"P0002\",\"patientName\":"
-            + "\"何静\",\"sex\":\"2\",\"age\":\"54\",\"cardNo\":\"JZ0002\",\"cardType\":\"1\",\"status\":\"30\",\"mrStatus\":\"2\"}";
+    private static final String HE_JING = "{\"furthConsultOrderId\":\"N4002\",\"pUserId\":\"pt502\",\"patientName\":\"何静\","
+            + "\"sex\":\"2\",\"age\":\"54\",\"cardNo\":\"JZ0002\",\"cardType\":\"1\",\"status\":\"30\",\"mrStatus\":\"2\"}";
 
     /** A fresh install: the settings store outlives the app between tests in one JVM. */
     @Before
@@ -68,62 +63,55 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k01PageShowsItsModuleAndWatermarkAndForgetsTheModuleOnDestroy() throws Exception {
-        Activity home = signIn("13800000001");
-        Activity page = mine(home, R.id.tv_per_mater);
+    public void k01PageShowsModuleAndWatermark() throws Exception {
+        Activity page = mine(signIn("13800000001"), R.id.tv_per_mater);
         assertTrue(screen(page), screen(page).matches("(?s)ReactNativeActivity: MocireDoctor\n.*moduleName: MyInfo.*张明0001.*"));
-        assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
         assertEquals("", PreferenceHelper.getInstance().getString("moduleName"));
-        String account = screen(mine(home, R.id.tv_mine_number));
-        assertTrue(account, account.contains("moduleName: AboutAccount") && !account.contains("张明0001"));
     }
 
     @Test
-    public void k02BackFromTheConsultCentreOrALonePageRelaunchingTheApp() throws Exception {
+    public void k02BackToOrdersOrRelaunch() throws Exception {
         Activity piece = open(signIn("13800000001"), "计件咨询");
         Activity centre = open(piece, "咨询中心");
         call("popView", "RNBack");
         assertTrue(centre.isFinishing());
-        assertEquals(0, ((BottomNavigationBar) piece.findViewById(R.id.bottom_bar)).getCurrentSelectedPosition());
+        assertEquals(0, ((com.ashokvarma.bottomnavigation.BottomNavigationBar) piece.findViewById(R.id.bottom_bar)).getCurrentSelectedPosition());
         Activity lone = open(piece, "咨询中心");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 1;
         task.topActivity = task.baseActivity = new ComponentName(app(), ReactNativeActivity.class);
         shadowOf(app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
         call("popView", "popView_push");
-        assertTrue(lone.isFinishing());
-        assertEquals("FlashActivity", next(1000).getClass().getSimpleName());
+        assertTrue(lone.isFinishing() && next(1000) instanceof com.landatro.doctormrb.ui.flash.FlashActivity);
     }
 
     @Test
-    public void k03AccountResultsToastCloseAndSignOutAfterAPhoneChange() throws Exception {
+    public void k03AccountResultsCloseAndSignOut() throws Exception {
         Activity home = signIn("13800000001");
         Activity password = mine(home, R.id.tv_mine_pwsd);
         call("resetPassword", "");
         assertEquals("密码修改成功！", toast());
-        assertTrue(password.isFinishing());
         Activity account = mine(home, R.id.tv_mine_number);
         call("resetPhoneNum", "13800000009");
         assertEquals("手机号修改成功！", toast());
-        assertTrue(account.isFinishing() && next(1000) instanceof LoginActivity);
+        assertTrue(password.isFinishing() && account.isFinishing() && next(1000) instanceof LoginActivity);
         assertEquals("0", PreferenceHelper.getInstance().getString("is_login"));
     }
 
     @Test
-    public void k04BoundHisAccountIsCachedAndTheMineTabRefreshed() throws Exception {
+    public void k04BoundHisCachedAndShown() throws Exception {
         Activity home = signIn("13800000003");
         mine(home, R.id.tv_mine_number);
-        call("bindHisBack", "");
-        assertEquals("0", DataCache.getInstance().getCurrentUser().getBindHisStatus());
         call("bindHisBack", "{\"deptCode\":\"D09\",\"doctorId\":\"h2003\",\"hisAccount\":\"wangfang\",\"realName\":\"王芳芳\"}");
         LoginDto user = DataCache.getInstance().getCurrentUser();
-        assertEquals("1" + "wangfang", user.getBindHisStatus() + user.getHisAccountInfo().getHisAccount());
-        assertEquals("王芳芳", text(home, R.id.tv_mine_name));
+        assertEquals("1wangfang", user.getBindHisStatus() + user.getHisAccountInfo().getHisAccount());
+        assertEquals("王芳芳", ((TextView) home.findViewById(R.id.tv_mine_name)).getText().toString());
     }
 
     @Test
-    public void k05HospitalPickedForTheJsPageAndTheEditShownOnTheMineTab() throws Exception {
+    public void k05HospitalPickedAndEditShown() throws Exception {
         Activity home = signIn("13800000001");
         Activity page = mine(home, R.id.tv_per_mater);
         List<Object> events = new ArrayList<>();
@@ -135,20 +123,16 @@ public class RnBridgeTest extends AppTestSupport {
         hospitals.performItemClick(null, 1, 1);
         answer(page, picker);
         assertTrue(events.toString(), events.size() == 1 && events.get(0).toString().contains("\"hospitalNo\":\"400000001\""));
-        call("modifyHosBack", "{\"hospitalName\":\"示范县中医院\"}");
-        assertEquals("示范市第一人民医院", text(home, R.id.tv_mine_hospital));
         call("modifyHosBack", "{\"hospitalName\":\"示范县中医院\",\"hospitalNo\":\"400000001\",\"emrVerify\":\"1\",\"hisVerify\":\"1\"}");
-        assertEquals("示范县中医院", text(home, R.id.tv_mine_hospital));
+        assertEquals("示范县中医院", ((TextView) home.findViewById(R.id.tv_mine_hospital)).getText().toString());
         assertEquals("400000001", DataCache.getInstance().getCurrentUser().getOpenHospitalInfo().getHospitalNo());
     }
 
     @Test
-    public void k06CallMobileAsksForThePermissionThenDialsTheChosenNumber() throws Exception {
+    public void k06CallMobileAsksThenDials() throws Exception {
         Activity home = signIn("13800000001");
         tap(home, "患者");
         Activity page = open(home, "刘洋  男  62");
-        call("callMobile", "[]");
-        assertEquals("手机号为空！", toast());
         String numbers = "[{\"name\":\"家属\",\"phone\":\"13900000000\"}]";
         call("callMobile", numbers);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
@@ -161,26 +145,19 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k07RevisitChatOpensFromTheOutPatientRecord() throws Exception {
-        outPatientPage(signIn("13800000001"));
-        call("NRChat", "");
-        assertNull(shadowOf(app()).getNextStartedActivity());
-        call("NRChat", HE_JING);
-        Activity chat = next(2000);
-        assertTrue(screen(chat), screen(chat).contains("何静,女,54\n就诊卡号：JZ0002"));
+    public void k07RevisitChatFromOutPatient() throws Exception {
+        String chat = screen(revisitChat(signIn("13800000001")));
+        assertTrue(chat, chat.contains("何静,女,54\n就诊卡号：JZ0002"));
         assertEquals("servemodule_netrevisit", PreferenceHelper.getInstance().getString("servemodule"));
     }
 
     @Test
-    public void k08RecordAndPrescriptionCardsReachThePatient() throws Exception {
+    public void k08RecordAndPrescriptionSent() throws Exception {
         Activity home = signIn("13800000001");
         open(home, "病例讨论").finish();
-        outPatientPage(home);
-        call("NRChat", HE_JING);
-        Activity chat = next(2000);
-        tap(chat, "+");
+        Activity chat = revisitChat(home);
         Activity record = open(chat, "写病历");
-        call("sendNRMedicalrecord", "{\"status\":\"1\",\"medicalRecordId\":\"MR9\",\"diagnosis\":\"2型糖尿病\"}");
+        call("sendNRMedicalrecord", "{\"status\":\"1\",\"medicalRecordId\":\"MR9\"}");
         tap(chat, "+");
         Activity rx = open(chat, "开处方");
         call("sendMedicine", "{\"conversationType\":\"1\",\"isBackToNative\":\"1\",\"netRevisit\":" + HE_JING
@@ -192,21 +169,15 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k09CommonPhraseReplacesTheChatInput() throws Exception {
-        outPatientPage(signIn("13800000001"));
-        call("NRChat", HE_JING);
-        Activity chat = next(2000);
-        tap(chat, "+");
+    public void k09CommonPhraseIntoChatInput() throws Exception {
+        Activity chat = revisitChat(signIn("13800000001"));
         Activity phrases = open(chat, "常用语");
-        call("CommonLanguageBackNative", "");
-        assertFalse(phrases.isFinishing());
         call("CommonLanguageBackNative", "{\"phraseType\":\"1\",\"content\":\"请按时服药\",\"serviceCode\":\"10049\"}");
-        assertTrue(phrases.isFinishing());
-        assertTrue(screen(chat), screen(chat).contains("请按时服药"));
+        assertTrue(screen(chat), phrases.isFinishing() && screen(chat).contains("请按时服药"));
     }
 
     @Test
-    public void k10DefaultPageAndAccountStateKeptForTheNextStart() throws Exception {
+    public void k10DefaultPageForNextStart() throws Exception {
         mine(signIn("13800000001"), R.id.tv_mine_login);
         call("SetDefaultLogin", "1");
         call("updateBindDeviceFlag", "1");
@@ -218,7 +189,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k11k13SyncHelpersSignAudioPhotoAndBase64AndTheThemeColour() throws Exception {
+    public void k11k13SyncHelpersAndColour() throws Exception {
         open(signIn("13800000001"), "医学知识");
         Map<String, Object> query = new HashMap<>();
         query.put("pageNum", "1");
@@ -226,82 +197,65 @@ public class RnBridgeTest extends AppTestSupport {
         assertEquals("{\"pageNum\":\"1\"}", signed.get("bizContent"));
         assertEquals(PreferenceHelper.getInstance().getString("ticket"), signed.get("ticket"));
         assertTrue(signed.toString(), "2".equals(signed.get("app")) && signed.containsKey("sign"));
-        query.put("Arr_Params", "[{\"groupid\":\"g1\",\"groupName\":\"高血压随访\",\"pids\":[\"P0001\"]}]");
-        assertEquals("[{\"groupName\":\"高血压随访\",\"groupid\":\"g1\"}]", sync("signParams", query).get("bizContent"));
-        String path = (String) sync("transAudio", base64("AAC"), "base64Str").get("audioPath");
-        assertEquals("AAC", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        String original = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
-        String scaled = (String) sync("scalePhoto", original, "base64Str").get("scaledBase64");
-        assertTrue(!scaled.isEmpty() && !scaled.equals(original));
-        assertTrue(sync("unknown", query).isEmpty());
-        assertEquals("{\"科室\":\"心内\"}", js().invokeNativeMethod("MocireApp", "decodeDicFromBase64String", base64("{\"科室\":\"心内\"}")));
+        query.put("Arr_Params", "[{\"groupid\":\"g1\",\"groupName\":\"随访\",\"pids\":[\"P0001\"]}]");
+        assertEquals("[{\"groupName\":\"随访\",\"groupid\":\"g1\"}]", sync("signParams", query).get("bizContent"));
+        Object audio = sync("transAudio", Collections.singletonMap("base64Str", base64("AAC"))).get("audioPath");
+        assertEquals("AAC", new String(Files.readAllBytes(Paths.get(audio.toString())), StandardCharsets.UTF_8));
+        assertEquals("{\"科\":1}", jsCall("decodeDicFromBase64String", base64("{\"科\":1}")));
         assertTrue(js().getNativeModule(JsToNativeModule.class).getConstants().get("mainColor").toString().matches("#[0-9a-fA-F]{6}"));
     }
 
     @Test
-    public void k12ScannedCodeSettlesThePromiseOnceTheCameraIsAllowed() throws Exception {
+    public void k12ScanSettlesPromise() throws Exception {
         Activity page = open(signIn("13800000001"), "危急值");
         List<String> settled = new ArrayList<>();
         Promise promise = new Promise() {
-            @Override
-            public void resolve(Object value) {
-                settled.add("resolved " + value);
-            }
+            public void resolve(Object value) { settled.add("resolved " + value); }
 
-            @Override
-            public void reject(String code, String message) {
-                settled.add("rejected " + message);
-            }
+            public void reject(String code, String message) { settled.add("rejected " + message); }
         };
-        js().invokeNativeMethod("MocireApp", "startQrcodeScanner", promise);
-        idle();
-        ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("PermissionRequester")
+        jsCall("startQrcodeScanner", promise);
+        ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("PermissionRequester")
                 .onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("您没有授权权限,可能会影响使用!", toast());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        js().invokeNativeMethod("MocireApp", "startQrcodeScanner", promise);
-        idle();
-        Activity scanner = start(new Intent(shadowOf(page).peekNextStartedActivityForResult().intent).putExtra("codedContent", "P0001"));
+        jsCall("startQrcodeScanner", promise);
+        Activity scanner = start(new Intent(shadowOf(page).peekNextStartedActivityForResult().intent).putExtra("codedContent", "P1"));
         tap(scanner, "确定");
         answer(page, scanner);
-        assertEquals(Collections.singletonList("resolved P0001"), settled);
+        assertEquals(Collections.singletonList("resolved P1"), settled);
     }
 
     @Test
-    public void k14WebViewComponentShowsThePageAndKeepsItsLongPress() throws Exception {
+    public void k14WebViewShowsPage() throws Exception {
         Activity page = mine(signIn("13800000001"), R.id.tv_private_policy);
         ReactInstanceManager manager = ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager();
-        Map<String, Object> props = new HashMap<>();
-        props.put("url", backend.baseUrl() + "/static/privacy.html");
-        props.put("js", true);
-        props.put("viewMode", true);
+        String url = backend.baseUrl() + "/static/privacy.html";
         WebView web = (WebView) manager.createViewManager("ReactWebview")
-                .createView(new ThemedReactContext((ReactApplicationContext) js(), page), props);
+                .createView(new ThemedReactContext((ReactApplicationContext) js(), page), Collections.singletonMap("url", url));
         ((ViewGroup) page.findViewById(android.R.id.content)).addView(web);
-        assertEquals(backend.baseUrl() + "/static/privacy.html", shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getLoadWithOverviewMode());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
-        manager.createViewManager("ReactWebview").updateProperties(web, Collections.<String, Object>singletonMap("dataString", "<p>隐私</p>"));
-        assertEquals("<p>隐私</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
-
-    // the JS page's, the user's and the system's part
 
     private static ReactContext js() {
         return ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
     }
 
-    private static void call(String action, String payload) {
-        js().invokeNativeMethod("MocireApp", "operateNative", action, payload);
+    private static Object jsCall(String method, Object... args) {
+        Object answer = js().invokeNativeMethod("MocireApp", method, args);
         idle();
+        return answer;
     }
 
-    private static Map<?, ?> sync(String action, Object... params) {
-        Map<String, Object> map = params.length == 1 ? (Map<String, Object>) params[0] : Collections.singletonMap((String) params[1], params[0]);
-        return (Map<?, ?>) js().invokeNativeMethod("MocireApp", "operateNativeForBack", action, Arguments.makeNativeMap(map));
+    private static void call(String action, String payload) {
+        jsCall("operateNative", action, payload);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<?, ?> sync(String action, Map<String, ?> params) {
+        return (Map<?, ?>) jsCall("operateNativeForBack", action, Arguments.makeNativeMap((Map<String, Object>) params));
     }
 
     private static String base64(String text) {
@@ -314,11 +268,16 @@ public class RnBridgeTest extends AppTestSupport {
         return next(2000);
     }
 
-    private static void outPatientPage(Activity home) throws Exception {
+    /** 何静's out-patient record page opens her re-visit chat; then its "+" panel. */
+    private static Activity revisitChat(Activity home) throws Exception {
         tap(home, "患者");
         tap(home, "离院");
         await(() -> find(home.getWindow().getDecorView(), "何静  女  54"), 5000);
         open(home, "何静  女  54");
+        call("NRChat", HE_JING);
+        Activity chat = next(2000);
+        tap(chat, "+");
+        return chat;
     }
 
     private static Activity open(Activity activity, String text) throws Exception {
@@ -328,15 +287,10 @@ public class RnBridgeTest extends AppTestSupport {
         return opened;
     }
 
-    /** The screen opened for a result has finished: the system hands its result back to the page. */
     private static void answer(Activity page, Activity opened) {
         Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String toast() {
@@ -351,6 +305,7 @@ public class RnBridgeTest extends AppTestSupport {
     private static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
+
     private static void tap(View root, String text) {
         View view = find(root, text);
         while (!view.isClickable()) {

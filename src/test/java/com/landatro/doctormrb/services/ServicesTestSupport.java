@@ -19,7 +19,9 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.org.bjca.signet.coss.api.SignetCossApi;
+import cn.org.bjca.signet.coss.api.SignetCossApiCore;
 import cn.org.bjca.signet.coss.component.core.activity.SignetCossApiActivity;
+import cn.org.bjca.signet.coss.component.core.store.CertStore;
 
 import com.alibaba.fastjson.JSON;
 import com.belrirel.calib.CaValidation;
@@ -31,6 +33,7 @@ import com.zhuxing.baseframe.utils.PreferenceHelper;
 import org.junit.Before;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,11 +46,13 @@ import java.util.Scanner;
 /** Helpers of the service tests: the home grid, the CA step in front of a service, popups, dialogs, the chat bar. */
 public abstract class ServicesTestSupport extends AppTestSupport {
 
-    /** Settings and the cached user outlive one test's Application: each test starts signed out. */
+    /** Settings, the cached user and the CA SDK's store outlive one test's Application: each test starts signed out, with no certificate. */
     @Before
     public void signedOut() {
         PreferenceHelper.getInstance().clear();
         CacheHelper.getInstance().put("current_user", null, -1);
+        ReflectionHelpers.setStaticField(CertStore.class, "instance", null);
+        SignetCossApiCore.apiUsing = false;
     }
 
     /** Signs in as the seed doctor with every service and opens a home grid entry as the user taps it. */

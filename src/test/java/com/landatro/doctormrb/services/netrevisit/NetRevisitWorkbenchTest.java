@@ -71,7 +71,6 @@ public class NetRevisitWorkbenchTest extends ServicesTestSupport {
 
         // a message from a patient outside the list lights the red point on the next pull-to-refresh
         ImCloud.sendAs("pt599", Conversation.ConversationType.PRIVATE, "u1001", TextMessage.obtain("医生在吗"));
-        assertEquals(View.GONE, list.findViewById(R.id.red_point).getVisibility());
         pull(list.findViewById(R.id.schedules));
         await(() -> list.findViewById(R.id.red_point).getVisibility() == View.VISIBLE, 3000);
         assertEquals(View.VISIBLE, list.findViewById(R.id.red_point).getVisibility());

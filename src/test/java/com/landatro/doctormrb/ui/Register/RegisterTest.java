@@ -22,9 +22,7 @@ public class RegisterTest extends SignInSupport {
 
     @Test
     public void newPhoneRegistersAtTheChosenHospital() throws Exception {
-        firstStartConsent();
-        launch();
-        Activity login = next(5000);
+        Activity login = loginScreen();
         click(login, R.id.login_tv_regist);
         Activity register = next(3000);
         click(register, R.id.tv_hospital);

@@ -21,9 +21,7 @@ public class HospitalLoginTest extends SignInSupport {
 
     @Test
     public void hospitalAccountSignsInToTheChosenHospital() throws Exception {
-        firstStartConsent();
-        launch();
-        Activity login = next(5000);
+        Activity login = loginScreen();
         click(login, R.id.tv_to_hos);
         Activity list = next(3000);
         ListView hospitals = list.findViewById(R.id.lv_hospital);

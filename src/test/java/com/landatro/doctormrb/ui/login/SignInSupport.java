@@ -123,6 +123,12 @@ public abstract class SignInSupport extends AppTestSupport {
         }
     }
 
+    protected static Activity loginScreen() throws Exception {
+        firstStartConsent();
+        launch();
+        return next(5000);
+    }
+
     protected static String pref(String key) {
         return PreferenceHelper.getInstance().getString(key);
     }

@@ -27,16 +27,14 @@ public class SignInTest extends SignInSupport {
     public void firstStartShowsTheLoginScreenAndASeedDoctorReachesHome() throws Exception {
         Activity home = signIn("13800000001");
         assertTrue(home instanceof HomeActivity);
-        assertEquals("1", PreferenceHelper.getInstance().getString("is_login"));
+        assertEquals("1", pref("is_login"));
         assertTrue(screen(home), screen(home).contains("示范市第一人民医院"));
     }
 
     /** A2 error paths: the input checks, then the backend's refusal; no screen opens. */
     @Test
     public void badPhoneShortOrWrongPasswordStayOnLogin() throws Exception {
-        firstStartConsent();
-        launch();
-        Activity login = next(5000);
+        Activity login = loginScreen();
         type(login, R.id.edit_phone, "12345");
         type(login, R.id.edit_pwd, "Test@1234");
         click(login, R.id.login_btn);
@@ -58,9 +56,7 @@ public class SignInTest extends SignInSupport {
     /** A3: an unregistered phone gets no code; a registered one gets a code and signs in with it. */
     @Test
     public void smsCodeLogin() throws Exception {
-        firstStartConsent();
-        launch();
-        Activity login = next(5000);
+        Activity login = loginScreen();
         click(login, R.id.login_style_vercode);
         type(login, R.id.edit_phone, "13900000009");
         click(login, R.id.bt_reset_auth);
@@ -82,9 +78,7 @@ public class SignInTest extends SignInSupport {
     /** A4: 忘记密码 opens the React Native reset page for the typed phone. */
     @Test
     public void forgotPasswordOpensTheResetPage() throws Exception {
-        firstStartConsent();
-        launch();
-        Activity login = next(5000);
+        Activity login = loginScreen();
         type(login, R.id.edit_phone, "13800000003");
         click(login, R.id.login_psd_forget);
         Activity rn = next(3000);
