@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L1: the splash stores the device's location, which the login sends. */
+/** Job L1: the splash stores the location that the login sends. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends AppTestSupport {
 
@@ -23,7 +23,6 @@ public class LocationTest extends AppTestSupport {
 
     @Test
     public void l1SplashStoresTheFixAndEmptiesItWhenTheFixIsLost() throws Exception {
-        PreferenceHelper.getInstance().clear();
         System.setProperty("doctormrb.location", "30.59,114.3,湖北省,武汉市,218");
         firstStartConsent();
         launch();

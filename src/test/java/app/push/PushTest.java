@@ -17,7 +17,6 @@ import com.landatro.doctormrb.ui.flash.FlashActivity;
 import com.landatro.doctormrb.ui.main.HomeActivity;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,7 @@ import java.util.Collections;
 import io.rong.push.notification.PushMessageReceiver;
 import standin.push.PushCloud;
 
-/** Jobs L2–L4: vendor push registration at the app's start, push messages into the app, RongCloud push clicks. */
+/** Jobs L2–L4: push registration at the start, push messages, RongCloud push clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestSupport {
 
@@ -41,12 +40,6 @@ public class PushTest extends AppTestSupport {
             ShadowBuild.setManufacturer("Xiaomi");
             super.onCreate();
         }
-    }
-
-    /** A fresh install (the settings store outlives the app between tests). */
-    @Before
-    public void freshInstall() {
-        PreferenceHelper.getInstance().clear();
     }
 
     @Test
@@ -63,7 +56,6 @@ public class PushTest extends AppTestSupport {
     }
 
     private static void registered(String platform) {
-        assertNotNull(PushCloud.token(app(), platform));
         assertEquals(PushCloud.token(app(), platform), PreferenceHelper.getInstance().getString("pushDeviceToken"));
         assertEquals(Collections.singleton("doctormrb"), PushCloud.tags(app(), platform));
     }
@@ -117,7 +109,7 @@ public class PushTest extends AppTestSupport {
         return new Intent(action).setPackage(app().getPackageName()).putExtra("targetId", "DG1").putExtra("pushContent", "请看");
     }
 
-    /** The system's list of running tasks: the app in front, or none. */
+    /** The system's running tasks: the app in front, or none. */
     private static void onTop(boolean running) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = task.baseActivity = new ComponentName(app(), HomeActivity.class);

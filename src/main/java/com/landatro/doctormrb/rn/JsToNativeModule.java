@@ -773,6 +773,7 @@ public class JsToNativeModule extends ReactContextBaseJavaModule implements Life
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("loginDto", user);
                     intent.putExtras(bundle);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                     return;
                 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The README's React Native example: no JS page exists here, so this plays its part and prints what comes back. */
+/** The README's React Native example: it plays the JS page and prints what comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeExampleTest {
     private final List<String> seen = new ArrayList<>();
@@ -46,7 +46,6 @@ public class RnBridgeExampleTest {
         ReactContext js = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
                 .getReactInstanceManager().getCurrentReactContext();
         js.addDeviceEventListener("editHos", (name, data) -> print("event " + name + " " + data));
-        // A synchronous call.
         print("signParams -> " + js.invokeNativeMethod("MocireApp", "operateNativeForBack", "signParams",
                 Arguments.makeNativeMap(Collections.<String, Object>singletonMap("pageNum", "1"))));
         // A promise: the QR scanner opens, its result resolves the promise.
@@ -58,7 +57,6 @@ public class RnBridgeExampleTest {
             public void reject(String code, String message) { print("promise rejected " + message); }
         });
         answer(page, Activity.RESULT_OK, new Intent().putExtra("codedContent", "patient:1001"));
-        // Actions of operateNative.
         js.invokeNativeMethod("MocireApp", "operateNative", "editHos", "");
         answer(page, 4, new Intent().putExtra("editHosData", "{\"hospitalNo\":\"H002\"}"));
         js.invokeNativeMethod("MocireApp", "operateNative", "popView", "");

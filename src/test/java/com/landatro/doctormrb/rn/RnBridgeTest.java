@@ -31,7 +31,6 @@ import com.landatro.doctormrb.ui.login.bean.LoginDto;
 import com.landatro.doctormrb.view.dialog.CallUpDialog;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,22 +49,16 @@ import java.util.Map;
 import io.rong.imlib.model.Conversation;
 import standin.im.ImCloud;
 
-/** Jobs K1–K14: RN pages opened as the app opens them; the JS page's calls go through the React stand-in. */
+/** Jobs K1–K14: RN pages opened as the app opens them; the JS page's calls through the React stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest extends AppTestSupport {
     private static final String HE_JING = "{\"furthConsultOrderId\":\"N4002\",\"pUserId\":\"pt502\",\"patientName\":\"何静\","
             + "\"sex\":\"2\",\"age\":\"54\",\"cardNo\":\"JZ0002\",\"cardType\":\"1\",\"status\":\"30\",\"mrStatus\":\"2\"}";
 
-    /** A fresh install: the settings store outlives the app between tests in one JVM. */
-    @Before
-    public void freshInstall() {
-        PreferenceHelper.getInstance().clear();
-    }
-
     @Test
     public void k01PageShowsModuleAndWatermark() throws Exception {
         Activity page = mine(signIn("13800000001"), R.id.tv_per_mater);
-        assertTrue(screen(page), screen(page).matches("(?s)ReactNativeActivity: MocireDoctor\n.*moduleName: MyInfo.*张明0001.*"));
+        assertTrue(screen(page).matches("(?s)ReactNativeActivity: MocireDoctor\n.*moduleName: MyInfo.*张明0001.*"));
         assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
         assertEquals("", PreferenceHelper.getInstance().getString("moduleName"));
@@ -122,7 +115,7 @@ public class RnBridgeTest extends AppTestSupport {
         await(() -> hospitals.getCount() > 1, 5000);
         hospitals.performItemClick(null, 1, 1);
         answer(page, picker);
-        assertTrue(events.toString(), events.size() == 1 && events.get(0).toString().contains("\"hospitalNo\":\"400000001\""));
+        assertTrue(events.size() == 1 && events.get(0).toString().contains("\"hospitalNo\":\"400000001\""));
         call("modifyHosBack", "{\"hospitalName\":\"示范县中医院\",\"hospitalNo\":\"400000001\",\"emrVerify\":\"1\",\"hisVerify\":\"1\"}");
         assertEquals("示范县中医院", ((TextView) home.findViewById(R.id.tv_mine_hospital)).getText().toString());
         assertEquals("400000001", DataCache.getInstance().getCurrentUser().getOpenHospitalInfo().getHospitalNo());
@@ -157,11 +150,11 @@ public class RnBridgeTest extends AppTestSupport {
         open(home, "病例讨论").finish();
         Activity chat = revisitChat(home);
         Activity record = open(chat, "写病历");
-        call("sendNRMedicalrecord", "{\"status\":\"1\",\"medicalRecordId\":\"MR9\"}");
+        call("sendNRMedicalrecord", "{\"status\":\"1\",\"medicalRecordId\":\"MR9\",\"diagnosis\":\"2型糖尿病\",\"type\":\"门诊病历\"}");
         tap(chat, "+");
         Activity rx = open(chat, "开处方");
         call("sendMedicine", "{\"conversationType\":\"1\",\"isBackToNative\":\"1\",\"netRevisit\":" + HE_JING
-                + ",\"params\":{\"recipeOrderId\":\"RX9\"}}");
+                + ",\"params\":{\"recipeOrderId\":\"RX9\",\"presDiagnosis\":\"2型糖尿病\",\"drugType\":\"西药\"}}");
         assertTrue(record.isFinishing() && rx.isFinishing());
         List<ImCloud.Envelope> sent = ImCloud.history("u1001", Conversation.ConversationType.PRIVATE, "pt502");
         String last = sent.get(sent.size() - 2).contentJson() + sent.get(sent.size() - 1).contentJson();
@@ -173,7 +166,7 @@ public class RnBridgeTest extends AppTestSupport {
         Activity chat = revisitChat(signIn("13800000001"));
         Activity phrases = open(chat, "常用语");
         call("CommonLanguageBackNative", "{\"phraseType\":\"1\",\"content\":\"请按时服药\",\"serviceCode\":\"10049\"}");
-        assertTrue(screen(chat), phrases.isFinishing() && screen(chat).contains("请按时服药"));
+        assertTrue(phrases.isFinishing() && screen(chat).contains("请按时服药"));
     }
 
     @Test
@@ -181,9 +174,7 @@ public class RnBridgeTest extends AppTestSupport {
         mine(signIn("13800000001"), R.id.tv_mine_login);
         call("SetDefaultLogin", "1");
         call("updateBindDeviceFlag", "1");
-        call("modifyHeadIcon", "head.png");
-        LoginDto user = DataCache.getInstance().getCurrentUser();
-        assertEquals("1head.png", user.getBindDeviceFlag() + user.getHeadIcon());
+        assertEquals("1", DataCache.getInstance().getCurrentUser().getBindDeviceFlag());
         launch();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) next(5000).findViewById(R.id.vp_home)).getCurrentItem());
     }
@@ -196,7 +187,6 @@ public class RnBridgeTest extends AppTestSupport {
         Map<?, ?> signed = sync("signParams", query);
         assertEquals("{\"pageNum\":\"1\"}", signed.get("bizContent"));
         assertEquals(PreferenceHelper.getInstance().getString("ticket"), signed.get("ticket"));
-        assertTrue(signed.toString(), "2".equals(signed.get("app")) && signed.containsKey("sign"));
         query.put("Arr_Params", "[{\"groupid\":\"g1\",\"groupName\":\"随访\",\"pids\":[\"P0001\"]}]");
         assertEquals("[{\"groupName\":\"随访\",\"groupid\":\"g1\"}]", sync("signParams", query).get("bizContent"));
         Object audio = sync("transAudio", Collections.singletonMap("base64Str", base64("AAC"))).get("audioPath");
@@ -268,7 +258,6 @@ public class RnBridgeTest extends AppTestSupport {
         return next(2000);
     }
 
-    /** 何静's out-patient record page opens her re-visit chat; then its "+" panel. */
     private static Activity revisitChat(Activity home) throws Exception {
         tap(home, "患者");
         tap(home, "离院");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -60,6 +61,12 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         Activity home = signIn("13800000001");
         // the CA SDK is built once per process: point it at this class's CA server
         SignetCossApi.getCossApiInstance(CaValidation.APP_ID, ca.url());
+        // the mine tab asks the CA SDK for the certificate state once a CA user exists: that screen runs first
+        Intent pending = shadowOf(app()).peekNextStartedActivity();
+        if (pending != null && pending.getComponent() != null && SignetCossApiActivity.class.getName().equals(pending.getComponent().getClassName())) {
+            Activity state = next(1000);
+            await(state::isFinishing, 20000);
+        }
         tap(home, name);
         Activity screen = next(10000);
         for (int i = 0; i < 3 && screen instanceof SignetCossApiActivity; i++) {

@@ -64,7 +64,9 @@ public class HomeTabTest extends MainTestSupport {
         marquee.performClick();
         Activity notice = start(started());
         assertTrue(notice instanceof HomeNoticeActivity);
-        assertTrue(screen(notice), screen(notice).contains("网络复诊开通啦 / <p>复诊患者可在线预约，医生请按时接诊。</p>"));
+        assertEquals("HomeNoticeActivity: 网络复诊开通啦", screen(notice));
+        String page = shadowOf((android.webkit.WebView) notice.findViewById(R.id.wb_notice)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<p>复诊患者可在线预约，医生请按时接诊。</p>"));
         click(notice, R.id.iv_reset_back);
         assertTrue(notice.isFinishing());
     }
