@@ -291,7 +291,8 @@ public class ConversationFragment extends Fragment implements RongIMClient.Store
             h.status.setVisibility(state == null ? View.GONE : View.VISIBLE);
             h.status.setText(state);
             provider.bindView(h.content, position, content, ui);
-            final View item = h.content;
+            // on the row's container, so listeners a provider sets on its own views in bindView stay
+            final View item = (View) h.content.getParent();
             item.setOnClickListener(v -> provider.onItemClick(v, position, content, ui));
             item.setOnLongClickListener(v -> {
                 provider.onItemLongClick(v, position, content, ui);

@@ -3,16 +3,13 @@ package com.landatro.doctormrb.services;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,23 +28,23 @@ import com.landatro.doctormrb.beizhong.R;
 import com.zhuxing.baseframe.utils.CacheHelper;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
-import org.junit.Before;
+import io.rong.imkit.RongExtension;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** Helpers of the service tests: the home grid, the CA step in front of a service, popups, dialogs, the chat bar. */
+/** Service tests' helpers: a home grid entry behind sign-in and the CA step, taps by text, popups, the chat bar. */
 public abstract class ServicesTestSupport extends AppTestSupport {
 
-    /** Settings, the cached user and the CA SDK's store outlive one test's Application: each test starts signed out, with no certificate. */
+    /** Settings, cached user and the CA SDK's store outlive one test's Application: start signed out, no certificate. */
     @Before
     public void signedOut() {
         PreferenceHelper.getInstance().clear();
@@ -56,14 +53,12 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         SignetCossApiCore.apiUsing = false;
     }
 
-    /** Signs in as the seed doctor with every service and opens a home grid entry as the user taps it. */
     protected static Activity openService(String name) throws Exception {
         Activity home = signIn("13800000001");
-        // the CA SDK is built once per process: point it at this class's CA server
-        SignetCossApi.getCossApiInstance(CaValidation.APP_ID, ca.url());
-        // the mine tab asks the CA SDK for the certificate state once a CA user exists: that screen runs first
+        SignetCossApi.getCossApiInstance(CaValidation.APP_ID, ca.url()); // the SDK is built once per process
+        // once a CA user exists the mine tab asks the SDK for its state: that screen runs first, as on a device
         Intent pending = shadowOf(app()).peekNextStartedActivity();
-        if (pending != null && pending.getComponent() != null && SignetCossApiActivity.class.getName().equals(pending.getComponent().getClassName())) {
+        if (pending != null && pending.getComponent() != null && pending.getComponent().getClassName().equals(SignetCossApiActivity.class.getName())) {
             Activity state = next(1000);
             await(state::isFinishing, 20000);
         }
@@ -77,7 +72,7 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         return screen;
     }
 
-    /** The certificate step as a user goes through it: privacy consent, then a PIN for the new key. */
+    /** Privacy consent, then a PIN for the new key. */
     private static void passCa(SignetCossApiActivity sdk) throws Exception {
         if (await(() -> popup(536870915) != null || pinPage(sdk) != null || sdk.isFinishing(), 20000) && popup(536870915) != null) {
             popup(536870915).performClick();
@@ -95,24 +90,21 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     }
 
     private static WebView pinPage(Activity sdk) {
-        ViewGroup content = sdk.findViewById(android.R.id.content);
-        if (content.getChildCount() == 0 || !(((ViewGroup) content.getChildAt(0)).getChildAt(0) instanceof WebView)) return null;
-        WebView page = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-        return "file:///android_asset/CossPages/active_pin.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null;
+        View page = ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildCount() == 0 ? null
+                : ((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        return page instanceof WebView && "file:///android_asset/CossPages/active_pin.html".equals(shadowOf((WebView) page).getLastLoadedUrl())
+                ? (WebView) page : null;
     }
 
     protected static View find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = find(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
         }
         return null;
     }
 
-    /** Taps the shown text (the nearest clickable view holding it). */
     protected static void tap(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + text(root));
@@ -126,11 +118,9 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     }
 
     protected static void tapDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.getWindow().getDecorView(), text);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** The visible texts under a view. */
     protected static String text(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
@@ -140,12 +130,10 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** The items of the choice popup (re-visit reminder and chat menus). */
+    /** The items of the choice popup (remind and chat menus). */
     protected static List<String> menu() {
         ListView list = (ListView) popup(R.id.lv_order_cancle);
         List<String> items = new ArrayList<>();
@@ -160,23 +148,13 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         idle();
     }
 
-    /** Types into the chat's input bar and sends. */
     protected static void send(Activity chat, String text) throws Exception {
-        List<EditText> edits = new ArrayList<>();
-        findEdits(chat.getWindow().getDecorView(), edits);
-        edits.get(0).setText(text);
+        ((RongExtension) chat.findViewById(io.rong.callkit.R.id.rc_extension)).getInputEditText().setText(text);
         tap(chat, "发送");
         await(() -> null, 2000);
     }
 
-    private static void findEdits(View v, List<EditText> out) {
-        if (v instanceof EditText && v.isShown()) out.add((EditText) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findEdits(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Leaves top as the back key does and brings the screen under it back to the front. */
+    /** The back key: top closes, the screen under it comes back to the front. */
     protected static void back(Activity top, Activity under) throws Exception {
         top.finish();
         Instrumentation ins = InstrumentationRegistry.getInstrumentation();
@@ -185,12 +163,10 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         await(() -> null, 2000);
     }
 
-    /** Pull-to-refresh: a drag down from the top of the list. */
     protected static void pull(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 500, 0));
         idle();
     }
 
@@ -198,18 +174,16 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What another party (patient, hospital system) does on the backend stand-in, signed with the doctor's ticket. */
+    /** What another party does on the backend stand-in (signed with the doctor's ticket). */
     protected static String backendCall(String path, String bizContent) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"ticket\":" + JSON.toJSONString(PreferenceHelper.getInstance().getString("ticket"))
-                + ",\"bizContent\":" + JSON.toJSONString(bizContent) + "}";
         try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"ticket\":\"" + PreferenceHelper.getInstance().getString("ticket") + "\",\"bizContent\":"
+                    + JSON.toJSONString(bizContent) + "}").getBytes("UTF-8"));
         }
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
+            return in.next();
         }
     }
 }

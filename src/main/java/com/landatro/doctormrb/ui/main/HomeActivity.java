@@ -213,6 +213,8 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
         if (PreferenceHelper.getInstance().getBoolean("push_launcher")) {
             String pushMsg = PreferenceHelper.getInstance().getString("pushMsg");
             if (StringUtils.isEmpty(pushMsg)) return;
+            // replayed once: the next ticket login does not open it again
+            PreferenceHelper.getInstance().putBoolean("push_launcher", false);
             String systemSource = RomUtils.getRomType();
             switch (systemSource) {
                 case "sys_miui":

@@ -1,6 +1,7 @@
 package com.landatro.doctormrb.services.piececonsult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,21 +11,35 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.facebook.react.ReactApplication;
 import com.landatro.doctormrb.beizhong.R;
+import com.landatro.doctormrb.rn.ReactNativeActivity;
 import com.landatro.doctormrb.rongcloud.activity.ConversationActivity;
 import com.landatro.doctormrb.services.ServicesTestSupport;
+import com.landatro.doctormrb.services.consult.DesignMessage.TipsMessage;
 import com.landatro.doctormrb.services.piececonsult.finishorder.FinishFragment;
 import com.landatro.doctormrb.services.piececonsult.unfinish.UnfinishFragment;
+import com.zhuxing.baseframe.utils.PreferenceHelper;
 
+import io.rong.imlib.model.Conversation;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
+import standin.im.ImCloud;
+
+/** Both tests share the class's backend: the first needs the seed's open orders, the second ends them. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PieceConsultTest extends ServicesTestSupport {
 
-    /** The pager page of that fragment type. */
     static View page(Activity shell, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) shell).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();
@@ -33,7 +48,7 @@ public class PieceConsultTest extends ServicesTestSupport {
     }
 
     @Test
-    public void unfinishedOrdersOpenTheirChatAndTheFirstReplyStartsTheConsult() throws Exception {
+    public void a_unfinishedOrdersOpenTheirChatAndTheFirstReplyStartsTheConsult() throws Exception {
         Activity shell = openService("计件咨询");
         assertTrue(shell instanceof PieceConsultActivity);
         View unfinished = page(shell, UnfinishFragment.class);
@@ -52,5 +67,41 @@ public class PieceConsultTest extends ServicesTestSupport {
         send(chat, "您好，请描述一下水肿的情况");
         back(chat, shell);
         assertTrue(text(unfinished), text(unfinished).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 进行中"));
+    }
+
+    @Test
+    public void b_listFollowsEndedOrdersAndTheTabsComeBackFromTheConsultCenter() throws Exception {
+        Activity shell = openService("计件咨询");
+        View unfinished = page(shell, UnfinishFragment.class);
+        // the doctor ends an ongoing order in its chat
+        tap(unfinished, "唐宁  女  44");
+        Activity chat = next(5000);
+        chat.findViewById(R.id.sing_iv_more).performClick();
+        idle();
+        pick("结束订单");
+        await(() -> !text(unfinished).contains("唐宁"), 3000);
+        back(chat, shell);
+        assertFalse(text(unfinished), text(unfinished).contains("唐宁"));
+
+        // the other order ends on the patient's side; the patient's tip reloads the list
+        backendCall("/consult/fragment/drconfig/updateorderstatus", "{\"consultBillId\":\"F3001\"}");
+        ImCloud.sendAs("pt506", Conversation.ConversationType.PRIVATE, "u1001", new TipsMessage(
+                "{\"content\":\"{\\\"type\\\":\\\"23\\\"}\"}".getBytes(StandardCharsets.UTF_8)));
+        await(() -> unfinished.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE, 3000);
+        assertEquals(View.GONE, unfinished.findViewById(R.id.recycler_unfinish).getVisibility());
+
+        tap(shell, "已结束咨询");
+        await(() -> text(page(shell, FinishFragment.class)).contains("唐宁"), 3000);
+        assertTrue(text(page(shell, FinishFragment.class)).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 已完成"));
+        tap(shell, "咨询中心");
+        assertTrue(next(5000) instanceof ReactNativeActivity);
+        assertEquals("ConsConfigCenter", PreferenceHelper.getInstance().getString("moduleName"));
+        // the page's back goes through the bridge: the shell shows the last list again
+        ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
+                .invokeNativeMethod("MocireApp", "operateNative", "RNBack", "");
+        idle();
+        assertEquals(1, ((BottomNavigationBar) shell.findViewById(R.id.bottom_bar)).getCurrentSelectedPosition());
+        tap(shell, "返回");
+        assertTrue(shell.isFinishing());
     }
 }

@@ -26,53 +26,56 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RapidConsultTest extends ServicesTestSupport {
-    private final TestScheduler clock = new TestScheduler();
 
     @After
     public void realClock() {
         RxJavaPlugins.reset();
     }
 
-    static void toast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    static void take(Activity orders, String toast) throws Exception {
+        tap(orders, "接诊");
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 成人咨询 opens the order screen and asks the system to start the heartbeat service. */
+    static Activity adult(Activity entry) throws Exception {
+        tap(entry, "成人咨询");
+        Activity orders = next(5000);
+        assertTrue(orders instanceof RapidOrderActivity);
+        await(() -> screen(orders).contains("谢小宝"), 3000);
+        return orders;
     }
 
     @Test
     public void adultEntryGoesOnlineTakesTheWaitingPatientAndGoesOffline() throws Exception {
+        TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Activity entry = openService("快速咨询");
         assertTrue(screen(entry), screen(entry).contains("快速咨询 / 成人咨询 / 儿童咨询"));
-        tap(entry, "成人咨询");
+        Activity orders = adult(entry);
         Intent service = shadowOf(app()).getNextStartedService();
         while (!service.getComponent().getClassName().equals(OnlineService.class.getName())) service = shadowOf(app()).getNextStartedService();
-        Activity orders = next(5000);
-        assertTrue(orders instanceof RapidOrderActivity);
-        await(() -> screen(orders).contains("谢小宝"), 3000);
         assertTrue(screen(orders), screen(orders).contains("快速咨询（成人） / 待接诊：0 / 接诊 / 下线 / 谢 / 谢小宝   男   6 / 进行中 / 发热一天"));
 
         // only a doctor whose heartbeat reached the server gets patients
-        tap(orders, "接诊");
-        toast("请先上线");
+        take(orders, "请先上线");
         Robolectric.buildIntentService(OnlineService.class, service).create().handleIntent();
         await(() -> null, 1000);
-        tap(orders, "接诊");
-        toast("接诊成功");
+        take(orders, "接诊成功");
         await(() -> screen(orders).contains("黄梅"), 3000);
-        tap(orders, "接诊");
-        toast("暂无待接诊的患者");
-
+        take(orders, "暂无待接诊的患者");
         tap(orders, "黄梅   女   69");
         Activity chat = next(5000);
         assertTrue(chat instanceof ConversationActivity);
         assertTrue(screen(chat), screen(chat).contains("黄梅,女,69"));
         chat.finish();
 
-        // offline: the next heartbeat tick sends nothing, so the server gives no more patients
+        // offline: the next heartbeat tick sends nothing, so back on the screen the doctor is not online
         tap(orders, "下线");
         assertTrue(orders.isFinishing());
         clock.advanceTimeBy(1, TimeUnit.MINUTES);
         await(() -> null, 1000);
-        assertTrue(backendCall("/quick/consult/order/getnewconsult", "{}").contains("请先上线"));
+        take(adult(entry), "请先上线");
     }
 }

@@ -37,7 +37,9 @@ public class MineTabTest extends MainTestSupport {
         Activity home = mineTab();
         assertTrue(screen(home), screen(home).contains("张明 / 示范市第一人民医院 / 个人资料"));
         assertTrue(screen(home), screen(home).contains("检查更新 / 4.7.4"));
-        // the RN hospital editor hands back the new hospital; the header follows it
+        // the RN profile page edits the hospital and hands it back; the header follows it
+        click(home, R.id.tv_per_mater);
+        start(started());
         ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
                 .invokeNativeMethod("MocireApp", "operateNative", "modifyHosBack",
                         "{\"hospitalName\":\"示范县中医院\",\"hospitalNo\":\"400000001\",\"emrVerify\":\"1\",\"hisVerify\":\"1\"}");

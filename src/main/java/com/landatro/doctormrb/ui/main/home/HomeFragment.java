@@ -338,7 +338,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
     final void openServiceOrRevisit() {
         // 10132 opens its React Native module directly. Every other code goes through
         // openNetRevisit, which sets the net revisit module.
-        if ("10132".equals(currentService.getServiceCode())) {
+        if (currentService == null || "10132".equals(currentService.getServiceCode())) {
             PreferenceHelper.getInstance().put("moduleName", "10132");
             startActivity(new Intent(getActivity(), ReactNativeActivity.class));
         } else {
@@ -689,8 +689,9 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
         param.put("hisUserId", loginDto.getHisAccountInfo() != null ?
                 loginDto.getHisAccountInfo().getDoctorId() : "");
         param.put("appCode", "2");
-        // currentService must already be set by openService.
-        param.put("serviceCode", currentService.getServiceCode());
+        // currentService is set by openService; a replayed push (type 35, bus "MOBILE_SONSULT") comes
+        // without a tile and stands for the mobile consult service 10132, whose EMR check it shares.
+        param.put("serviceCode", currentService == null ? "10132" : currentService.getServiceCode());
         presenter.loadAnnouncements(param);
     }
 
