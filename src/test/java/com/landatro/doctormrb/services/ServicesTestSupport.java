@@ -39,7 +39,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** Service tests' helpers: a home grid entry behind sign-in and the CA step, taps by text, popups, the chat bar. */
 public abstract class ServicesTestSupport extends AppTestSupport {
@@ -66,13 +65,14 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         Activity screen = next(10000);
         for (int i = 0; i < 3 && screen instanceof SignetCossApiActivity; i++) {
             passCa((SignetCossApiActivity) screen);
+            System.out.println("[dbg] after CA " + screen.getIntent().getExtras() + " fin=" + screen.isFinishing() + " params=" + cn.org.bjca.signet.coss.component.core.common.CommonParams.params + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " popup=" + shadowOf(app()).getLatestPopupWindow());
             screen = next(20000);
         }
         await(() -> null, 2000);
         return screen;
     }
 
-    /** Privacy consent, then a PIN for the new key. */
+    /** The CA step: privacy consent, then a PIN for the new key. */
     private static void passCa(SignetCossApiActivity sdk) throws Exception {
         if (await(() -> popup(536870915) != null || pinPage(sdk) != null || sdk.isFinishing(), 20000) && popup(536870915) != null) {
             popup(536870915).performClick();
@@ -90,10 +90,9 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     }
 
     private static WebView pinPage(Activity sdk) {
-        View page = ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildCount() == 0 ? null
-                : ((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        return page instanceof WebView && "file:///android_asset/CossPages/active_pin.html".equals(shadowOf((WebView) page).getLastLoadedUrl())
-                ? (WebView) page : null;
+        ViewGroup content = sdk.findViewById(android.R.id.content);
+        View page = content.getChildCount() == 0 ? null : ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        return page instanceof WebView && String.valueOf(shadowOf((WebView) page).getLastLoadedUrl()).endsWith("active_pin.html") ? (WebView) page : null;
     }
 
     protected static View find(View v, String text) {
@@ -107,7 +106,7 @@ public abstract class ServicesTestSupport extends AppTestSupport {
 
     protected static void tap(View root, String text) {
         View v = find(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in " + text(root));
+        if (v == null) throw new AssertionError("no " + text + " in " + text(root));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
@@ -164,9 +163,9 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     }
 
     protected static void pull(View list) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 500, 0));
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
         idle();
     }
 
@@ -175,15 +174,13 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     }
 
     /** What another party does on the backend stand-in (signed with the doctor's ticket). */
-    protected static String backendCall(String path, String bizContent) throws Exception {
+    protected static int backendCall(String path, String bizContent) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(("{\"ticket\":\"" + PreferenceHelper.getInstance().getString("ticket") + "\",\"bizContent\":"
                     + JSON.toJSONString(bizContent) + "}").getBytes("UTF-8"));
         }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.next();
-        }
+        return c.getResponseCode();
     }
 }

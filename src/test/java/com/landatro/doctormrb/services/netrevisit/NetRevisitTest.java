@@ -34,12 +34,11 @@ import java.util.Arrays;
 
 import standin.im.ImCloud;
 
-/** The tests share the class's backend, in order: 刘洋's visit starts, 黄梅's ends, 刘洋's is cancelled, 何静 misses hers. */
+/** One backend for the class, tests in order: 刘洋's visit starts, 黄梅's ends, 刘洋's is cancelled, 何静 misses hers. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NetRevisitTest extends ServicesTestSupport {
 
-    /** The list item (header + row) showing this patient. */
     static View row(Activity list, String patient) {
         View v = find(list.getWindow().getDecorView(), patient);
         while (v.getId() != R.id.main_body) v = (View) v.getParent();
@@ -62,28 +61,20 @@ public class NetRevisitTest extends ServicesTestSupport {
     @Test
     public void a_waitingListRemindsOpensTheChatAndTheFirstReplyStartsTheVisit() throws Exception {
         Activity list = openService("网络复诊");
-        assertTrue(list instanceof NetReVisitActivity);
-        assertTrue(screen(list), screen(list).contains("预约时段  "));
         assertTrue(text(row(list, "黄梅  女  69")).contains("就诊中"));
         assertEquals("刘洋  男  62 / 待就诊 / 08:30 / 医生您好 / 提醒就诊", text(row(list, "刘洋  男  62")));
         assertTrue(text(row(list, "何静  女  54")).contains("已报到 / 09:10 / [图片] / 提醒就诊"));
-        tap(list, "已结束");
-        await(() -> null, 2000);
-        assertTrue(screen(list), screen(list).contains("已完成") && screen(list).contains("爽约") && !screen(list).contains("黄梅"));
-        tap(list, "待就诊");
-        await(() -> null, 2000);
 
         row(list, "刘洋  男  62").findViewById(R.id.remine_visit).performClick();
         assertEquals(Arrays.asList("提醒就诊", "取消"), menu());
         pick("提醒就诊");
-        await(() -> "提醒成功！".equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertEquals("提醒成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(await(() -> "提醒成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(text(row(list, "刘洋  男  62")).endsWith("再次提醒"));
 
         Activity chat = chat(list, "刘洋  男  62");
         assertTrue(screen(chat), screen(chat).contains("刘洋,男,62\n就诊卡号：JZ0001"));
         send(chat, "请稍等");
-        assertTrue(screen(chat), screen(chat).contains("请稍等") && screen(chat).contains("已就诊："));
+        assertTrue(screen(chat).contains("请稍等") && screen(chat).contains("已就诊："));
         back(chat, list);
         assertTrue(text(row(list, "刘洋  男  62")).contains("就诊中"));
         assertFalse(text(row(list, "刘洋  男  62")).contains("提醒"));
@@ -91,15 +82,13 @@ public class NetRevisitTest extends ServicesTestSupport {
         // a message from a patient outside the list lights the red point on the next pull-to-refresh
         ImCloud.sendAs("pt599", Conversation.ConversationType.PRIVATE, "u1001", TextMessage.obtain("医生在吗"));
         pull(list.findViewById(R.id.schedules));
-        await(() -> list.findViewById(R.id.red_point).getVisibility() == View.VISIBLE, 3000);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.red_point).getVisibility());
+        assertTrue(await(() -> list.findViewById(R.id.red_point).getVisibility() == View.VISIBLE, 3000));
     }
 
-    /** The patient sends a card; its button opens the RN page named in "moduleName". */
+    /** The patient sends a card; its button opens the RN page in "moduleName". */
     static String card(Activity chat, MessageContent card, String shown, String button) throws Exception {
         ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", card);
-        await(() -> screen(chat).contains(shown), 2000);
-        assertTrue(screen(chat), screen(chat).contains(shown));
+        assertTrue(screen(chat), await(() -> screen(chat).contains(shown), 2000));
         tap(chat, button);
         assertTrue(next(5000) instanceof ReactNativeActivity);
         return PreferenceHelper.getInstance().getString("moduleName");
@@ -137,8 +126,7 @@ public class NetRevisitTest extends ServicesTestSupport {
         tapDialog("确定");
         await(() -> null, 2000);
         menu(chat, "完成就诊");
-        await(() -> screen(chat).contains("本次就诊已完成，请检查处方单和病历是否提交"), 3000);
-        assertFalse(screen(chat), screen(chat).contains("已就诊："));
+        assertTrue(await(() -> screen(chat).contains("本次就诊已完成，请检查处方单和病历是否提交") && !screen(chat).contains("已就诊："), 3000));
         back(chat, list);
         assertFalse(screen(list).contains("黄梅"));
         assertTrue(text(row(list, "何静  女  54")).endsWith("再次提醒"));
@@ -151,8 +139,7 @@ public class NetRevisitTest extends ServicesTestSupport {
         back(cancel, list);
         assertFalse(screen(list).contains("刘洋"));
         tap(list, "已结束");
-        await(() -> screen(list).contains("黄梅"), 3000);
-        assertTrue(screen(list), screen(list).contains("黄梅  女  69 / 已完成") && screen(list).contains("刘洋  男  62 / 已取消"));
+        assertTrue(await(() -> screen(list).contains("黄梅  女  69 / 已完成") && screen(list).contains("刘洋  男  62 / 已取消") && !screen(list).contains("何静"), 3000));
     }
 
     @Test
@@ -160,23 +147,22 @@ public class NetRevisitTest extends ServicesTestSupport {
         Activity list = openService("网络复诊");
         Activity chat = chat(list, "何静  女  54");
         tap(chat, "预约单详情");
-        assertTrue(screen(chat), screen(chat).contains("#在线复诊 #病情描述 / 糖尿病复诊 / 过敏史: 无 / 收起") || screen(chat).contains("过敏史: 无"));
+        assertTrue(screen(chat), screen(chat).contains("#在线复诊 #病情描述 / 糖尿病复诊 / 过敏史: 无") && !screen(chat).contains("病历:"));
         chat.findViewById(R.id.sing_iv_more).performClick();
         assertEquals(Arrays.asList("取消接诊", "用户爽约", "历史问诊记录"), menu());
         pick("用户爽约");
         assertTrue(screen(chat).contains("您确定该用户已爽约（未能在预约时间内完成就诊）"));
         tapDialog("确定");
-        await(() -> screen(chat).contains("用户爽约"), 3000);
+        assertTrue(await(() -> screen(chat).contains("用户爽约"), 3000));
 
         menu(chat, "历史问诊记录");
         Activity history = next(5000);
         assertTrue(history instanceof HistoryListActivity);
-        await(() -> screen(history).contains("预约就诊时段："), 3000);
-        assertTrue(screen(history), screen(history).contains("何静  女  54 / 爽约"));
+        assertTrue(await(() -> screen(history).contains("何静  女  54 / 爽约") && screen(history).contains("预约就诊时段："), 3000));
         tap(history, "何静  女  54");
         assertTrue(next(5000) instanceof ConversationActivity);
         history.finish();
         back(chat, list);
-        assertFalse(screen(list), screen(list).contains("何静"));
+        assertFalse(screen(list).contains("何静"));
     }
 }

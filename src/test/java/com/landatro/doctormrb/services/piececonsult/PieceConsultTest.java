@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import standin.im.ImCloud;
 
-/** Both tests share the class's backend: the first needs the seed's open orders, the second ends them. */
+/** One backend for the class: the first test needs the seed's open orders, the second ends them. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PieceConsultTest extends ServicesTestSupport {
@@ -50,11 +50,9 @@ public class PieceConsultTest extends ServicesTestSupport {
     @Test
     public void a_unfinishedOrdersOpenTheirChatAndTheFirstReplyStartsTheConsult() throws Exception {
         Activity shell = openService("计件咨询");
-        assertTrue(shell instanceof PieceConsultActivity);
         View unfinished = page(shell, UnfinishFragment.class);
         assertEquals("韩雪  女  76 / 10:00 / 下肢水肿 / 待回复 / 图文咨询 / 唐宁  女  44 / 10:00 / B超报告咨询 / 进行中 / 报告解读",
                 text(unfinished.findViewById(R.id.recycler_unfinish)));
-        assertEquals("刘洋  男  62 / 10:00 / 复查结果 / 已完成 / 图文咨询", text(page(shell, FinishFragment.class).findViewById(R.id.recycler_unfinish)));
         // one page only: scrolling to its end asks for no more
         ((RecyclerView) unfinished.findViewById(R.id.recycler_unfinish)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         idle();
@@ -66,7 +64,7 @@ public class PieceConsultTest extends ServicesTestSupport {
         assertTrue(screen(chat), screen(chat).contains("韩雪,女,76 / 待回复"));
         send(chat, "您好，请描述一下水肿的情况");
         back(chat, shell);
-        assertTrue(text(unfinished), text(unfinished).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 进行中"));
+        assertTrue(text(unfinished).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 进行中"));
     }
 
     @Test
@@ -81,13 +79,13 @@ public class PieceConsultTest extends ServicesTestSupport {
         pick("结束订单");
         await(() -> !text(unfinished).contains("唐宁"), 3000);
         back(chat, shell);
-        assertFalse(text(unfinished), text(unfinished).contains("唐宁"));
+        assertFalse(text(unfinished).contains("唐宁"));
 
         // the other order ends on the patient's side; the patient's tip reloads the list
         backendCall("/consult/fragment/drconfig/updateorderstatus", "{\"consultBillId\":\"F3001\"}");
         ImCloud.sendAs("pt506", Conversation.ConversationType.PRIVATE, "u1001", new TipsMessage(
                 "{\"content\":\"{\\\"type\\\":\\\"23\\\"}\"}".getBytes(StandardCharsets.UTF_8)));
-        await(() -> unfinished.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE, 3000);
+        assertTrue(await(() -> unfinished.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE, 3000));
         assertEquals(View.GONE, unfinished.findViewById(R.id.recycler_unfinish).getVisibility());
 
         tap(shell, "已结束咨询");

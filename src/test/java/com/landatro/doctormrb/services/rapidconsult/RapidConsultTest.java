@@ -1,6 +1,5 @@
 package com.landatro.doctormrb.services.rapidconsult;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +33,7 @@ public class RapidConsultTest extends ServicesTestSupport {
 
     static void take(Activity orders, String toast) throws Exception {
         tap(orders, "接诊");
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
     /** 成人咨询 opens the order screen and asks the system to start the heartbeat service. */

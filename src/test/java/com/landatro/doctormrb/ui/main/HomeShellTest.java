@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.ViewFlipper;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the shell's three tabs, the patient-list start and leaving with two back presses. */
+/** B1: the shell's three tabs, the patient-list start, leaving with two back presses and a queued push. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest extends MainTestSupport {
 
@@ -62,5 +63,19 @@ public class HomeShellTest extends MainTestSupport {
         // the first tap signs in again by ticket and reloads the home data: notices are not doubled
         assertEquals("1", pref("ispatienthome"));
         assertEquals(2, ((ViewFlipper) home.findViewById(R.id.marquee_view)).getChildCount());
+    }
+
+    @Test
+    public void pushedMobileConsultReplaysOnceAfterTheTicketLogin() throws Exception {
+        signIn("13800000001").finish();
+        PreferenceHelper.getInstance().putBoolean("push_launcher", true);
+        PreferenceHelper.getInstance().putString("pushMsg", "{\"type\":\"35\"}");
+        launch();
+        next(6000);
+        // as the 10132 tile: the CA gate comes first (it crashed without a tapped tile)
+        Intent ca = started();
+        assertTrue(ca.getComponent().getClassName().endsWith(".SignetCossApiActivity"));
+        start(ca); // closed after the test, which frees the CA component
+        assertFalse(PreferenceHelper.getInstance().getBoolean("push_launcher"));
     }
 }

@@ -23,15 +23,11 @@ abstract class MainTestSupport extends AppTestSupport {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
         }
-        return null;
+        return found;
     }
 
     /** Taps a bottom tab (首页, 患者, 我的) as the user does: on the tab, not its label. */
@@ -49,7 +45,7 @@ abstract class MainTestSupport extends AppTestSupport {
         ((View) find(home.findViewById(R.id.rcv_business), name).getParent()).performClick();
     }
 
-    /** The text view showing text in the dialog on top (loading dialogs that came later are closed). */
+    /** The view showing text in the dialog on top (loading dialogs opened later are closed). */
     static View inDialog(String text) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
@@ -66,7 +62,7 @@ abstract class MainTestSupport extends AppTestSupport {
         await(() -> null, 500);
     }
 
-    /** The next screen the app asks for (without opening it), waiting for the backend if needed. */
+    /** The next screen the app asks for, not opened. */
     static Intent started() throws Exception {
         return await(() -> shadowOf(app()).getNextStartedActivity(), 5000);
     }

@@ -126,6 +126,7 @@ public class ServiceGridTest extends MainTestSupport {
         assertEquals("SignetCossApiActivity", opened(ca));
         assertEquals(1005, ca.getIntExtra("BUNDLE_KEY_REQ_CODE", 0));
         assertTrue(ca.getStringExtra("BUNDLE_KEY_ACTIVE_CODE").matches("[0-9a-f]{12}"));
+        start(ca); // closed after the test, which frees the CA component
     }
 
     @Test
