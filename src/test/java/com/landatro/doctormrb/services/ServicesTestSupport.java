@@ -20,6 +20,7 @@ import cn.org.bjca.signet.coss.api.SignetCossApi;
 import cn.org.bjca.signet.coss.api.SignetCossApiCore;
 import cn.org.bjca.signet.coss.component.core.activity.SignetCossApiActivity;
 import cn.org.bjca.signet.coss.component.core.store.CertStore;
+import cn.org.bjca.signet.coss.component.core.utils.DialogUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.belrirel.calib.CaValidation;
@@ -39,20 +40,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
-/** Service tests' helpers: a home grid entry behind sign-in and the CA step, taps by text, popups, the chat bar. */
+/** Service tests' helpers: a home grid entry past sign-in and the CA step, taps by text, popups, chat bar. */
 public abstract class ServicesTestSupport extends AppTestSupport {
 
-    /** Settings, cached user and the CA SDK's store outlive one test's Application: start signed out, no certificate. */
+    /** Settings, cached user, the CA SDK's store and tip popup outlive a test: start signed out, no certificate. */
     @Before
     public void signedOut() {
         PreferenceHelper.getInstance().clear();
         CacheHelper.getInstance().put("current_user", null, -1);
         ReflectionHelpers.setStaticField(CertStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(DialogUtils.class, "messageWindow", null);
         SignetCossApiCore.apiUsing = false;
     }
 
-    protected static Activity openService(String name) throws Exception {
+    /** Signs in, taps the home grid entry and waits until the screen it opens shows that text. */
+    protected static Activity openService(String name, String shows) throws Exception {
         Activity home = signIn("13800000001");
         SignetCossApi.getCossApiInstance(CaValidation.APP_ID, ca.url()); // the SDK is built once per process
         // once a CA user exists the mine tab asks the SDK for its state: that screen runs first, as on a device
@@ -65,11 +69,11 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         Activity screen = next(10000);
         for (int i = 0; i < 3 && screen instanceof SignetCossApiActivity; i++) {
             passCa((SignetCossApiActivity) screen);
-            System.out.println("[dbg] after CA " + screen.getIntent().getExtras() + " fin=" + screen.isFinishing() + " params=" + cn.org.bjca.signet.coss.component.core.common.CommonParams.params + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " popup=" + shadowOf(app()).getLatestPopupWindow());
             screen = next(20000);
         }
-        await(() -> null, 2000);
-        return screen;
+        Activity opened = screen;
+        until(() -> screen(opened).contains(shows));
+        return opened;
     }
 
     /** The CA step: privacy consent, then a PIN for the new key. */
@@ -167,6 +171,11 @@ public abstract class ServicesTestSupport extends AppTestSupport {
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
         }
         idle();
+    }
+
+    /** Idles the main looper (background work goes on) until the check holds; fails after 5 s. */
+    protected static void until(Callable<Boolean> check) throws Exception {
+        if (!await(check, 5000)) throw new AssertionError("timed out");
     }
 
     protected static void idle() {

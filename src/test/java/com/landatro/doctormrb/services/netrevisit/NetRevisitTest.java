@@ -1,7 +1,6 @@
 package com.landatro.doctormrb.services.netrevisit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,7 +33,7 @@ import java.util.Arrays;
 
 import standin.im.ImCloud;
 
-/** One backend for the class, tests in order: 刘洋's visit starts, 黄梅's ends, 刘洋's is cancelled, 何静 misses hers. */
+/** Tests share one backend, in order: 刘洋's visit starts, 黄梅's ends, 刘洋's is cancelled, 何静 misses hers. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NetRevisitTest extends ServicesTestSupport {
@@ -60,7 +59,7 @@ public class NetRevisitTest extends ServicesTestSupport {
 
     @Test
     public void a_waitingListRemindsOpensTheChatAndTheFirstReplyStartsTheVisit() throws Exception {
-        Activity list = openService("网络复诊");
+        Activity list = openService("网络复诊", "何静");
         assertTrue(text(row(list, "黄梅  女  69")).contains("就诊中"));
         assertEquals("刘洋  男  62 / 待就诊 / 08:30 / 医生您好 / 提醒就诊", text(row(list, "刘洋  男  62")));
         assertTrue(text(row(list, "何静  女  54")).contains("已报到 / 09:10 / [图片] / 提醒就诊"));
@@ -68,27 +67,25 @@ public class NetRevisitTest extends ServicesTestSupport {
         row(list, "刘洋  男  62").findViewById(R.id.remine_visit).performClick();
         assertEquals(Arrays.asList("提醒就诊", "取消"), menu());
         pick("提醒就诊");
-        assertTrue(await(() -> "提醒成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        assertTrue(text(row(list, "刘洋  男  62")).endsWith("再次提醒"));
+        until(() -> "提醒成功！".equals(ShadowToast.getTextOfLatestToast()) && text(row(list, "刘洋  男  62")).endsWith("再次提醒"));
 
         Activity chat = chat(list, "刘洋  男  62");
         assertTrue(screen(chat), screen(chat).contains("刘洋,男,62\n就诊卡号：JZ0001"));
         send(chat, "请稍等");
-        assertTrue(screen(chat).contains("请稍等") && screen(chat).contains("已就诊："));
+        until(() -> screen(chat).contains("请稍等") && screen(chat).contains("已就诊："));
         back(chat, list);
-        assertTrue(text(row(list, "刘洋  男  62")).contains("就诊中"));
-        assertFalse(text(row(list, "刘洋  男  62")).contains("提醒"));
+        until(() -> text(row(list, "刘洋  男  62")).contains("就诊中") && !text(row(list, "刘洋  男  62")).contains("提醒"));
 
-        // a message from a patient outside the list lights the red point on the next pull-to-refresh
+        // a patient outside the list writes: pull-to-refresh shows the red point
         ImCloud.sendAs("pt599", Conversation.ConversationType.PRIVATE, "u1001", TextMessage.obtain("医生在吗"));
         pull(list.findViewById(R.id.schedules));
-        assertTrue(await(() -> list.findViewById(R.id.red_point).getVisibility() == View.VISIBLE, 3000));
+        until(() -> list.findViewById(R.id.red_point).getVisibility() == View.VISIBLE);
     }
 
-    /** The patient sends a card; its button opens the RN page in "moduleName". */
+    /** A card from the patient; returns the RN page its button opens. */
     static String card(Activity chat, MessageContent card, String shown, String button) throws Exception {
         ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", card);
-        assertTrue(screen(chat), await(() -> screen(chat).contains(shown), 2000));
+        until(() -> screen(chat).contains(shown));
         tap(chat, button);
         assertTrue(next(5000) instanceof ReactNativeActivity);
         return PreferenceHelper.getInstance().getString("moduleName");
@@ -100,9 +97,9 @@ public class NetRevisitTest extends ServicesTestSupport {
 
     @Test
     public void b_cardsThePatientGetsOpenTheirPages() throws Exception {
-        Activity list = openService("网络复诊");
+        Activity list = openService("网络复诊", "何静");
         tap(list, "已结束");
-        await(() -> screen(list).contains("已完成"), 3000);
+        until(() -> screen(list).contains("已完成"));
         Activity chat = chat(list, "刘洋  男  62");
         assertEquals("premedicinedetail", card(chat, new PrescribeMessage(json("{\"recipeOrderId\":\"RX1\",\"presDiagnosis\":\"高血压3级伴心衰\",\"drugType\":\"西药\",\"drugName1\":\"硝苯地平\",\"drugUsage1\":\"口服\"}")),
                 "临床诊断：高血压3级伴... / 西药 / 硝苯地平 / 口服 / 查看处方", "查看处方"));
@@ -117,7 +114,7 @@ public class NetRevisitTest extends ServicesTestSupport {
 
     @Test
     public void c_visitMenuRemindsTheNextPatientCompletesAndCancels() throws Exception {
-        Activity list = openService("网络复诊");
+        Activity list = openService("网络复诊", "何静");
         Activity chat = chat(list, "黄梅  女  69");
         chat.findViewById(R.id.sing_iv_more).performClick();
         assertEquals(Arrays.asList("取消接诊", "完成就诊", "提醒下一患者就诊", "历史问诊记录"), menu());
@@ -126,10 +123,9 @@ public class NetRevisitTest extends ServicesTestSupport {
         tapDialog("确定");
         await(() -> null, 2000);
         menu(chat, "完成就诊");
-        assertTrue(await(() -> screen(chat).contains("本次就诊已完成，请检查处方单和病历是否提交") && !screen(chat).contains("已就诊："), 3000));
+        until(() -> screen(chat).contains("本次就诊已完成，请检查处方单和病历是否提交") && !screen(chat).contains("已就诊："));
         back(chat, list);
-        assertFalse(screen(list).contains("黄梅"));
-        assertTrue(text(row(list, "何静  女  54")).endsWith("再次提醒"));
+        until(() -> !screen(list).contains("黄梅") && text(row(list, "何静  女  54")).endsWith("再次提醒"));
 
         Activity cancel = chat(list, "刘洋  男  62");
         menu(cancel, "取消接诊");
@@ -137,32 +133,32 @@ public class NetRevisitTest extends ServicesTestSupport {
         tapDialog("确定");
         await(() -> null, 2000);
         back(cancel, list);
-        assertFalse(screen(list).contains("刘洋"));
+        until(() -> !screen(list).contains("刘洋"));
         tap(list, "已结束");
-        assertTrue(await(() -> screen(list).contains("黄梅  女  69 / 已完成") && screen(list).contains("刘洋  男  62 / 已取消") && !screen(list).contains("何静"), 3000));
+        until(() -> screen(list).contains("黄梅  女  69 / 已完成") && screen(list).contains("刘洋  男  62 / 已取消") && !screen(list).contains("何静"));
     }
 
     @Test
     public void d_headerNoShowAndHistoryOfAWaitingPatient() throws Exception {
-        Activity list = openService("网络复诊");
+        Activity list = openService("网络复诊", "何静");
         Activity chat = chat(list, "何静  女  54");
         tap(chat, "预约单详情");
-        assertTrue(screen(chat), screen(chat).contains("#在线复诊 #病情描述 / 糖尿病复诊 / 过敏史: 无") && !screen(chat).contains("病历:"));
+        until(() -> screen(chat).contains("#在线复诊 #病情描述 / 糖尿病复诊 / 过敏史: 无") && !screen(chat).contains("病历:"));
         chat.findViewById(R.id.sing_iv_more).performClick();
         assertEquals(Arrays.asList("取消接诊", "用户爽约", "历史问诊记录"), menu());
         pick("用户爽约");
         assertTrue(screen(chat).contains("您确定该用户已爽约（未能在预约时间内完成就诊）"));
         tapDialog("确定");
-        assertTrue(await(() -> screen(chat).contains("用户爽约"), 3000));
+        until(() -> screen(chat).contains("用户爽约"));
 
         menu(chat, "历史问诊记录");
         Activity history = next(5000);
         assertTrue(history instanceof HistoryListActivity);
-        assertTrue(await(() -> screen(history).contains("何静  女  54 / 爽约") && screen(history).contains("预约就诊时段："), 3000));
+        until(() -> screen(history).contains("何静  女  54 / 爽约") && screen(history).contains("预约就诊时段："));
         tap(history, "何静  女  54");
         assertTrue(next(5000) instanceof ConversationActivity);
         history.finish();
         back(chat, list);
-        assertFalse(screen(list).contains("何静"));
+        until(() -> !screen(list).contains("何静"));
     }
 }

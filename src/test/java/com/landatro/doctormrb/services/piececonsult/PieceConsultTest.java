@@ -1,7 +1,6 @@
 package com.landatro.doctormrb.services.piececonsult;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,7 +48,7 @@ public class PieceConsultTest extends ServicesTestSupport {
 
     @Test
     public void a_unfinishedOrdersOpenTheirChatAndTheFirstReplyStartsTheConsult() throws Exception {
-        Activity shell = openService("计件咨询");
+        Activity shell = openService("计件咨询", "唐宁");
         View unfinished = page(shell, UnfinishFragment.class);
         assertEquals("韩雪  女  76 / 10:00 / 下肢水肿 / 待回复 / 图文咨询 / 唐宁  女  44 / 10:00 / B超报告咨询 / 进行中 / 报告解读",
                 text(unfinished.findViewById(R.id.recycler_unfinish)));
@@ -64,12 +63,12 @@ public class PieceConsultTest extends ServicesTestSupport {
         assertTrue(screen(chat), screen(chat).contains("韩雪,女,76 / 待回复"));
         send(chat, "您好，请描述一下水肿的情况");
         back(chat, shell);
-        assertTrue(text(unfinished).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 进行中"));
+        until(() -> text(unfinished).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 进行中"));
     }
 
     @Test
     public void b_listFollowsEndedOrdersAndTheTabsComeBackFromTheConsultCenter() throws Exception {
-        Activity shell = openService("计件咨询");
+        Activity shell = openService("计件咨询", "唐宁");
         View unfinished = page(shell, UnfinishFragment.class);
         // the doctor ends an ongoing order in its chat
         tap(unfinished, "唐宁  女  44");
@@ -77,20 +76,18 @@ public class PieceConsultTest extends ServicesTestSupport {
         chat.findViewById(R.id.sing_iv_more).performClick();
         idle();
         pick("结束订单");
-        await(() -> !text(unfinished).contains("唐宁"), 3000);
         back(chat, shell);
-        assertFalse(text(unfinished).contains("唐宁"));
+        until(() -> !text(unfinished).contains("唐宁"));
 
         // the other order ends on the patient's side; the patient's tip reloads the list
         backendCall("/consult/fragment/drconfig/updateorderstatus", "{\"consultBillId\":\"F3001\"}");
         ImCloud.sendAs("pt506", Conversation.ConversationType.PRIVATE, "u1001", new TipsMessage(
                 "{\"content\":\"{\\\"type\\\":\\\"23\\\"}\"}".getBytes(StandardCharsets.UTF_8)));
-        assertTrue(await(() -> unfinished.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE, 3000));
+        until(() -> unfinished.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, unfinished.findViewById(R.id.recycler_unfinish).getVisibility());
 
         tap(shell, "已结束咨询");
-        await(() -> text(page(shell, FinishFragment.class)).contains("唐宁"), 3000);
-        assertTrue(text(page(shell, FinishFragment.class)).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 已完成"));
+        until(() -> text(page(shell, FinishFragment.class)).contains("唐宁") && text(page(shell, FinishFragment.class)).contains("韩雪  女  76 / 10:00 / 下肢水肿 / 已完成"));
         tap(shell, "咨询中心");
         assertTrue(next(5000) instanceof ReactNativeActivity);
         assertEquals("ConsConfigCenter", PreferenceHelper.getInstance().getString("moduleName"));

@@ -33,7 +33,7 @@ public class RapidConsultTest extends ServicesTestSupport {
 
     static void take(Activity orders, String toast) throws Exception {
         tap(orders, "接诊");
-        assertTrue(ShadowToast.getTextOfLatestToast(), await(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 3000));
+        until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** 成人咨询 opens the order screen and asks the system to start the heartbeat service. */
@@ -41,7 +41,7 @@ public class RapidConsultTest extends ServicesTestSupport {
         tap(entry, "成人咨询");
         Activity orders = next(5000);
         assertTrue(orders instanceof RapidOrderActivity);
-        await(() -> screen(orders).contains("谢小宝"), 3000);
+        until(() -> screen(orders).contains("谢小宝"));
         return orders;
     }
 
@@ -49,8 +49,7 @@ public class RapidConsultTest extends ServicesTestSupport {
     public void adultEntryGoesOnlineTakesTheWaitingPatientAndGoesOffline() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        Activity entry = openService("快速咨询");
-        assertTrue(screen(entry), screen(entry).contains("快速咨询 / 成人咨询 / 儿童咨询"));
+        Activity entry = openService("快速咨询", "快速咨询 / 成人咨询 / 儿童咨询");
         Activity orders = adult(entry);
         Intent service = shadowOf(app()).getNextStartedService();
         while (!service.getComponent().getClassName().equals(OnlineService.class.getName())) service = shadowOf(app()).getNextStartedService();
@@ -61,7 +60,7 @@ public class RapidConsultTest extends ServicesTestSupport {
         Robolectric.buildIntentService(OnlineService.class, service).create().handleIntent();
         await(() -> null, 1000);
         take(orders, "接诊成功");
-        await(() -> screen(orders).contains("黄梅"), 3000);
+        until(() -> screen(orders).contains("黄梅"));
         take(orders, "暂无待接诊的患者");
         tap(orders, "黄梅   女   69");
         Activity chat = next(5000);
