@@ -24,14 +24,19 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.rong.imlib.RongIMClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
 import standin.ca.CaServer;
+import standin.im.ImCloud;
 
 /**
  * Runs the app as its host would: the backend and CA stand-ins on 127.0.0.1, the launcher activity from the
@@ -41,9 +46,11 @@ public abstract class AppTestSupport {
     protected static BackendServer backend;
     protected static CaServer ca;
 
-    /** Fresh stand-ins (seed data as shipped) for each test class. */
+    /** Fresh stand-ins (seed data as shipped, no chat messages yet) for each test class. */
     @BeforeClass
     public static void startServers() throws Exception {
+        ((Map<?, ?>) ReflectionHelpers.getField(RongIMClient.getInstance(), "stores")).clear();
+        ((List<?>) ReflectionHelpers.getStaticField(ImCloud.class, "LOG")).clear();
         backend = BackendServer.start(0);
         ca = CaServer.start(0);
         System.setProperty("doctormrb.api.url", backend.baseUrl());
