@@ -34,7 +34,7 @@ class LoginCallback extends LoadingSubscriber<BaseModel<LoginDto>> {
             DataCache.getInstance().saveCurrentUser(loginDto);
             presenter.getView().onLoginSuccess(loginDto);
             presenter.getView().hideLoading();
-        } else if (data != null && (data.isSSOError() || data.isLOGINError() || data.isTOKENError() || data.isTIKETError())) {
+        } else if (data != null && data.isSSOError()) {
             presenter.getView().showError(data.getErrMsg());
         }
     }
