@@ -22,10 +22,6 @@ public abstract class ReactActivity extends AppCompatActivity {
         return new ReactActivityDelegate(this, getMainComponentName());
     }
 
-    protected final ReactInstanceManager getReactInstanceManager() {
-        return delegate.getReactInstanceManager();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,7 +1,6 @@
 package com.facebook.react;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -18,25 +17,9 @@ public class ReactActivityDelegate {
         this.mainComponentName = mainComponentName;
     }
 
-    public ReactActivityDelegate(ReactActivity activity, String mainComponentName) {
-        this((Activity) activity, mainComponentName);
-    }
-
     /** What the JS component gets as its initial props; none by default. */
     protected Bundle getLaunchOptions() {
         return null;
-    }
-
-    public String getMainComponentName() {
-        return mainComponentName;
-    }
-
-    protected Context getContext() {
-        return activity;
-    }
-
-    protected Activity getPlainActivity() {
-        return activity;
     }
 
     protected ReactNativeHost getReactNativeHost() {

@@ -20,13 +20,5 @@ public abstract class ReactNativeHost {
         return reactInstanceManager;
     }
 
-    public synchronized boolean hasInstance() {
-        return reactInstanceManager != null;
-    }
-
-    protected final Application getApplication() {
-        return application;
-    }
-
     protected abstract List<ReactPackage> getPackages();
 }

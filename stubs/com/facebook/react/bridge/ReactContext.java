@@ -33,25 +33,13 @@ public class ReactContext extends ContextWrapper {
         lifecycleEventListeners.add(listener);
     }
 
-    public void removeLifecycleEventListener(LifecycleEventListener listener) {
-        lifecycleEventListeners.remove(listener);
-    }
-
     /** A listener added twice is kept once. */
     public void addActivityEventListener(ActivityEventListener listener) {
         activityEventListeners.add(listener);
     }
 
-    public void removeActivityEventListener(ActivityEventListener listener) {
-        activityEventListeners.remove(listener);
-    }
-
     public Activity getCurrentActivity() {
         return currentActivity;
-    }
-
-    public boolean hasCurrentActivity() {
-        return currentActivity != null;
     }
 
     /** Starts it from the React activity in front, whose result then reaches the activity event listeners. */

@@ -17,10 +17,6 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return null;
     }
 
-    protected final ReactApplicationContext getReactApplicationContext() {
-        return reactApplicationContext;
-    }
-
     /** The React activity in front, or null. */
     protected final Activity getCurrentActivity() {
         return reactApplicationContext.getCurrentActivity();

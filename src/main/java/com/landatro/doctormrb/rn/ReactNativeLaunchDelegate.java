@@ -14,7 +14,7 @@ import com.zhuxing.baseframe.utils.PreferenceHelper;
  * push link's query parameters.
  */
 public class ReactNativeLaunchDelegate extends ReactActivityDelegate {
-    // Preferences written for the RN pages and not read back by native code.
+    // Preferences written for the RN pages.
     private static final String[] OPTION_KEYS = {"moduleName", "sourceModule", "lookReportAndVisitParmas", "BindFrom",
             "bindFlag", "patient_home", "is_patient_type", "ModifyType", "ModifyPswTitle", "mrStatus", "mrTemplate",
             "medicalRecordId", "medical_pid", "medicine_record_messageId", "medicineStatue", "messageId",

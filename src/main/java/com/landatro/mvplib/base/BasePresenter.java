@@ -3,7 +3,6 @@ package com.landatro.mvplib.base;
 import android.app.Activity;
 import android.content.Context;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
@@ -12,7 +11,6 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 public abstract class BasePresenter<V, M> {
     protected Activity activity;
     protected Context context;
-    protected LifecycleProvider<?> lifecycleProvider;
     private final V view;
     private final M model;
 
@@ -20,7 +18,6 @@ public abstract class BasePresenter<V, M> {
     public BasePresenter(BaseMvpActivity activity) {
         this.activity = activity;
         this.context = activity;
-        this.lifecycleProvider = activity;
         this.view = (V) activity;
         this.model = createModel(activity);
     }
@@ -29,7 +26,6 @@ public abstract class BasePresenter<V, M> {
     public BasePresenter(RxFragment fragment) {
         this.activity = fragment.getActivity();
         this.context = fragment.getContext();
-        this.lifecycleProvider = fragment;
         this.view = (V) fragment;
         this.model = createModel(fragment);
     }

@@ -13,13 +13,10 @@ import java.net.URLEncoder;
  * API address.
  */
 public final class GroupAvatarUtils {
-    private static String base;
-
     private GroupAvatarUtils() {
     }
 
     public static void init(Context context) {
-        base = AppConfig.apiUrl() + "/avatar/";
     }
 
     public static String buildPortraitUrl(String doctorId, String doctorName, String userId) {
@@ -39,7 +36,7 @@ public final class GroupAvatarUtils {
     }
 
     private static String template(String doctorId, String name, String userId) {
-        return (base != null ? base : AppConfig.apiUrl() + "/avatar/") + "%d.png?userId=" + enc(userId)
+        return AppConfig.apiUrl() + "/avatar/" + "%d.png?userId=" + enc(userId)
                 + "&doctorId=" + enc(doctorId) + "&name=" + enc(name);
     }
 

@@ -1,7 +1,6 @@
 package com.landatro.doctormrb.rongcloud.utils;
 
 import android.content.Context;
-import android.widget.Toast;
 
 /**
  * Short toasts of the chat screens.
@@ -11,6 +10,6 @@ public final class ToastUtils {
     }
 
     public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        com.zhuxing.baseframe.utils.ToastUtils.showToast(text);
     }
 }

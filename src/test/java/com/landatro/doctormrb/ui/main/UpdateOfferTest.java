@@ -2,9 +2,13 @@ package com.landatro.doctormrb.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.landatro.doctormrb.untils.UpdateVersionService;
@@ -12,6 +16,7 @@ import com.landatro.doctormrb.untils.UpdateVersionService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -50,5 +55,11 @@ public class UpdateOfferTest extends MainTestSupport {
             download = shadowOf(app()).getNextStartedService(); // the push service started with the app
         }
         assertEquals(backend.baseUrl() + "/static/doctor-4.7.4.apk", download.getStringExtra(UpdateVersionService.EXTRA_URL));
+
+        // the service downloads it and offers the installer through the app's file provider
+        Robolectric.buildService(UpdateVersionService.class, download).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(await(() -> "下载完成,请点击安装".equals(String.valueOf(
+                shadowOf(notifications).getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT))), 5000));
     }
 }

@@ -1,15 +1,13 @@
 package com.landatro.doctormrb.services.consult.DesignMessage;
 
-import android.net.Uri;
-
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
 
 /**
- * Base of the consult card messages. Encoded as JSON {content, extra, user}: content is the card's
- * own JSON text, extra the order parameters. Senders may give the user as "senderUserInfo".
+ * Base of the consult and re-visit card messages. Encoded as JSON {content, extra, user}: content is
+ * the card's own JSON text, extra the order parameters. Senders may give the user as "senderUserInfo".
  */
 public abstract class ConsultJsonMessage extends MessageContent {
     private String content;
@@ -17,23 +15,16 @@ public abstract class ConsultJsonMessage extends MessageContent {
 
     protected ConsultJsonMessage(byte[] data) {
         JSONObject o = parse(data);
-        content = text(o.opt("content"));
-        extra = text(o.opt("extra"));
+        content = str(o, "content");
+        extra = str(o, "extra");
         readCommon(o);
-        Object sender = o.opt("senderUserInfo");
+        String sender = str(o, "senderUserInfo");
         if (getUserInfo() == null && sender != null) {
             try {
-                JSONObject u = sender instanceof JSONObject ? (JSONObject) sender : new JSONObject(sender.toString());
-                String portrait = u.optString("portrait", u.optString("portraitUri"));
-                setUserInfo(new UserInfo(u.optString("id", u.optString("userId")), u.optString("name"),
-                        portrait.isEmpty() ? null : Uri.parse(portrait)));
-            } catch (Exception ignored) {
+                setUserInfo(parseJsonToUserInfo(new JSONObject(sender)));
+            } catch (JSONException ignored) {
             }
         }
-    }
-
-    private static String text(Object v) {
-        return v == null || v == JSONObject.NULL ? null : v.toString();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ObserverListModel extends BaseMvpModel {
     /**
      * Posts params as JSON. Entry 0 of getObservationOrders is the URL path and entry 1 the
      * api-version header. The request runs on the io scheduler, results arrive on the main thread,
-     * and the stream goes through getLifecycleTransformer.
+     * and the stream goes through bindLifecycle.
      */
     public Observable<BaseModel<PageInfoOfOrderViewVo>> fetchOrderList(HashMap<String, Object> params) {
         PostRequest postRequest = OkGo.post(ApiEndpoints.buildUrlWithToken(ApiEndpoints.getObservationOrders[0]))

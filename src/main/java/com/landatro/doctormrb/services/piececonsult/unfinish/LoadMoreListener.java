@@ -4,7 +4,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
- * A refresh asks with getParamMap(false); a load-more asks with getParamMap(true), but only while
+ * A refresh asks with buildRequestParams(false); a load-more asks with buildRequestParams(true), but only while
  * pages remain.
  */
 @SuppressWarnings("all") class LoadMoreListener implements XRecyclerView.LoadingListener {

@@ -3,7 +3,7 @@ package com.landatro.doctormrb.services.piececonsult.unfinish;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh uses the same getParamMap(false) query as the list's own refresh.
+ * Swipe-to-refresh uses the same buildRequestParams(false) query as the list's own refresh.
  */
 @SuppressWarnings("all") class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final UnfinishFragment fragment;

@@ -70,7 +70,7 @@ public class HomeApiService extends BaseService {
   }
 
   /**
-   * The same JSON-body pattern as submitCaData, but it targets CA_MSSID and parses into
+   * The same JSON-body pattern as submitCaData, but it targets queryConsultMsspId and parses into
    * CaMssidData.
    */
   public Observable<BaseModel<CaMssidData>> submitCaMssid(HashMap<String, Object> dataMap) {
@@ -186,7 +186,7 @@ public class HomeApiService extends BaseService {
    * 简单参数的Get请求
    */
   public Observable<BaseModel<DoctorPer>> fetchDoctorPerByQuery(HashMap<String, String> dataMap) {
-    // The same shape as fetchDoctorPerByParams, but it calls DOCTOR_PER_BY_QUERY and parses with
+    // The same shape as fetchDoctorPerByParams, but it calls quickCheckConsultAccount and parses with
     // SecondDoctorPerCallback.
     return OkGo.<BaseModel<DoctorPer>>get(ApiEndpoints.buildUrl(ApiEndpoints.quickCheckConsultAccount[0]))
         .headers("api-version", ApiEndpoints.quickCheckConsultAccount[1])

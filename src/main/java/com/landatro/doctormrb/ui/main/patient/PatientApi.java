@@ -31,6 +31,10 @@ public class PatientApi extends BaseApi {
         super(provider);
     }
 
+    public PatientApi(com.trello.rxlifecycle2.components.support.RxAppCompatActivity provider) {
+        super(provider);
+    }
+
     /**
      * The methods differ only in endpoint and converter. The converter fixes the BaseModel payload
      * type, so a new endpoint needs a converter that matches its declared return type.

@@ -4,6 +4,7 @@ import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.common.rx.BaseSubscriber;
 import com.landatro.doctormrb.ui.main.patient.bean.DeptCode;
 import com.landatro.doctormrb.ui.main.patient.bean.WardCode;
+import com.landatro.doctormrb.ui.main.patient.inhospital.JhMessage;
 import com.landatro.doctormrb.ui.main.patient.inhospital.PatientInfo;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
@@ -33,7 +34,7 @@ public class DoctorRoundPresenter extends BasePresenter<DoctorRoundView, DoctorR
     }
 
     public void loadDepts(String type, Map<String, Object> params) {
-        getModel().getDepts(params).subscribe(new Result<List<DeptCode>>() {
+        getModel().getDeptCodeList(params).subscribe(new Result<List<DeptCode>>() {
             @Override
             void onData(List<DeptCode> data) {
                 getView().showDepts(data == null ? new ArrayList<>() : data, type);
@@ -42,7 +43,7 @@ public class DoctorRoundPresenter extends BasePresenter<DoctorRoundView, DoctorR
     }
 
     public void loadWards(String type, Map<String, Object> params) {
-        getModel().getWards(params).subscribe(new Result<List<WardCode>>() {
+        getModel().getWardCodeList(params).subscribe(new Result<List<WardCode>>() {
             @Override
             void onData(List<WardCode> data) {
                 getView().showWards(data == null ? new ArrayList<>() : data, type);
@@ -51,10 +52,10 @@ public class DoctorRoundPresenter extends BasePresenter<DoctorRoundView, DoctorR
     }
 
     public void loadPatients(String type, Map<String, Object> params) {
-        getModel().getPatients(params).subscribe(new Result<DoctorRoundModel.PatientPage>() {
+        getModel().getJhMessageDetail(params).subscribe(new Result<JhMessage>() {
             @Override
-            void onData(DoctorRoundModel.PatientPage page) {
-                List<PatientInfo> list = page.getList() == null ? new ArrayList<>() : page.getList();
+            void onData(JhMessage page) {
+                List<PatientInfo> list = page.getList();
                 if ("1".equals(type)) {
                     getView().appendPatients(list, page.getPages());
                 } else {

@@ -26,7 +26,7 @@ class FingerIvHandler extends Handler {
             } catch (CertStoreException e) {
                 // After a storage failure fingerIv stays empty, so the password keyboard is shown
                 // as well as the exception being forwarded.
-                MessageDispatcher.sendException(e, this.activity.handler);
+                MessageDispatcher.dispatchError(e, this.activity.handler);
             }
             // A stored fingerprint IV means fingerprint verification is set up
             if (!StringUtils.isEmpty(fingerIv)) {

@@ -10,11 +10,8 @@ import cn.org.bjca.signet.coss.component.core.exception.CertStoreException;
  * Fetches the user's issued certificates (1060): the CA server's answer is the result (USER_CERT).
  */
 public class CertDownloadTask extends CossTask {
-    private final Bundle args;
-
     public CertDownloadTask(Context context, Handler handler, Bundle args) {
         super(context, handler);
-        this.args = args;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DialogUtils implements StatusConstants.Flags{
 
         messageWindow.setOutsideTouchable(false);
 
-        messageWindow.setTouchInterceptor(new MessageTouchListener(view));
+        messageWindow.setTouchInterceptor(new OutsideTouchBlocker(view));
 
         messageWindow.setOnDismissListener(new ActivityDismissListener(activity));
 
@@ -112,7 +112,7 @@ public class DialogUtils implements StatusConstants.Flags{
         if(((Activity) context).isFinishing()) return ;
         dismissed = false;
         messageWindow = getMessagePopup(view) ;
-        messageWindow.setTouchInterceptor(new TipTouchListener(view));
+        messageWindow.setTouchInterceptor(new OutsideTouchBlocker(view));
         messageWindow.setTouchable(true);
         messageWindow.setFocusable(false);
         messageWindow.setOutsideTouchable(false);
@@ -145,11 +145,11 @@ public class DialogUtils implements StatusConstants.Flags{
         dismissed = false;
         if(((Activity) context).isFinishing()) return ;
         messageWindow = getMessagePopup(view) ;
-        messageWindow.setTouchInterceptor(new TypedTouchListener(view));
+        messageWindow.setTouchInterceptor(new OutsideTouchBlocker(view));
         messageWindow.setOnDismissListener(new SecondPopupDismissListener(context, handler));
         messageWindow.setTouchable(true);
         // Unlike the other message dialogs, this one takes focus and accepts outside touches, so
-        // it can be closed from outside and TypedDismissListener then reports through the handler.
+        // it can be closed from outside and SecondPopupDismissListener then reports through the handler.
         messageWindow.setFocusable(true);
         messageWindow.setOutsideTouchable(true);
 
@@ -324,7 +324,7 @@ public class DialogUtils implements StatusConstants.Flags{
     }
 
     /**
-     * Overwrites the caller's touch interceptor with PopupBottomInterceptor. The content view is
+     * Overwrites the caller's touch interceptor with OutsideTouchBlocker. The content view is
      * made focusable in touch mode so PasswordKeyListener receives key events while the popup is
      * up.
      */
@@ -332,7 +332,7 @@ public class DialogUtils implements StatusConstants.Flags{
         window.getContentView().setFocusable(true);
         window.getContentView().setFocusableInTouchMode(true);
         window.getContentView().setOnKeyListener(new PasswordKeyListener());
-        window.setTouchInterceptor(new PopupBottomInterceptor(view));
+        window.setTouchInterceptor(new OutsideTouchBlocker(view));
         final Activity activity = (Activity) context;
         AssetManager am = activity.getAssets();//获得该应用程序的assets
         InputStream is = null;
@@ -438,10 +438,10 @@ public class DialogUtils implements StatusConstants.Flags{
 
     /**
      * Like showPopupAdaptive but centered. Any interceptor set by the caller is replaced by
-     * PopupCenterInterceptor.
+     * WindowTouchListener.
      */
     private static void showPopupCentered(PopupWindow window, View view, Context context, boolean dimp){
-        window.setTouchInterceptor(new PopupCenterInterceptor(window, context));
+        window.setTouchInterceptor(new WindowTouchListener(window, context));
         window.update();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
@@ -507,7 +507,7 @@ public class DialogUtils implements StatusConstants.Flags{
         final View view = PopupViewFactory.createConfirmView(context);
         if(((Activity) context).isFinishing()) return ;
         confirmWindow = getConfirmPopup(view) ;
-        confirmWindow.setTouchInterceptor(new ConfirmCancelTouchListener(view));
+        confirmWindow.setTouchInterceptor(new OutsideTouchBlocker(view));
         confirmWindow.setTouchable(true);
         confirmWindow.setFocusable(false);
         confirmWindow.setOutsideTouchable(false);
@@ -551,7 +551,7 @@ public class DialogUtils implements StatusConstants.Flags{
         final View view = PopupViewFactory.createConfirmView(context);
         if(((Activity) context).isFinishing()) return ;
         confirmWindow = getConfirmPopup(view) ;
-        confirmWindow.setTouchInterceptor(new BottomConfirmTouchListener(view));
+        confirmWindow.setTouchInterceptor(new OutsideTouchBlocker(view));
         confirmWindow.setTouchable(true);
         confirmWindow.setFocusable(false);
         confirmWindow.setOutsideTouchable(false);
@@ -575,7 +575,7 @@ public class DialogUtils implements StatusConstants.Flags{
         title_title.setText("提示");
 
         TextView helpView = (TextView)view.findViewById(1342177285);
-        helpView.setOnClickListener(new BottomConfirmHelpClickListener(handler));
+        helpView.setOnClickListener(new ConfirmHelpClickListener(handler));
 
         Button btnCloseConfirm = (Button)view.findViewById(1342177283);
         btnCloseConfirm.setText("确定");
@@ -596,14 +596,14 @@ public class DialogUtils implements StatusConstants.Flags{
         final View view = PopupViewFactory.createChoiceView(context);
         if(((Activity) context).isFinishing()) return ;
         confirmWindow = getConfirmPopup(view) ;
-        confirmWindow.setTouchInterceptor(new ChoiceTouchListener(view));
+        confirmWindow.setTouchInterceptor(new OutsideTouchBlocker(view));
         confirmWindow.setTouchable(true);
         confirmWindow.setFocusable(false);
         confirmWindow.setOutsideTouchable(false);
         showPopupAtBottom(confirmWindow, view, context, false);
         // Set after showing. Because confirmWindow is reused, this listener stays attached when a
         // later confirm dialog reuses the window without setting its own.
-        confirmWindow.setOnDismissListener(new ChoiceDismissListener(context));
+        confirmWindow.setOnDismissListener(new WindowDimDismissListener(context));
 
         TextView messge = (TextView)view.findViewById(1342177282);
         messge.setText(mes);
@@ -792,7 +792,7 @@ public class DialogUtils implements StatusConstants.Flags{
         for (int i = 0; i < 10; i++) {
             final Button digit = (Button) view.findViewById(805371905 + i);
             GradientDrawable digit_bg = new GradientDrawable();
-            digit.setOnTouchListener(new DigitTouchListener(digit_bg, digit, view, editText, pinBuf));
+            digit.setOnTouchListener(new KeyTouchListener(digit_bg, digit, view, editText, pinBuf));
             result[i] = digit;
         }
         return result;
@@ -808,7 +808,7 @@ public class DialogUtils implements StatusConstants.Flags{
             GradientDrawable letter_bg = new GradientDrawable();
             Button letter = (Button) view.findViewById(805437440 + i);
             letter.setAllCaps(false);
-            letter.setOnTouchListener(new LetterTouchListener(letter_bg, letter, editText, pinBuf));
+            letter.setOnTouchListener(new KeyTouchListener(letter_bg, letter, null, editText, pinBuf));
             letters[i] = letter;
         }
         return letters;
@@ -824,7 +824,7 @@ public class DialogUtils implements StatusConstants.Flags{
             GradientDrawable letter_bg = new GradientDrawable();
             Button letter = (Button) view.findViewById(805437440 + i);
             letter.setAllCaps(false);
-            letter.setOnTouchListener(new ShiftTouchListener(letter_bg, letter, view, editText, pinBuf, view));
+            letter.setOnTouchListener(new KeyTouchListener(letter_bg, letter, view, editText, pinBuf));
             letters[i] = letter;
         }
         return letters;
@@ -835,7 +835,7 @@ public class DialogUtils implements StatusConstants.Flags{
         for (int i = 0; i < 10; i++) {
             final Button digit = (Button) view.findViewById(805371905 + i);
             GradientDrawable digit_bg = new GradientDrawable();
-            digit.setOnTouchListener(new DigitButtonTouchListener(digit_bg, digit, editText, pinBuf));
+            digit.setOnTouchListener(new KeyTouchListener(digit_bg, digit, null, editText, pinBuf));
             result[i] = digit;
         }
         return result;

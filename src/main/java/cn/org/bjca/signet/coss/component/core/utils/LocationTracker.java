@@ -1,6 +1,5 @@
 package cn.org.bjca.signet.coss.component.core.utils;
 
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -10,8 +9,4 @@ import android.location.LocationManager;
 class LocationTracker {
     Location location;
     LocationManager locationManager;
-
-    LocationTracker(Context context) {
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    }
 }

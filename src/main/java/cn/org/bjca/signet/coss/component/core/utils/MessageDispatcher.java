@@ -46,10 +46,6 @@ public class MessageDispatcher {
         dispatchError(e, handler);
     }
 
-    public static void sendException(CertStoreException e, Handler handler) {
-        dispatchError(e, handler);
-    }
-
     /** The component's pages are local assets that call back through the activity's "coss" interface. */
     public static void bindWebView(WebView webView, Activity activity) {
         WebSettings settings = webView.getSettings();

@@ -1,9 +1,0 @@
-package cn.org.bjca.signet.coss.component.core.utils;
-
-import android.view.View;
-
-final class PopupBottomInterceptor extends OutsideTouchBlocker {
-    PopupBottomInterceptor(View content) {
-        super(content);
-    }
-}
