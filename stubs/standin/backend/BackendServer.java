@@ -91,7 +91,7 @@ public class BackendServer {
     private final Map<String, JSONObject> online = new HashMap<>();
     private final Set<String> imAccounts = new HashSet<>();
     private final Random random = new Random();
-    private final long idleMillis = Long.getLong("standin.backend.idleMinutes", 720L) * 60000L;
+    private final long idleMillis = 720L * 60000L;
     private Session lastSession;
     private int seq = 5000;
 
@@ -176,7 +176,9 @@ public class BackendServer {
                 if (str(q.get("token")).isEmpty()) q.put("token", str(ex.getRequestHeaders().getFirst("token")));
                 if (ticket.isEmpty()) ticket = str(q.get("ticket")).isEmpty() ? str(ex.getRequestHeaders().getFirst("ticket")) : q.getString("ticket");
                 Session s = PUBLIC.contains(path) ? null : signed ? check(sessions.get(ticket), "58") : byToken(q.getString("token"));
-                if ("/token".equals(path)) s = check(ticket.isEmpty() ? lastSession : sessions.get(ticket), "58");
+                // /token carries no ticket and, on a first call, no token yet: then it is the device that signed in last
+                String byToken = tokens.get(str(q.get("token")));
+                if ("/token".equals(path)) s = check(!ticket.isEmpty() ? sessions.get(ticket) : byToken != null ? sessions.get(byToken) : lastSession, "58");
                 data = h != null ? h.handle(q, s) : list(r, q, s);
                 out.put("errCode", "0");
                 out.put("errMsg", "成功");
@@ -385,13 +387,13 @@ public class BackendServer {
                     row.put("type", scheduleType(row));
                     row.put("reserveCount", String.valueOf(count("consultOrders", "scheduleConfigId", row.getString("scheduleConfigId"))));
                 }).sort("startTime")
-                .wrap((data, rows, q, s) -> obj("flag", serves(s.doctor, str(q.get("serviceCode"))) || str(q.get("serviceCode")).isEmpty(),
+                .wrap((data, rows, q, s) -> obj("flag", servesAsked(s, q),
                         "excelField", s.doctor.getBooleanValue("excelField"), "scheduleConfigList", data)));
         Deco orderText = (row, q, s) -> { if (!row.containsKey("orderStatus")) row.put("orderStatus", ORDER_TEXT.get(row.getString("status"))); };
         Wrap physician = (data, rows, q, s) -> {
             int waiting = 0;
             for (JSONObject o : rows) if ("20".equals(o.getString("status"))) waiting++;
-            return obj("flag", true, "excelField", s.doctor.getBooleanValue("excelField"), "headIcon", s.doctor.get("headIcon"),
+            return obj("flag", servesAsked(s, q), "excelField", s.doctor.getBooleanValue("excelField"), "headIcon", s.doctor.get("headIcon"),
                     "waitingCount", String.valueOf(waiting), "consultOrderList", data);
         };
         routes.put("/consult/physician/getscheduleorder", new Route("consultOrders", "doctorUserId", "hospitalNo serviceCode scheduleConfigId", PAGE)
@@ -402,11 +404,20 @@ public class BackendServer {
                 .where((rec, q, s) -> "1".equals(str(q.get("type"))) == in(rec.getString("status"), "20", "40")).deco(orderText));
         routes.put("/quick/consult/physician/getongoingorder", new Route("consultOrders", "doctorUserId", "hospitalNo", PAGE)
                 .where((rec, q, s) -> "10117".equals(rec.getString("serviceCode")) && in(rec.getString("status"), "20", "40")).deco(orderText).wrap(physician));
-        // online re-visit
+        // online re-visit; a row shows the conversation's newest message when it is newer than the seed's
+        Deco lastMessage = (row, q, s) -> {
+            List<JSONObject> all = conversation(row.getString("furthConsultOrderId"), s, Long.MAX_VALUE);
+            JSONObject m = all.isEmpty() ? null : all.get(all.size() - 1);
+            long at = m == null ? 0 : Long.parseLong(m.getString("msgTimestamp"));
+            if (at <= time(str(row.get("lastMessageTime")))) return;
+            row.put("messageType", m.get("objectName"));
+            row.put("lastMessage", m.get("content"));
+            row.put("lastMessageTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(at)));
+        };
         routes.put("/furthconsult/furthconsult/getcurwaitfurthconsult", new Route("furthOrders", "dUserId", "hospitalNo pUserId", PAGE)
-                .where((rec, q, s) -> in(rec.getString("status"), "20", "30", "40", "-530")).sort("reserveStartTime"));
+                .where((rec, q, s) -> in(rec.getString("status"), "20", "30", "40", "-530")).deco(lastMessage).sort("reserveStartTime"));
         routes.put("/furthconsult/furthconsult/getcurfinishfurthconsult", new Route("furthOrders", "dUserId", "hospitalNo pUserId", PAGE)
-                .where((rec, q, s) -> !in(rec.getString("status"), "20", "30", "40", "-530")).sort("-reserveStartTime"));
+                .where((rec, q, s) -> !in(rec.getString("status"), "20", "30", "40", "-530")).deco(lastMessage).sort("-reserveStartTime"));
         routes.put("/furthconsult/furthconsult/gethistoryfurthconsult", new Route("furthOrders", "dUserId", "hospitalNo pUserId", LIST).sort("-reserveStartTime"));
         // case discussion
         Test member = (rec, q, s) -> member(rec, s.id());
@@ -558,14 +569,8 @@ public class BackendServer {
             return "";
         });
         // consult orders
-        handlers.put("/consult/physician/getobservationstatus", (q, s) -> {
-            int n = 0;
-            for (Object o : col("consultOrders")) {
-                JSONObject c = (JSONObject) o;
-                if (s.id().equals(c.getString("doctorUserId")) && "2".equals(c.getString("issueFlag")) && matches(c, q, new String[]{"hospitalNo", "serviceCode"})) n++;
-            }
-            return obj("count", String.valueOf(n));
-        });
+        handlers.put("/consult/physician/getobservationstatus", (q, s) ->
+                obj("count", ((JSONObject) list(routes.get("/consult/physician/getobservationorders"), q, s)).getString("total")));
         Handler attach = (q, s) -> {
             JSONObject o = order(q, s), vo = new JSONObject(true);
             vo.putAll(o.getJSONObject("detail"));
@@ -761,27 +766,7 @@ public class BackendServer {
         return (q, s) -> {
             String id = str(q.get("objectId")).isEmpty() ? str(q.get("groupId")) : q.getString("objectId");
             long before = str(q.get("messageTime")).matches("\\d+") ? Long.parseLong(q.getString("messageTime")) : Long.MAX_VALUE;
-            List<JSONObject> all = new ArrayList<>();
-            for (Object o : col("messages")) {
-                JSONObject m = (JSONObject) o;
-                if (!id.equals(m.getString("objectId")) || time(m.getString("time")) >= before) continue;
-                Object content = m.get("content");
-                all.add(obj("messageHistoryId", m.get("id"), "msgUid", m.get("id"), "fromUserId", m.get("fromUserId"), "toUserId", m.get("toUserId"),
-                        "objectName", m.get("objectName"), "content", content instanceof String ? content : JSON.toJSONString(content),
-                        "msgTimestamp", String.valueOf(time(m.getString("time")))));
-            }
-            // messages sent through the IM stand-in belong to the same conversation history
-            boolean group = find("discussionGroups", "groupId", id) != null;
-            JSONObject order = group ? null : find("consultOrders", "consultBillId", id);
-            if (order == null && !group) order = find("furthOrders", "furthConsultOrderId", id);
-            String peer = group ? id : order == null ? null : str(order.get(order.containsKey("pUserId") ? "pUserId" : "userId"));
-            if (peer != null) {
-                for (ImCloud.Envelope e : ImCloud.history(s.id(), group ? ConversationType.GROUP : ConversationType.PRIVATE, peer)) {
-                    if (e.sentTime < before) all.add(obj("messageHistoryId", e.uid, "msgUid", e.uid, "fromUserId", e.fromUserId, "toUserId", e.targetId,
-                            "objectName", e.objectName, "content", e.contentJson(), "msgTimestamp", String.valueOf(e.sentTime)));
-                }
-            }
-            all.sort(Comparator.comparing(o -> Long.parseLong(o.getString("msgTimestamp"))));
+            List<JSONObject> all = conversation(id, s, before);
             List<JSONObject> part = all.subList(Math.max(0, all.size() - num(q, "messageSize", 20)), all.size());
             if (kind == 0) return part;
             if (kind == 1) {
@@ -794,6 +779,32 @@ public class BackendServer {
             return obj("rongcloudMessageHistoryVos", part,
                     "second", going ? String.valueOf((System.currentTimeMillis() - time(o.getString("visitStartTime"))) / 1000) : "");
         };
+    }
+
+    /** A conversation's messages sent before the given time, oldest first: the seed's, then those sent through the IM stand-in. */
+    private List<JSONObject> conversation(String id, Session s, long before) {
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : col("messages")) {
+            JSONObject m = (JSONObject) o;
+            if (!id.equals(m.getString("objectId")) || time(m.getString("time")) >= before) continue;
+            Object content = m.get("content");
+            all.add(obj("messageHistoryId", m.get("id"), "msgUid", m.get("id"), "fromUserId", m.get("fromUserId"), "toUserId", m.get("toUserId"),
+                    "objectName", m.get("objectName"), "content", content instanceof String ? content : JSON.toJSONString(content),
+                    "msgTimestamp", String.valueOf(time(m.getString("time")))));
+        }
+        // messages sent through the IM stand-in belong to the same conversation history
+        boolean group = find("discussionGroups", "groupId", id) != null;
+        JSONObject order = group ? null : find("consultOrders", "consultBillId", id);
+        if (order == null && !group) order = find("furthOrders", "furthConsultOrderId", id);
+        String peer = group ? id : order == null ? null : str(order.get(order.containsKey("pUserId") ? "pUserId" : "userId"));
+        if (peer != null) {
+            for (ImCloud.Envelope e : ImCloud.history(s.id(), group ? ConversationType.GROUP : ConversationType.PRIVATE, peer)) {
+                if (e.sentTime < before) all.add(obj("messageHistoryId", e.uid, "msgUid", e.uid, "fromUserId", e.fromUserId, "toUserId", e.targetId,
+                        "objectName", e.objectName, "content", e.contentJson(), "msgTimestamp", String.valueOf(e.sentTime)));
+            }
+        }
+        all.sort(Comparator.comparing(o -> Long.parseLong(o.getString("msgTimestamp"))));
+        return all;
     }
 
     // ---------------------------------------------------------------- store helpers
@@ -912,6 +923,11 @@ public class BackendServer {
     private static boolean serves(JSONObject doctor, String serviceCode) {
         JSONArray services = doctor.getJSONArray("services");
         return services != null && services.contains(serviceCode);
+    }
+
+    /** The doctor offers the service the request names (none named: any). */
+    private static boolean servesAsked(Session s, JSONObject q) {
+        return str(q.get("serviceCode")).isEmpty() || serves(s.doctor, str(q.get("serviceCode")));
     }
 
     private static String scheduleType(JSONObject sc) {

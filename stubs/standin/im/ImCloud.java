@@ -28,21 +28,16 @@ public final class ImCloud {
         public final ConversationType type;
         public final byte[] content;
         public final long sentTime;
-        final MessageContent original;
 
         Envelope(String uid, String fromUserId, ConversationType type, String targetId, String objectName,
-                 byte[] content, long sentTime, MessageContent original) {
+                 byte[] content, long sentTime) {
             this.uid = uid; this.fromUserId = fromUserId; this.type = type; this.targetId = targetId;
-            this.objectName = objectName; this.content = content; this.sentTime = sentTime; this.original = original;
+            this.objectName = objectName; this.content = content; this.sentTime = sentTime;
         }
 
         /** The encoded content as the IM JSON, e.g. {"content":"hi","extra":…} for RC:TxtMsg. */
         public String contentJson() {
             return new String(content, StandardCharsets.UTF_8);
-        }
-
-        public MessageContent originalContent() {
-            return original;
         }
     }
 
@@ -87,7 +82,7 @@ public final class ImCloud {
         GROUPS.put(groupId, new LinkedHashSet<>(userIds));
     }
 
-    /** The members of a group, or null while nobody has set them. */
+    /** Test hook: the members of a group, or null while nobody has set them. */
     public static synchronized Set<String> groupMembers(String groupId) {
         Set<String> m = GROUPS.get(groupId);
         return m == null ? null : new LinkedHashSet<>(m);
@@ -96,14 +91,14 @@ public final class ImCloud {
     /** Lets a second user (a patient, another doctor) send into a conversation; a signed-in receiver gets it. */
     public static void sendAs(String fromUserId, ConversationType type, String targetId, MessageContent content) {
         String objectName = RongIMClient.objectNameOf(content.getClass());
-        if (post(fromUserId, type, targetId, objectName, content.encode(), content) == null) {
+        if (post(fromUserId, type, targetId, objectName, content.encode()) == null) {
             throw new IllegalStateException(fromUserId + " is not in group " + targetId);
         }
     }
 
     /** Logs a message and relays it; null when the sender is not a member of the (known) group. */
     public static Envelope post(String fromUserId, ConversationType type, String targetId, String objectName,
-                                byte[] content, MessageContent original) {
+                                byte[] content) {
         Envelope e;
         Map<String, Endpoint> to = new HashMap<>();
         synchronized (ImCloud.class) {
@@ -112,7 +107,7 @@ public final class ImCloud {
             long now = Math.max(System.currentTimeMillis(), lastTime + 1);
             lastTime = now;
             e = new Envelope(Long.toString(now, 36).toUpperCase() + "-" + (++seq), fromUserId, type, targetId,
-                    objectName, content, now, original);
+                    objectName, content, now);
             LOG.add(e);
             for (Map.Entry<String, Endpoint> o : ONLINE.entrySet()) {
                 String u = o.getKey();

@@ -12,13 +12,7 @@ public class RongCallKit {
         ArrayList<String> getMemberList(String groupId, OnGroupMembersResult result);
     }
 
-    private static GroupMembersProvider groupMembersProvider;
-
+    /** No group calls are placed by this stand-in, so the member list is never asked for. */
     public static void setGroupMemberProvider(GroupMembersProvider provider) {
-        groupMembersProvider = provider;
-    }
-
-    public static GroupMembersProvider getGroupMemberProvider() {
-        return groupMembersProvider;
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +83,6 @@ public class RongIM {
     private MessageInterceptor interceptor;
     private RongIMClient.OnReceiveMessageListener receiveListener;
     private boolean attachUserInfo;
-    private Conversation.ConversationType[] readReceiptTypes = new Conversation.ConversationType[0];
 
     private RongIM() {
         RongIMClient.setOnReceiveMessageListener((message, left) -> {
@@ -183,12 +184,8 @@ public class RongIM {
         return groupMembersProvider;
     }
 
+    /** Read receipts are not kept by this stand-in. */
     public void setReadReceiptConversationTypeList(Conversation.ConversationType... types) {
-        readReceiptTypes = types == null ? new Conversation.ConversationType[0] : types;
-    }
-
-    public Conversation.ConversationType[] getReadReceiptConversationTypeList() {
-        return readReceiptTypes;
     }
 
     /** Sends through the send listener and the IM client; returns the stored message (null when the listener cancels). */
@@ -265,7 +262,7 @@ public class RongIM {
         synchronized (this) {
             users.put(info.getUserId(), info);
         }
-        RongIMClient.getInstance().notifyStore(null, null);
+        namesChanged();
     }
 
     public void refreshGroupInfoCache(Group group) {
@@ -273,7 +270,12 @@ public class RongIM {
         synchronized (this) {
             groups.put(group.getId(), group);
         }
-        RongIMClient.getInstance().notifyStore(null, null);
+        namesChanged();
+    }
+
+    /** Names come from info providers asked while rows are drawn: redraw after, not inside, that pass. */
+    private static void namesChanged() {
+        new Handler(Looper.getMainLooper()).post(() -> RongIMClient.getInstance().notifyStore(null, null));
     }
 
     /** A user's info from the cache, else from the user info provider (asked once per user). */

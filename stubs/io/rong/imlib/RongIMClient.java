@@ -45,9 +45,7 @@ public class RongIMClient {
     }
 
     public interface ConnectionStatusListener {
-        enum ConnectionStatus { CONNECTED, CONNECTING, DISCONNECTED, TOKEN_INCORRECT }
-
-        void onChanged(ConnectionStatus status);
+        enum ConnectionStatus { CONNECTED, DISCONNECTED, TOKEN_INCORRECT }
     }
 
     public interface OnReceiveMessageListener {
@@ -68,7 +66,6 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
     private static Context appContext;
-    private static ConnectionStatusListener statusListener;
     private static OnReceiveMessageListener receiveListener;
 
     static {
@@ -145,25 +142,18 @@ public class RongIMClient {
             if (c.userId != null && !c.userId.equals(uid)) ImCloud.signOut(c.userId, c.endpoint);
             c.userId = uid;
         }
-        c.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         ImCloud.signIn(uid, c.endpoint);
         c.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         if (callback != null) runOnMain(() -> callback.onSuccess(uid));
         return c;
     }
 
-    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
-        statusListener = listener;
-    }
-
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveListener = listener;
     }
 
-    private void setStatus(final ConnectionStatusListener.ConnectionStatus s) {
+    private void setStatus(ConnectionStatusListener.ConnectionStatus s) {
         status = s;
-        final ConnectionStatusListener l = statusListener;
-        if (l != null) runOnMain(() -> l.onChanged(s));
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -192,12 +182,9 @@ public class RongIMClient {
 
     /** Tells the kit's views that something changed. */
     public void notifyStore(final Message added, final int[] deletedIds) {
-        Runnable r = () -> {
+        runOnMain(() -> {
             for (StoreListener l : storeListeners) l.onStoreChanged(added, deletedIds);
-        };
-        // name changes come from info providers asked while rows are drawn: redraw after, not inside, that pass
-        if (added == null && deletedIds == null) new Handler(Looper.getMainLooper()).post(r);
-        else runOnMain(r);
+        });
     }
 
     private Store store() {
@@ -234,7 +221,7 @@ public class RongIMClient {
             error = ErrorCode.IPC_DISCONNECT;
         } else {
             ImCloud.Envelope e = ImCloud.post(userId, m.getConversationType(), m.getTargetId(), objectName,
-                    content.encode(), content);
+                    content.encode());
             if (e == null) {
                 error = ErrorCode.NOT_IN_GROUP;
             } else {
@@ -264,7 +251,7 @@ public class RongIMClient {
 
     private void deliver(String toUserId, ImCloud.Envelope e) {
         MessageContent content = decode(e.objectName, e.content);
-        if (content == null) content = e.originalContent();
+        if (content == null) return; // a type this client has not registered
         final Message m = fromEnvelope(e, content, toUserId);
         int flag = flagOf(content.getClass());
         synchronized (this) {
@@ -341,15 +328,12 @@ public class RongIMClient {
                 Conversation c = map.get(k);
                 if (c == null) {
                     map.put(k, c = new Conversation());
-                    c.setConversationType(m.getConversationType());
                     c.setTargetId(m.getTargetId());
                     Integer n = store().unread.get(k);
                     c.setUnreadMessageCount(n == null ? 0 : n);
                 }
                 if (c.getLatestMessage() == null || m.getSentTime() >= c.getSentTime()) {
                     c.setLatestMessage(m.getContent());
-                    c.setLatestMessageId(m.getMessageId());
-                    c.setObjectName(m.getObjectName());
                     c.setSenderUserId(m.getSenderUserId());
                     c.setSentTime(m.getSentTime());
                     c.setReceivedTime(m.getReceivedTime() != 0 ? m.getReceivedTime() : m.getSentTime());

@@ -3,47 +3,25 @@ package io.rong.imlib.model;
 
 public class Conversation {
     public enum ConversationType {
-        PRIVATE(1, "private"), GROUP(3, "group");
+        PRIVATE("private"), GROUP("group");
 
-        private final int value;
         private final String name;
 
-        ConversationType(int value, String name) {
-            this.value = value;
+        ConversationType(String name) {
             this.name = name;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getName() {
             return name;
         }
-
-        public static ConversationType setValue(int value) {
-            for (ConversationType t : values()) if (t.value == value) return t;
-            return PRIVATE;
-        }
     }
 
-    private ConversationType conversationType;
     private String targetId;
     private MessageContent latestMessage;
-    private int latestMessageId;
-    private String objectName;
     private String senderUserId;
     private int unreadMessageCount;
     private long receivedTime;
     private long sentTime;
-
-    public ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public void setConversationType(ConversationType type) {
-        conversationType = type;
-    }
 
     public String getTargetId() {
         return targetId;
@@ -59,22 +37,6 @@ public class Conversation {
 
     public void setLatestMessage(MessageContent content) {
         latestMessage = content;
-    }
-
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
-    public void setLatestMessageId(int id) {
-        latestMessageId = id;
-    }
-
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
     }
 
     public String getSenderUserId() {

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import io.rong.imlib.model.Conversation;
 import io.rong.push.PushType;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
@@ -28,10 +27,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             onThirdPartyPushState(pushType, intent.getStringExtra("action"), intent.getLongExtra("resultCode", 0));
             return;
         }
-        PushNotificationMessage message = new PushNotificationMessage(
-                Conversation.ConversationType.setValue(intent.getIntExtra("conversationType", 1)),
-                intent.getStringExtra("targetId"), intent.getStringExtra("senderName"),
-                intent.getStringExtra("pushTitle"), intent.getStringExtra("pushContent"), intent.getStringExtra("pushData"));
+        PushNotificationMessage message = new PushNotificationMessage(intent.getStringExtra("targetId"),
+                intent.getStringExtra("senderName"), intent.getStringExtra("pushTitle"), intent.getStringExtra("pushContent"));
         if (ACTION_ARRIVED.equals(intent.getAction())) {
             if (!onNotificationMessageArrived(context, pushType, message)) {
                 io.rong.push.RongPushClient.showNotification(context, message);

@@ -46,7 +46,7 @@ public abstract class AppTestSupport {
     protected static BackendServer backend;
     protected static CaServer ca;
 
-    /** Fresh stand-ins (seed data as shipped, no chat messages yet) for each test class. */
+    /** For each test class: a fresh backend (seed data as shipped), the CA server on a new port, no chat messages yet. */
     @BeforeClass
     public static void startServers() throws Exception {
         ((Map<?, ?>) ReflectionHelpers.getField(RongIMClient.getInstance(), "stores")).clear();
@@ -136,6 +136,11 @@ public abstract class AppTestSupport {
     }
 
     /** Idles the main looper while background requests finish, until check gives non-null/true or time runs out. */
+    /** Waits (up to 15 s, the request may queue behind others) until a chat's order header has its details: opened earlier, it grows to a height of 0. */
+    protected static void awaitOrderHeader(Activity chat) throws Exception {
+        await(() -> ReflectionHelpers.<Integer>getField(chat, "animationDuration") > 0, 15000);
+    }
+
     protected static <T> T await(Callable<T> check, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {

@@ -1,16 +1,11 @@
 package com.landatro.mvplib.base;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * The backend service of a screen, used as its model.
  */
 public class BaseService extends BaseMvpModel {
-    public BaseService(RxAppCompatActivity activity) {
-        super(activity);
-    }
-
     public BaseService(RxFragment fragment) {
         super(fragment);
     }

@@ -48,6 +48,7 @@ public class ConsultOrdersTest extends ConsultTestSupport {
     public void orderHeaderOpensItsLists() throws Exception {
         Activity consult = openConsult();
         Activity chat = openChat(consult, "刘洋   男   62")[1];
+        awaitOrderHeader(chat);
         tap(chat, "咨询单详情");
         String s = screen(chat);
         assertTrue(s, s.contains("收起 / 复诊  用药咨询 / 血压控制不理想，想调整用药 / 图片:1 / 问卷:1 / 病历:1"));
@@ -73,6 +74,7 @@ public class ConsultOrdersTest extends ConsultTestSupport {
                 && PreferenceHelper.getInstance().getString("lookReportAndVisitParmas").contains("\"diagnosis\":\"高血压3级\""));
 
         chat = openChat(consult, "何静   女   54")[1];
+        awaitOrderHeader(chat);
         tap(chat, "咨询单详情");
         assertTrue(screen(chat), screen(chat).contains("报告解读 / 血糖偏高 / 报告:1"));
         tap(chat, "报告:1");

@@ -59,6 +59,7 @@ public class ConsultScheduleTest extends ConsultTestSupport {
         Activity chat = next(3000);
         await(() -> null, 2000);
         assertTrue(screen(chat), screen(chat).contains("罗斌,男,36 / 咨询已结束"));
+        awaitOrderHeader(chat);
         tap(chat, "咨询单详情");
         assertTrue(screen(chat), screen(chat).contains("收起 / 初诊 / 腹泻两天") && !screen(chat).contains("病历:") && !screen(chat).contains("报告:"));
         assertEquals(Collections.singletonList("取消观察"), moreMenu(chat));

@@ -142,6 +142,7 @@ public class NetRevisitTest extends ServicesTestSupport {
     public void d_headerNoShowAndHistoryOfAWaitingPatient() throws Exception {
         Activity list = openService("网络复诊", "何静");
         Activity chat = chat(list, "何静  女  54");
+        awaitOrderHeader(chat);
         tap(chat, "预约单详情");
         until(() -> screen(chat).contains("#在线复诊 #病情描述 / 糖尿病复诊 / 过敏史: 无") && !screen(chat).contains("病历:"));
         chat.findViewById(R.id.sing_iv_more).performClick();

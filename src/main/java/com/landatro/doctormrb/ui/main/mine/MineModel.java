@@ -4,7 +4,6 @@ import com.landatro.doctormrb.common.api.ApiEndpoints;
 import com.landatro.doctormrb.common.api.RequestBuilder;
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.mociredoctor.AppUpdateManager.AppVersion;
-import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BaseMvpModel;
 import com.belrirel.calib.CaDataContent;
 import com.belrirel.calib.CaMssidData;
@@ -26,10 +25,6 @@ public class MineModel extends BaseMvpModel {
 
     public MineModel(RxFragment fragment) {
         super(fragment);
-    }
-
-    public MineModel(BaseMvpActivity activity) {
-        super(activity);
     }
 
     public Observable<BaseModel<CaMssidData>> getMssidData(Map<String, Object> params) {

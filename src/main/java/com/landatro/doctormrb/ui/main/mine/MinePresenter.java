@@ -23,7 +23,7 @@ public class MinePresenter extends BasePresenter<MineView, MineModel> {
 
     @Override
     public MineModel createModel(BaseMvpActivity activity) {
-        return new MineModel(activity);
+        return null;
     }
 
     @Override
