@@ -135,12 +135,20 @@ public abstract class AppTestSupport {
         return start(intent);
     }
 
-    /** Idles the main looper while background requests finish, until check gives non-null/true or time runs out. */
-    /** Waits (up to 15 s, the request may queue behind others) until a chat's order header has its details: opened earlier, it grows to a height of 0. */
+    /**
+     * Waits (up to 15 s) until a chat's order header has its details and has
+     * measured them: opened earlier, it grows to a height of 0. The header measures itself in a pre-draw listener;
+     * Robolectric marks no window visible, so after the first layout no frame calls it, as each frame on a device does.
+     */
     protected static void awaitOrderHeader(Activity chat) throws Exception {
-        await(() -> ReflectionHelpers.<Integer>getField(chat, "animationDuration") > 0, 15000);
+        View decor = chat.getWindow().getDecorView();
+        if (!await(() -> {
+            if (!decor.isLayoutRequested()) decor.getViewTreeObserver().dispatchOnPreDraw();
+            return ReflectionHelpers.<Integer>getField(chat, "animationDuration") > 0;
+        }, 15000)) throw new AssertionError("the order header got no details: " + screen(chat));
     }
 
+    /** Idles the main looper while background requests finish, until check gives non-null/true or time runs out. */
     protected static <T> T await(Callable<T> check, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
