@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSON;
 import com.landatro.doctormrb.beizhong.R;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
@@ -28,6 +29,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imlib.RongIMClient;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -158,6 +164,19 @@ public abstract class AppTestSupport {
                 return value;
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** What another party does on the backend stand-in (signed with the doctor's ticket); returns the reply. */
+    protected static String backendCall(String path, String bizContent) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"ticket\":\"" + PreferenceHelper.getInstance().getString("ticket") + "\",\"bizContent\":"
+                    + JSON.toJSONString(bizContent) + "}").getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

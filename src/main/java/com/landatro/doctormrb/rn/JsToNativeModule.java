@@ -285,8 +285,8 @@ public class JsToNativeModule extends ReactContextBaseJavaModule implements Life
                     ListFurthConsult consult = JSON.parseObject(jsonObjText, ListFurthConsult.class);
                     DataCache.getInstance().saveNetRevisit(consult);
                     //缓存会话相关信息
-                    PreferenceHelper.getInstance().put("serve_extra", ConsultMessageUtils.buildExtra(dto));
                     PreferenceHelper.getInstance().put("servemodule", "servemodule_netrevisit");
+                    PreferenceHelper.getInstance().put("serve_extra", ConsultMessageUtils.buildExtra(dto));
                     PreferenceHelper.getInstance().put("hisuserid", consult.getpUserId());
                     PreferenceHelper.getInstance().put("medical_pid", consult.getPid());
                     PreferenceHelper.getInstance().put("medicalRecordId", consult.getMedicalRecordId());

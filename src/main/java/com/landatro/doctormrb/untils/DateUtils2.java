@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates for the filters ("yyyy-MM-dd") and message times (milliseconds or "yyyy-MM-dd HH:mm:ss").
+ * Dates for the filters ("yyyyMMdd", compared as numbers) and message times (milliseconds or "yyyy-MM-dd HH:mm:ss").
  */
 public class DateUtils2 {
     /** The day dayOffset days from date, e.g. -7 for a week before. */
@@ -15,7 +15,7 @@ public class DateUtils2 {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
+        return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(calendar.getTime());
     }
 
     public static String formatToday() {

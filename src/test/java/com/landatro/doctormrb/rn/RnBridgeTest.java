@@ -139,9 +139,13 @@ public class RnBridgeTest extends AppTestSupport {
 
     @Test
     public void k07RevisitChatFromOutPatient() throws Exception {
-        String chat = screen(revisitChat(signIn("13800000001")));
+        Activity home = signIn("13800000001");
+        open(home, "病例讨论").finish();
+        String chat = screen(revisitChat(home));
         assertTrue(chat, chat.contains("何静,女,54\n就诊卡号：JZ0002"));
         assertEquals("servemodule_netrevisit", PreferenceHelper.getInstance().getString("servemodule"));
+        String extra = PreferenceHelper.getInstance().getString("serve_extra");
+        assertTrue(extra, extra.contains("\"serviceCode\":\"10049\"") && extra.contains("\"objectId\":\"N4002\""));
     }
 
     @Test

@@ -22,7 +22,6 @@ import cn.org.bjca.signet.coss.component.core.activity.SignetCossApiActivity;
 import cn.org.bjca.signet.coss.component.core.store.CertStore;
 import cn.org.bjca.signet.coss.component.core.utils.DialogUtils;
 
-import com.alibaba.fastjson.JSON;
 import com.belrirel.calib.CaValidation;
 import com.landatro.doctormrb.AppTestSupport;
 import com.landatro.doctormrb.beizhong.R;
@@ -35,9 +34,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -180,16 +176,5 @@ public abstract class ServicesTestSupport extends AppTestSupport {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What another party does on the backend stand-in (signed with the doctor's ticket). */
-    protected static int backendCall(String path, String bizContent) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"ticket\":\"" + PreferenceHelper.getInstance().getString("ticket") + "\",\"bizContent\":"
-                    + JSON.toJSONString(bizContent) + "}").getBytes("UTF-8"));
-        }
-        return c.getResponseCode();
     }
 }

@@ -268,20 +268,6 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
         });
 
         floatObserver.setOnClickListener(new FloatObserverClickListener(this));
-        // Only a TipsMessage in a private conversation whose JSON content has type "750" reloads
-        // the current page.
-        ConsultMessageManager.getInstance().setReceiveListener((MessageListener) message -> {
-            Conversation.ConversationType conversationType = message.getConversationType();
-            if (conversationType.equals(Conversation.ConversationType.PRIVATE)) {
-                MessageContent content = message.getContent();
-                if (content instanceof TipsMessage) {
-                    String type = JSON.parseObject(((TipsMessage) content).getContent()).getString("type");
-                    if ("750".equals(type)) {
-                        ((DoctorArrangePresenter) presenter).loadDoctorArrange(false, buildQueryParams());
-                    }
-                }
-            }
-        });
     }
 
 
@@ -305,6 +291,26 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
         // Registered after binding so event handlers can touch the views. This is paired with
         // unregister in onDestroy.
         EventBus.getDefault().register(this);
+    }
+
+    /** Registered on each return too: a slot's order list sets its own listener while it is open. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only a TipsMessage in a private conversation whose JSON content has type "750" reloads
+        // the current page.
+        ConsultMessageManager.getInstance().setReceiveListener((MessageListener) message -> {
+            Conversation.ConversationType conversationType = message.getConversationType();
+            if (conversationType.equals(Conversation.ConversationType.PRIVATE)) {
+                MessageContent content = message.getContent();
+                if (content instanceof TipsMessage) {
+                    String type = JSON.parseObject(((TipsMessage) content).getContent()).getString("type");
+                    if ("750".equals(type)) {
+                        ((DoctorArrangePresenter) presenter).loadDoctorArrange(false, buildQueryParams());
+                    }
+                }
+            }
+        });
     }
 
     @Override

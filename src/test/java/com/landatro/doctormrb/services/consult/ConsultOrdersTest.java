@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.rn.ReactNativeActivity;
 import com.landatro.doctormrb.rongcloud.activity.ConversationActivity;
+import com.landatro.doctormrb.services.consult.DesignMessage.TipsMessage;
 import com.landatro.doctormrb.services.consult.consultimage.PreViewPhotoActivity;
 import com.landatro.doctormrb.services.consult.docemr.DocEmrActivity;
 import com.landatro.doctormrb.services.consult.question.QuestionActivity;
@@ -41,6 +44,20 @@ public class ConsultOrdersTest extends ConsultTestSupport {
         assertTrue(screen(slot), screen(slot).contains("刘洋   男   62 / 进行中"));
         assertEquals("40", PreferenceHelper.getInstance().getString("consult_order_statue"));
         assertTrue(screen(chat), screen(chat).contains("您好，血压现在多少？"));
+    }
+
+    /** E14, E2: the patient completes an ongoing order (tip 23): the open chat ends and the slot lists the order as ended. */
+    @Test
+    public void patientCompletionEndsTheChatAndTheSlotShowsIt() throws Exception {
+        Activity[] opened = openChat(openConsult(), "何静   女   54");
+        Activity slot = opened[0], chat = opened[1];
+        assertTrue(screen(chat), screen(chat).contains("何静,女,54 / 进行中  剩余"));
+        backendCall("/consult/drconfig/updateorderstatus", "{\"consultBillId\":\"C1002\"}");
+        patientSends("pt502", TipsMessage.class, "type", "23");
+        await(() -> screen(chat).contains("咨询已结束") && screen(slot).contains("何静   女   54 / 已完成"), 5000);
+        assertTrue(screen(chat), screen(chat).contains("何静,女,54 / 咨询已结束"));
+        assertEquals(View.GONE, chat.findViewById(R.id.sing_iv_more).getVisibility());
+        assertTrue(screen(slot), screen(slot).contains("何静   女   54 / 已完成"));
     }
 
     /** E5 the order header, E7 questionnaires, E8 attachment images, E9 records, E6 reports (an order with documents). */

@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.view.animation.Transformation;
 import android.widget.ViewFlipper;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.landatro.doctormrb.beizhong.R;
 import com.landatro.doctormrb.ui.main.home.activity.AdvertisActivity;
 import com.landatro.doctormrb.ui.main.home.activity.HomeNoticeActivity;
@@ -50,6 +53,14 @@ public class HomeTabTest extends MainTestSupport {
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(ad).getLastRequestedPermission().requestedPermissions[0]);
         click(ad, R.id.ll_go_back);
         assertTrue(ad.isFinishing());
+
+        // the banner turns every 4 s; a turn posted just before the app closes does not throw
+        LinearLayoutManager banner = (LinearLayoutManager) ((RecyclerView) home.findViewById(R.id.recycler)).getLayoutManager();
+        int first = banner.findFirstVisibleItemPosition();
+        assertTrue(await(() -> banner.findFirstVisibleItemPosition() == first + 1, 6000));
+        Thread.sleep(4100);
+        destroyScreens();
+        await(() -> null, 500);
     }
 
     @Test

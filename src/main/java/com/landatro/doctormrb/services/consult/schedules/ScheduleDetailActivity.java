@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.fastjson.JSON;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.landatro.doctormrb.base.BaseAppMvpActivity;
 import com.landatro.doctormrb.beizhong.R;
@@ -14,6 +15,7 @@ import com.landatro.doctormrb.common.api.ApiEndpoints;
 import com.landatro.doctormrb.common.api.RequestBuilder;
 import com.landatro.doctormrb.common.net.model.BaseModel;
 import com.landatro.doctormrb.services.consult.ConsultMessageManager;
+import com.landatro.doctormrb.services.consult.DesignMessage.TipsMessage;
 import com.landatro.doctormrb.services.consult.adapter.OrderViewAdapter;
 import com.landatro.doctormrb.services.rapidconsult.bean.OrderViewVo;
 import com.landatro.doctormrb.services.rapidconsult.bean.PhysicianOrderVo;
@@ -24,10 +26,13 @@ import com.lzy.okrx2.adapter.ObservableBody;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
 
+import core.common.bus.event.BusEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,6 +79,20 @@ public class ScheduleDetailActivity extends BaseAppMvpActivity<PhysicianOrderVie
         ConsultMessageManager.getInstance().setSendListener(message -> {
             if ("20".equals(PreferenceHelper.getInstance().getString("consult_order_statue"))) {
                 replyFirst(PreferenceHelper.getInstance().getString("consult_billid"));
+            }
+        });
+        // As the piece-rate order list does: the patient's completion (tips 23/32) reloads the orders and
+        // ends the open chat, tip 750 marks it started.
+        ConsultMessageManager.getInstance().setReceiveListener(message -> {
+            if (message.getConversationType() == Conversation.ConversationType.PRIVATE && message.getContent() instanceof TipsMessage) {
+                String type = JSON.parseObject(((TipsMessage) message.getContent()).getContent()).getString("type");
+                if ("23".equals(type) || "32".equals(type)) {
+                    pageNo = 1;
+                    presenter.loadPhysicianOrders(false, setStatusBar());
+                    EventBus.getDefault().post(new BusEvent("patient_complete", ""));
+                } else if ("750".equals(type)) {
+                    EventBus.getDefault().post(new BusEvent("consult_id_start", ""));
+                }
             }
         });
         setResult(1000);

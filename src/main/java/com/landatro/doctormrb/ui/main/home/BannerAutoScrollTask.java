@@ -1,5 +1,7 @@
 package com.landatro.doctormrb.ui.main.home;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.landatro.doctormrb.ui.main.utils.SmoothLinearLayoutManager;
 
 /**
@@ -17,6 +19,7 @@ class BannerAutoScrollTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.recyclerView.post(() -> fragment.recyclerView.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1));
+    RecyclerView view = fragment.recyclerView;
+    view.post(() -> view.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1));
   }
 }

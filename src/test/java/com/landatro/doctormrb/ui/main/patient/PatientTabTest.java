@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -151,6 +154,30 @@ public class PatientTabTest extends AppTestSupport {
         assertRnPage("LeaveHospital_Search");
         swipe(list, 600, 20);
         assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
+
+        // a custom range: an end before the start is refused; 60 to 40 days back lists who was seen then
+        click(root, SIFT);
+        View drawerView = home.findViewById(R.id.draw_out_frag);
+        click(drawerView, R.id.tv_replace);
+        pickDate(drawerView, R.id.ll_start_time, 40);
+        pickDate(drawerView, R.id.ll_end_time, 60);
+        assertEquals("结束时间需大于开始时间", ShadowToast.getTextOfLatestToast());
+        pickDate(drawerView, R.id.ll_start_time, 60);
+        pickDate(drawerView, R.id.ll_end_time, 40);
+        click(drawerView, R.id.tv_select_type);
+        await(() -> !texts(page(tab)).contains("刘洋"), 5000);
+        assertTrue(texts(page(tab)), texts(page(tab)).startsWith("谢磊  男  33 / 体检 / 健康体检"));
+        assertTrue(texts(page(tab)), !texts(page(tab)).contains("黄梅") && !texts(page(tab)).contains("韩雪"));
+    }
+
+    /** Opens the drawer's date picker and sets the day daysBack days before today. */
+    private static void pickDate(View drawer, int id, int daysBack) throws Exception {
+        click(drawer, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().minusDays(daysBack);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> null, 300);
     }
 
     /** C9, C10, C12, C11: follow into a new group, adjust groups, the 关注 counts, unfollow, 收藏. */
