@@ -1,4 +1,5 @@
-// Stand-in for RongCloud CallKit's VideoPlugin: the "video call" button; there is no audio/video engine here, so it says so.
+// Stand-in for RongCloud CallKit's VideoPlugin: the "video call" button; it calls the private chat's target (VideoCallActivity),
+// group calls are not rebuilt here, so there it says so.
 package io.rong.callkit;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imlib.model.Conversation;
 
 public class VideoPlugin implements IPluginModule {
     @Override
@@ -24,6 +26,10 @@ public class VideoPlugin implements IPluginModule {
 
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension) {
+        if (extension.getConversationType() == Conversation.ConversationType.PRIVATE) {
+            VideoCallActivity.start(currentFragment.getContext(), extension.getTargetId());
+            return;
+        }
         Toast.makeText(currentFragment.getContext(), "此设备不支持音视频通话", Toast.LENGTH_SHORT).show();
     }
 

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.rong.callkit.VideoCallActivity;
+import io.rong.calllib.message.CallAcceptMessage;
 import io.rong.calllib.message.CallHangupMessage;
 import io.rong.calllib.message.CallSTerminateMessage;
 import io.rong.calllib.message.MultiCallEndMessage;
@@ -71,7 +73,7 @@ public class RongIMClient {
     static {
         for (Class<? extends MessageContent> c : Arrays.asList(TextMessage.class, ImageMessage.class, VoiceMessage.class,
                 RichContentMessage.class, GroupNotificationMessage.class, CallSTerminateMessage.class,
-                CallHangupMessage.class, MultiCallEndMessage.class)) {
+                CallHangupMessage.class, CallAcceptMessage.class, MultiCallEndMessage.class)) {
             registerMessageType(c);
         }
     }
@@ -262,6 +264,10 @@ public class RongIMClient {
                 Integer n = store().unread.get(k);
                 store().unread.put(k, n == null ? 1 : n + 1);
             }
+        }
+        if (content instanceof CallAcceptMessage || content instanceof CallHangupMessage) { // call signals go to the call kit
+            runOnMain(() -> VideoCallActivity.onSignal(m));
+            return;
         }
         runOnMain(() -> {
             OnReceiveMessageListener l = receiveListener;

@@ -12,6 +12,11 @@ public class CallHangupMessage extends MessageContent {
     private String callId;
     private RongCallCommon.CallDisconnectedReason hangupReason;
 
+    public CallHangupMessage(String callId, RongCallCommon.CallDisconnectedReason hangupReason) {
+        this.callId = callId;
+        this.hangupReason = hangupReason;
+    }
+
     public CallHangupMessage(byte[] data) {
         JSONObject o = parse(data);
         callId = str(o, "callId");

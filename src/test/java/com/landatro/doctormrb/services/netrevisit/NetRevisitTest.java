@@ -17,6 +17,9 @@ import com.landatro.doctormrb.services.netrevisit.DesignMessage.WMedicalReMsg;
 import com.landatro.doctormrb.services.netrevisit.history.HistoryListActivity;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.message.CallAcceptMessage;
+import io.rong.calllib.message.CallHangupMessage;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
@@ -33,7 +36,7 @@ import java.util.Arrays;
 
 import standin.im.ImCloud;
 
-/** Tests share one backend, in order: 刘洋's visit starts, 黄梅's ends, 刘洋's is cancelled, 何静 misses hers. */
+/** Tests share one backend, in order: 刘洋's visit starts and has video calls, 黄梅's ends, 刘洋's is cancelled, 何静 misses hers. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NetRevisitTest extends ServicesTestSupport {
@@ -93,6 +96,35 @@ public class NetRevisitTest extends ServicesTestSupport {
 
     static byte[] json(String content) {
         return ("{\"content\":" + JSON.toJSONString(content) + "}").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** F12: a video call from the visit's chat goes out, the patient answers and hangs up; a second call is refused. */
+    @Test
+    public void b0_videoCallsReachTheVisit() throws Exception {
+        Activity list = openService("网络复诊", "何静");
+        Activity chat = chat(list, "刘洋  男  62");
+        Activity call = videoCall(chat);
+        until(() -> "1".equals(furthOrder("videoNum")) && screen(call).contains("视频通话 pt501 正在呼叫…"));
+        ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", new CallAcceptMessage("{}".getBytes(StandardCharsets.UTF_8)));
+        until(() -> "true".equals(furthOrder("videoConnected")) && screen(call).contains("通话中"));
+        ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", new CallHangupMessage("", RongCallCommon.CallDisconnectedReason.HANGUP));
+        until(() -> call.isFinishing() && screen(chat).contains("如诊疗已完成，请于右上角操作完成就诊"));
+
+        Activity refused = videoCall(chat);
+        until(() -> "2".equals(furthOrder("videoNum")));
+        ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", new CallHangupMessage("", RongCallCommon.CallDisconnectedReason.REJECT));
+        until(() -> refused.isFinishing() && "false".equals(furthOrder("videoConnected")));
+    }
+
+    static Activity videoCall(Activity chat) throws Exception {
+        if (find(chat.getWindow().getDecorView(), "视频通话") == null) tap(chat, "+");
+        tap(chat, "视频通话");
+        return next(5000);
+    }
+
+    static String furthOrder(String field) throws Exception {
+        String reply = backendCall("/furthconsult/furthconsult/getfurthconsultordermsg", "{\"furthConsultOrderId\":\"N4001\"}");
+        return JSON.parseObject(reply).getJSONObject("data").getString(field);
     }
 
     @Test
