@@ -20,11 +20,15 @@ import com.zhuxing.baseframe.utils.PreferenceHelper;
 
 import io.rong.imkit.RongExtension;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
+/** Tests share one backend, in name order: the order headers, 刘洋's first reply, then 何静's completion by the patient. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConsultOrdersTest extends ConsultTestSupport {
 
     /** E2: a slot's orders; the doctor's first message in a waiting order marks it replied on the server. */
@@ -48,7 +52,7 @@ public class ConsultOrdersTest extends ConsultTestSupport {
 
     /** E14, E2: the patient completes an ongoing order (tip 23): the open chat ends and the slot lists the order as ended. */
     @Test
-    public void patientCompletionEndsTheChatAndTheSlotShowsIt() throws Exception {
+    public void tipOfACompletingPatientEndsTheChatAndTheSlotShowsIt() throws Exception {
         Activity[] opened = openChat(openConsult(), "何静   女   54");
         Activity slot = opened[0], chat = opened[1];
         assertTrue(screen(chat), screen(chat).contains("何静,女,54 / 进行中  剩余"));
