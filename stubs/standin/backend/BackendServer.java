@@ -131,14 +131,15 @@ public class BackendServer {
         try (InputStream s = in) { return new String(readAll(s), StandardCharsets.UTF_8); }
     }
 
-    /** ${base} becomes this server's address, ${d+N}/${d-N} the date N days from today (yyyy-MM-dd). */
+    /** ${base} becomes this server's address, ${d+N}/${d-N} the date N days from today (yyyy-MM-dd), ${m-N} the time N minutes ago. */
     private String expand(String text) {
-        Matcher m = Pattern.compile("\\$\\{d([+-]\\d+)?}").matcher(text.replace("${base}", baseUrl()));
+        Matcher m = Pattern.compile("\\$\\{([dm])([+-]\\d+)?}").matcher(text.replace("${base}", baseUrl()));
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             Calendar c = Calendar.getInstance();
-            if (m.group(1) != null) c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(1).replace("+", "")));
-            m.appendReplacement(sb, new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+            boolean minutes = m.group(1).equals("m");
+            if (m.group(2) != null) c.add(minutes ? Calendar.MINUTE : Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(2).replace("+", "")));
+            m.appendReplacement(sb, new SimpleDateFormat(minutes ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").format(c.getTime()));
         }
         m.appendTail(sb);
         return sb.toString();

@@ -232,7 +232,7 @@ public class RongIMClient {
             }
         }
         m.setSentStatus(error == null ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
-        notifyStore(m, null);
+        if ((flagOf(content.getClass()) & MessageTag.ISPERSISTED) != 0) notifyStore(m, null);
         if (callback != null) {
             final ErrorCode err = error;
             runOnMain(() -> {
@@ -273,7 +273,7 @@ public class RongIMClient {
             OnReceiveMessageListener l = receiveListener;
             if (l != null) l.onReceived(m, 0);
         });
-        notifyStore(m, null);
+        if ((flag & MessageTag.ISPERSISTED) != 0) notifyStore(m, null);
     }
 
     private static Message fromEnvelope(ImCloud.Envelope e, MessageContent content, String me) {
@@ -385,10 +385,10 @@ public class RongIMClient {
                 for (Message m : store().messages) if (e.uid.equals(m.getUId())) known = m;
                 if (known == null) {
                     MessageContent c = decode(e.objectName, e.content);
-                    if (c == null) continue;
+                    if (c == null || (flagOf(c.getClass()) & MessageTag.ISPERSISTED) == 0) continue; // unregistered, or a status message
                     known = fromEnvelope(e, c, userId);
                     known.getReceivedStatus().setRead();
-                    if ((flagOf(c.getClass()) & MessageTag.ISPERSISTED) != 0) keep(known);
+                    keep(known);
                 }
                 out.add(known);
             }

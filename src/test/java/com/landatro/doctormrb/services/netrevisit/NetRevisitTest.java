@@ -1,6 +1,7 @@
 package com.landatro.doctormrb.services.netrevisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,8 +65,9 @@ public class NetRevisitTest extends ServicesTestSupport {
     public void a_waitingListRemindsOpensTheChatAndTheFirstReplyStartsTheVisit() throws Exception {
         Activity list = openService("网络复诊", "何静");
         assertTrue(text(row(list, "黄梅  女  69")).contains("就诊中"));
-        assertEquals("刘洋  男  62 / 待就诊 / 08:30 / 医生您好 / 提醒就诊", text(row(list, "刘洋  男  62")));
-        assertTrue(text(row(list, "何静  女  54")).contains("已报到 / 09:10 / [图片] / 提醒就诊"));
+        String liu = text(row(list, "刘洋  男  62")), he = text(row(list, "何静  女  54"));
+        assertTrue(liu, liu.matches("刘洋  男  62 / 待就诊 / [-\\d :]*\\d\\d:\\d\\d / 医生您好 / 提醒就诊"));
+        assertTrue(he, he.matches(".*已报到 / [-\\d :]*\\d\\d:\\d\\d / \\[图片] / 提醒就诊"));
 
         row(list, "刘洋  男  62").findViewById(R.id.remine_visit).performClick();
         assertEquals(Arrays.asList("提醒就诊", "取消"), menu());
@@ -114,6 +116,11 @@ public class NetRevisitTest extends ServicesTestSupport {
         until(() -> "2".equals(furthOrder("videoNum")));
         ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", new CallHangupMessage("", RongCallCommon.CallDisconnectedReason.REJECT));
         until(() -> refused.isFinishing() && "false".equals(furthOrder("videoConnected")));
+        assertFalse(screen(chat), screen(chat).contains("[当前版本不支持此消息]"));
+        back(chat, list);
+        Activity again = chat(list, "刘洋  男  62");
+        until(() -> screen(again).contains("如诊疗已完成，请于右上角操作完成就诊"));
+        assertFalse(screen(again), screen(again).contains("[当前版本不支持此消息]"));
     }
 
     static Activity videoCall(Activity chat) throws Exception {
@@ -148,6 +155,7 @@ public class NetRevisitTest extends ServicesTestSupport {
     public void c_visitMenuRemindsTheNextPatientCompletesAndCancels() throws Exception {
         Activity list = openService("网络复诊", "何静");
         Activity chat = chat(list, "黄梅  女  69");
+        until(() -> screen(chat).contains("已就诊：00:"));
         chat.findViewById(R.id.sing_iv_more).performClick();
         assertEquals(Arrays.asList("取消接诊", "完成就诊", "提醒下一患者就诊", "历史问诊记录"), menu());
         pick("提醒下一患者就诊");
