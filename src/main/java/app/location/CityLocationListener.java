@@ -20,16 +20,16 @@ final class CityLocationListener extends BDAbstractLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // Coordinates are stored on every callback, before the duplicate filter, so repeated
-        // results still refresh them.
-        String province = location.getProvince();
-        String city = location.getCity();
-        String cityCode = location.getCityCode();
+        // Coordinates are stored on every callback with a location, before the duplicate filter,
+        // so repeated results still refresh them.
+        String province = location == null ? null : location.getProvince();
+        String city = location == null ? null : location.getCity();
+        String cityCode = location == null ? null : location.getCityCode();
         // A latitude that prints as Double.MIN_VALUE stores empty strings for both coordinates.
-        if("4.9E-324".equals(String.valueOf(location.getLatitude()))){
+        if(location != null && "4.9E-324".equals(String.valueOf(location.getLatitude()))){
             PreferenceHelper.getInstance().put("location_latitude", "");
             PreferenceHelper.getInstance().put("location_longitude", "");
-        }else{
+        }else if(location != null){
             PreferenceHelper.getInstance().put("location_latitude", "" + location.getLatitude());
             PreferenceHelper.getInstance().put("location_longitude", "" + location.getLongitude());
         }
