@@ -93,8 +93,8 @@ public class GeTuiPush {
             if(StringUtils.isEmpty(type) || activity == null){
                 Log.e("MI-PUSH--主进程活跃中异常","" + content);
             }else{
-                // Stays empty for any type other than "18" or "35", so the intent below then has
-                // an empty action.
+                // Stays empty for any type other than "18" or "35", in which case no activity is
+                // started.
                 String action = "";
                 switch (type){
                     case "18":
@@ -106,9 +106,11 @@ public class GeTuiPush {
                         savePushInfo(content,"MobileConsultPush");
                         break;
                 }
-                Intent startNoteMgr = new Intent(action);
-                startNoteMgr.addCategory(Intent.CATEGORY_DEFAULT);
-                activity.startActivity(startNoteMgr);
+                if(!StringUtils.isEmpty(action)){
+                    Intent startNoteMgr = new Intent(action);
+                    startNoteMgr.addCategory(Intent.CATEGORY_DEFAULT);
+                    activity.startActivity(startNoteMgr);
+                }
             }
         }
 
