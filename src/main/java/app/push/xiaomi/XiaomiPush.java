@@ -88,6 +88,8 @@ public class XiaomiPush {
                     action = IntentHelper.getLaunchAction(context.getPackageName());
                     savePushInfo(message,"MobileConsultPush");
                     break;
+                default:
+                    return;
             }
             Intent startNoteMgr = new Intent(action);
             startNoteMgr.addCategory(Intent.CATEGORY_DEFAULT);
