@@ -123,12 +123,12 @@ public final class CoreApi {
         }
         // Subject DN entries are split into name/value pairs
         HashMap<String, String> certInfo = new HashMap<>();
-        // Splitting on ',' then '=' cuts values that contain either character. "CN=a=b" stores CN
-        // as "a", and a part without '=' maps to "". Keys are not trimmed, and a repeated
+        // Entries are split on unescaped ',' and each at its first '=', so "CN=a=b" stores CN
+        // as "a=b", and a part without '=' maps to "". Keys are not trimmed, and a repeated
         // attribute keeps its last value.
-        String[] s = cert.getSubjectDN().getName().split(",");
+        String[] s = cert.getSubjectDN().getName().split("(?<!\\\\),");
         for (int i = 0; i < s.length; i++) {
-            String[] infos = s[i].split("=");
+            String[] infos = s[i].split("=", 2);
             if (infos.length == 1) {
                 certInfo.put(infos[0], "");
             } else {
