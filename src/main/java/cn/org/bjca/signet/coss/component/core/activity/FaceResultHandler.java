@@ -63,6 +63,7 @@ class FaceResultHandler extends Handler {
                         FileUtils.writeFile(photoData, filepath);
                     } catch (Exception e) {
                         MessageDispatcher.sendError(new CertStoreException(e.getMessage()), activity.handler);
+                        return;
                     }
                     CommonParams.tempParams.put("TEMP_BESTFACE_PATH", filepath);
                     //根据filepath进行图片上传
