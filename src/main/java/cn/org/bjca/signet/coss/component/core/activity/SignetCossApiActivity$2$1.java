@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import cn.org.bjca.signet.coss.component.core.bean.params.ConfirmIdPageInfoBean;
 import cn.org.bjca.signet.coss.component.core.common.CommonParams;
 import cn.org.bjca.signet.coss.component.core.utils.JsonUtil;
+import cn.org.bjca.signet.coss.component.core.utils.MessageDispatcher;
 
 /**
  * Client for confirmID.html. After the page loads, it passes the user's name, card number, card
@@ -20,6 +21,7 @@ class SignetCossApiActivity$2$1 extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        MessageDispatcher.handleSslError(owner.activity, owner.activity.webView, handler, error);
     }
 
     SignetCossApiActivity$2$1(OcrResultHandler ownerHandler, int expectedCode, int actualCode) {
