@@ -197,7 +197,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
                 FingerprintManager mFingerprintManager = (FingerprintManager) SignetCossApiActivity.this
                         .getSystemService(Context.FINGERPRINT_SERVICE);
                 // Hardware without any enrolled fingerprint has its own error code, 0x14200007.
-                if (!mFingerprintManager.hasEnrolledFingerprints()) {
+                if (mFingerprintManager == null || !mFingerprintManager.hasEnrolledFingerprints()) {
                     CommonParams.params.put("ERR_CODE", "0x14200007");
                     CommonParams.params.put("ERR_MSG", "设备内无指纹");
                     callBack.onSignetResult();
@@ -311,7 +311,8 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
         try {
             // Only the first result is read; every request in this class asks for a single
             // permission.
-            handlePermissionGrant(requestCode, grantResults[0]);
+            handlePermissionGrant(requestCode,
+                    grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED);
         } catch (CertStoreException e) {
             MessageDispatcher.dispatchError(e, handler);
         }
