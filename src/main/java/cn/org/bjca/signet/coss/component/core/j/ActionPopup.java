@@ -72,7 +72,10 @@ public class ActionPopup extends PopupWindow implements StatusConstants.Flags
         public PopupBuilder setMessage(String message)
         {
             this.message = message;
-            messageView.setText(message);
+            if (messageView != null)
+            {
+                messageView.setText(message);
+            }
             return this;
         }
         
@@ -82,7 +85,10 @@ public class ActionPopup extends PopupWindow implements StatusConstants.Flags
         public PopupBuilder setTitle(String title)
         {
             this.title = title;
-            titleView.setText(title);
+            if (titleView != null)
+            {
+                titleView.setText(title);
+            }
             return this;
         }
         
@@ -90,7 +96,10 @@ public class ActionPopup extends PopupWindow implements StatusConstants.Flags
         public PopupBuilder setIcon(Drawable Icon)
         {
             this.icon = Icon;
-            iconView.setBackground(icon);
+            if (iconView != null)
+            {
+                iconView.setBackground(icon);
+            }
             return this;
         }
         
@@ -142,7 +151,7 @@ public class ActionPopup extends PopupWindow implements StatusConstants.Flags
             
             try
             {
-                am.open("CossPages/icons/btn_back.png");
+                am.open("CossPages/icons/btn_back.png").close();
             }
             catch (IOException e)
             {
