@@ -199,12 +199,12 @@ public class CertRequestTask implements CertParams, ApiPaths, Runnable {
 
                 // 准备base64data业务参数
                 List<GenKeyParams> paramList = new ArrayList<GenKeyParams>();
-                GenKeyParams params = new GenKeyParams();
                 // Every policy is paired with every returned item. randomKey is filled only when
-                // the policy id matches the item id.
+                // the policy id matches the item id, and only such pairs are sent.
                 for (CertPolicy policy : list) {
 
                     for (int i = 0; i < list1.size(); i++) {
+                        GenKeyParams params = new GenKeyParams();
                         params.setId(String.valueOf(list1.get(i).get("id")));
                         params.setP10(String.valueOf(list1.get(i).get("p10")));
                         params.setHash(String.valueOf(list1.get(i).get("hash")));
@@ -222,6 +222,10 @@ public class CertRequestTask implements CertParams, ApiPaths, Runnable {
                                         : "_RSA_AUTH_RANDOM";
                             }
 
+                        }
+
+                        if (StringUtils.isEmpty(randomKey)) {
+                            continue;
                         }
 
                         // 生成随机数
@@ -244,10 +248,10 @@ public class CertRequestTask implements CertParams, ApiPaths, Runnable {
                         params.setClientSign(EncodeUtil.base64Encode(signresults[0]) + ";"
                                 + EncodeUtil.base64Encode(signresults[1]) + ";"
                                 + EncodeUtil.base64Encode(signresults[2]));
+                        // 准备base64data业务参数
+                        paramList.add(params);
                     }
                 }
-                // 准备base64data业务参数
-                paramList.add(params);
                 // 整理参数发送到mssp
                 CossGenKeyRequest reqcert = new CossGenKeyRequest();
                 reqcert.setData(JsonUtil.toJson(paramList));
@@ -274,6 +278,7 @@ public class CertRequestTask implements CertParams, ApiPaths, Runnable {
                 List<StringMap> list2 = JsonUtil.fromJson((String) resp.getData().get("data"), List.class);
                 if (!StringUtils.isEmpty((String) list2.get(0).get("cert"))) {
 
+                    boolean randomKeysMoved = false;
                     for (CertPolicy policy : list) {
                         GenKeyParams certParams = new GenKeyParams();
                         for (int i = 0; i < list2.size(); i++) {
@@ -297,7 +302,10 @@ public class CertRequestTask implements CertParams, ApiPaths, Runnable {
                                 if (CertStatusUtils.isCertUpdating(context)) {
 
                                     CertStore.getInstance(context).setValue(userid, "_KEY_ID", CertStatusUtils.getString(context, "_KEY_ID"));
-                                    clearRandomKeys();
+                                    if (!randomKeysMoved) {
+                                        clearRandomKeys();
+                                        randomKeysMoved = true;
+                                    }
                                     CertStatusUtils.putString(context, "CERT_UPDATE_STATUS", "UPDATED");
                                 }
                                 // 写证书
@@ -313,6 +321,8 @@ public class CertRequestTask implements CertParams, ApiPaths, Runnable {
                 } else if (StringUtils.isEmpty((String) list2.get(0).get("cert"))
                         && ((String) list2.get(0).get("certStatus")).equals("WAITING")) {
                     MessageDispatcher.sendMessage(2027, null, handler);
+                } else {
+                    throw new CertStoreException(resp.getMessage());
                 }
 
             }
