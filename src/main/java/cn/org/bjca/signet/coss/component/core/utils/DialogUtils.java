@@ -76,11 +76,12 @@ public class DialogUtils implements StatusConstants.Flags{
         AssetManager am = activity.getAssets();//获得该应用程序的assets
         InputStream is = null;
         try {
-            am.open("CossPages/icons/btn_back.png");
+            is = am.open("CossPages/icons/btn_back.png");
         } catch (IOException e) {
 
         }
         Drawable back = Drawable.createFromStream(is, null);
+        closeQuietly(is);
         messageWindow.setBackgroundDrawable(null);
 
         messageWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
@@ -161,6 +162,7 @@ public class DialogUtils implements StatusConstants.Flags{
 
         }
         final  Drawable back = Drawable.createFromStream(is, null);
+        closeQuietly(is);
         messageWindow.setBackgroundDrawable(back);
         showPopupAdaptive(messageWindow, view, context, false);
 
@@ -237,6 +239,7 @@ public class DialogUtils implements StatusConstants.Flags{
         }
 
         Drawable returnImg = Drawable.createFromStream(is, "");
+        closeQuietly(is);
         builder.setIcon(returnImg);
     }
 
@@ -256,6 +259,7 @@ public class DialogUtils implements StatusConstants.Flags{
         }
 
         Drawable returnImg = Drawable.createFromStream(is, "");
+        closeQuietly(is);
         builder.setIcon(returnImg);
     }
 
@@ -342,6 +346,7 @@ public class DialogUtils implements StatusConstants.Flags{
 
         }
         Drawable back = Drawable.createFromStream(is, null);
+        closeQuietly(is);
         window.setBackgroundDrawable(back);
         window.update();
 
@@ -492,6 +497,15 @@ public class DialogUtils implements StatusConstants.Flags{
 
 
 
+    private static void closeQuietly(InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     public enum DialogType{
         TYPE_TIP,TYPE_CONFIRM
     }
@@ -520,6 +534,7 @@ public class DialogUtils implements StatusConstants.Flags{
 
         }
         Drawable back = Drawable.createFromStream(is, null);
+        closeQuietly(is);
 
         confirmWindow.setBackgroundDrawable(back);
         showPopupCentered(confirmWindow, view, context, false);
@@ -564,6 +579,7 @@ public class DialogUtils implements StatusConstants.Flags{
 
         }
         Drawable back = Drawable.createFromStream(is, null);
+        closeQuietly(is);
 
         confirmWindow.setBackgroundDrawable(back);
         showPopupAdaptive(confirmWindow, view, context, false);
@@ -734,19 +750,22 @@ public class DialogUtils implements StatusConstants.Flags{
 
         ImageButton toggle_icon = (ImageButton) view.findViewById(805306371);
         AssetManager am = context.getAssets();//获得该应用程序的assets
-        InputStream lis;
-        InputStream uis;
+        InputStream lis = null;
+        InputStream uis = null;
         // A failure on either file sets both streams to null, so neither shift icon is used.
         try {
             lis = am.open("CossPages/icons/shiftlowercase.png");
             uis = am.open("CossPages/icons/shiftuppercase.png");
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(lis);
             lis = null;
             uis = null;
         }
         Drawable lcimg = Drawable.createFromStream(lis, null);
         Drawable ucimg = Drawable.createFromStream(uis, null);
+        closeQuietly(lis);
+        closeQuietly(uis);
         toggle_icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         toggle_icon.setPadding(25,25,25,25);
         toggle_icon.setImageDrawable(lcimg);
@@ -763,6 +782,7 @@ public class DialogUtils implements StatusConstants.Flags{
             is2 = null;
         }
         Drawable img2 = Drawable.createFromStream(is2, null);
+        closeQuietly(is2);
         btnDeleteLetter.setScaleType(ImageView.ScaleType.FIT_CENTER);
         btnDeleteLetter.setPadding(25,25,25,25);
         btnDeleteLetter.setImageDrawable(img2);
@@ -890,6 +910,8 @@ public class DialogUtils implements StatusConstants.Flags{
         }
         Drawable eye1 = Drawable.createFromStream(eye2is, null);
         Drawable eye2 = Drawable.createFromStream(eye1is, null);
+        closeQuietly(eye1is);
+        closeQuietly(eye2is);
         toggle_eye.setScaleType(ImageView.ScaleType.FIT_CENTER);
         toggle_eye.setBackground(eye1);
         toggle_eye.setOnClickListener(new EyeToggleListener(toggle_eye,eye2,editText, pinBuf, eye1));
@@ -915,6 +937,8 @@ public class DialogUtils implements StatusConstants.Flags{
         }
         Drawable cascaseDrawable = Drawable.createFromStream(cas, null);
         Drawable casCapsDrawable = Drawable.createFromStream(casCaps, null);
+        closeQuietly(cas);
+        closeQuietly(casCaps);
         shiftBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
         shiftBtn.setPadding(35,35,35,35);
         shiftBtn.setImageDrawable(cascaseDrawable);
