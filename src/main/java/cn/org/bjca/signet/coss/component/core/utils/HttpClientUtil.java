@@ -25,8 +25,9 @@ public class HttpClientUtil {
 
     public static <T> T post(Context context, String path, String json, Class<T> type) throws CertStoreException {
         String reply;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(new URL(SignetCossApiCore.servUrl), path).openConnection();
+            conn = (HttpURLConnection) new URL(new URL(SignetCossApiCore.servUrl), path).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             conn.setRequestMethod("POST");
@@ -46,6 +47,10 @@ public class HttpClientUtil {
             conn.disconnect();
         } catch (IOException e) {
             throw new CertStoreException("0x80001003", "网络不可用，请检查网络设置");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         CossResponseBase base;
         try {
