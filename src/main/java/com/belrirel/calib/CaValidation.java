@@ -87,7 +87,8 @@ public class CaValidation {
 							// Any other state goes to cossGetError with the SDK error code and
 							// message.
 							default:
-								cossGetUserCall.cossGetError(Result.getErrCode(), Result.getErrMsg());
+								if (cossGetUserCall != null)
+									cossGetUserCall.cossGetError(Result.getErrCode(), Result.getErrMsg());
 								break;
 							}
 						}
