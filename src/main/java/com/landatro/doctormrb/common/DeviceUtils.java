@@ -49,8 +49,8 @@ public final class DeviceUtils {
     @SuppressLint("MissingPermission")
     public static String getDeviceId(Context context) {
         // Lookup order is getDeviceId(), then on API 23+ the slot-0 id, then ANDROID_ID, then the
-        // fixed fallback string. A missing permission or any exception also yields the fallback,
-        // so the result is never null or empty.
+        // fixed fallback string. A missing permission also yields the fallback, and any exception
+        // tries ANDROID_ID before the fallback, so the result is never null or empty.
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (hasPermission(context, android.Manifest.permission.READ_PHONE_STATE)) {
@@ -74,7 +74,12 @@ public final class DeviceUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return "A000002CBD64E7";
+            String androidId = null;
+            try {
+                androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            } catch (Exception ignored) {
+            }
+            return TextUtils.isEmpty(androidId) ? "A000002CBD64E7" : androidId;
         }
     }
 
