@@ -43,10 +43,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
-        // Returns this rather than super's result, like the load overloads taking Object, String
-        // and Uri.
-        super.listener(requestListener);
-        return (GlideRequestBuilder<TranscodeType>) this;
+        // Returns super's result, like the load overloads.
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
@@ -63,30 +61,26 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        // super's return value is dropped and this builder returned, so the cast here always
-        // holds.
-        super.load(model);
-        return (GlideRequestBuilder<TranscodeType>) this;
+        // super's return value is cast and returned.
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
 
     @Override
     public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
-        super.load(string);
-        return (GlideRequestBuilder<TranscodeType>) this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
 
     @Override
     public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
-        super.load(uri);
-        return (GlideRequestBuilder<TranscodeType>) this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
 
     @Override
     public GlideRequestBuilder<TranscodeType> load(@Nullable Integer resourceId) {
-        // Unlike the Object, String and Uri overloads, this one casts and returns super's result
+        // Like the Object, String and Uri overloads, this one casts and returns super's result
         // directly.
         return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
