@@ -94,7 +94,7 @@ public class JsonResponseConverter<T> implements Converter<T> {
     }
 
     /**
-     * Returns null when any parse step throws.
+     * Rethrows the exception when any parse step throws.
      */
     private BaseModel parseModel(JsonReader jsonReader, Type resultType, Gson gson, Response response) throws IOException {
         try {
@@ -124,8 +124,8 @@ public class JsonResponseConverter<T> implements Converter<T> {
             return baseModel;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     private static boolean isBase64(String str) {
