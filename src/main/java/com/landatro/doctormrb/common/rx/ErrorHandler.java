@@ -17,14 +17,14 @@ public class ErrorHandler {
         if (e == null) return;
         e.printStackTrace();
         String errorMsg;
-        // Only IllegalStateException shows its own message, which is the server errMsg thrown by
-        // JsonResponseConverter. Every HttpException gets the same 404 text.
+        // IllegalStateException shows its own message, which is the server errMsg thrown by
+        // JsonResponseConverter. HttpException shows a server error text with its own message.
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
             errorMsg = "网络连接失败,请查看网络";
         } else if (e instanceof SocketTimeoutException) {
             errorMsg = "网络请求超时,请查看网络";
         } else if (e instanceof HttpException) {
-            errorMsg = "服务端响应404";
+            errorMsg = "服务端响应异常," + e.getMessage();
         } else if (e instanceof StorageException) {
             errorMsg = "SD卡不存在或没有权限";
         } else if (e instanceof IllegalStateException) {
