@@ -155,7 +155,7 @@ public class RongCloudHelper {
             // preference.
             String servemodule = PreferenceHelper.getInstance().getString("servemodule");
             String field = PreferenceHelper.getInstance().getString("HealthServiceCode");
-            switch (servemodule){
+            switch (servemodule == null ? "" : servemodule){
                 case "servemodule_case_disscuss":
                     //病历讨论
                     intent = new Intent(context, CaseDiscussionActivity.class);
@@ -176,7 +176,9 @@ public class RongCloudHelper {
             }
             // Request code 0 and the fixed notify id 1 are shared by all calls. Each new
             // notification replaces the previous one, so only one shows at a time.
-            noti.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
+            if (intent != null) {
+                noti.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
+            }
             // Android 8.0 及以上需要通知渠道
             if (Build.VERSION.SDK_INT >= 26) {
                 String channelId = "com.example.doctorapp.notify";
