@@ -48,6 +48,7 @@ final class RongMessageListener implements RongIMClient.OnReceiveMessageListener
                 int[]  messageIds = new int[1];
                 messageIds[0] = messageId;
                 RongIM.getInstance().deleteMessages(messageIds, null);
+                return false;
             }else if("13".equals(data_type)){
                 // This rewrites the tips field in the JSON payload and sets the result back on
                 // this message object.
