@@ -14,9 +14,11 @@ class CameraPermissionCallback implements io.reactivex.functions.Consumer<Boolea
 
     @Override
     public void accept(Boolean aBoolean) throws Exception {
-        // Denial only shows a toast; mPromise is neither resolved nor rejected.
+        // Denial shows a toast and rejects mPromise.
         if (!aBoolean) {
             ToastUtils.show("您没有授权权限,可能会影响使用!");
+            owner.module.mPromise.reject("", "permission denied");
+            owner.module.mPromise = null;
         } else {
             try {
                 Intent intent = new Intent(owner.activity, CaptureActivity.class);

@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -218,7 +219,7 @@ public class RnBridgeTest extends AppTestSupport {
         Activity scanner = start(new Intent(shadowOf(page).peekNextStartedActivityForResult().intent).putExtra("codedContent", "P1"));
         tap(scanner, "确定");
         answer(page, scanner);
-        assertEquals(Collections.singletonList("resolved P1"), settled);
+        assertEquals(Arrays.asList("rejected permission denied", "resolved P1"), settled);
     }
 
     @Test
