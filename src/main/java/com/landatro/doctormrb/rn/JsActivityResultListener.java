@@ -16,11 +16,13 @@ class JsActivityResultListener extends BaseActivityEventListener {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         super.onActivityResult(activity, requestCode, resultCode, data);
         // 200 matches the scanner launch in CameraPermissionCallback. A cancelled result or null
-        // data leaves mPromise unsettled.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+        // data rejects mPromise.
+        if (requestCode == 200) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 String codedContent = data.getStringExtra("codedContent");
                 module.mPromise.resolve(codedContent);
+            } else {
+                module.mPromise.reject("E_SCAN_CANCELLED", "Scan was cancelled or returned no data");
             }
         }
     }

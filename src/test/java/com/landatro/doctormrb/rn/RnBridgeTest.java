@@ -219,7 +219,11 @@ public class RnBridgeTest extends AppTestSupport {
         Activity scanner = start(new Intent(shadowOf(page).peekNextStartedActivityForResult().intent).putExtra("codedContent", "P1"));
         tap(scanner, "确定");
         answer(page, scanner);
-        assertEquals(Arrays.asList("rejected permission denied", "resolved P1"), settled);
+        jsCall("startQrcodeScanner", promise);
+        Activity cancelled = start(shadowOf(page).peekNextStartedActivityForResult().intent);
+        cancelled.onBackPressed();
+        answer(page, cancelled);
+        assertEquals(Arrays.asList("rejected permission denied", "resolved P1", "rejected Scan was cancelled or returned no data"), settled);
     }
 
     @Test
