@@ -7,7 +7,7 @@ import com.landatro.doctormrb.common.rx.BaseSubscriber;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
- * Shows one of two toasts based on the boolean data. There is no isDataRight check first.
+ * Shows the server's errMsg for a failed answer, else one of two toasts based on the boolean data.
  */
 class ChargeBillSubscriber extends BaseSubscriber<BaseModel<Boolean>> {
 
@@ -20,8 +20,10 @@ class ChargeBillSubscriber extends BaseSubscriber<BaseModel<Boolean>> {
 
     @Override
     public void onNext(BaseModel<Boolean> baseModel) {
-        // A null data value throws NullPointerException when unboxed.
-        if (baseModel.getData().booleanValue()) {
+        // A null data value is treated as false.
+        if (!baseModel.isDataRight()) {
+            ToastUtils.showToast(baseModel.getErrMsg());
+        } else if (Boolean.TRUE.equals(baseModel.getData())) {
             ToastUtils.showToast("发送成功");
         } else {
             ToastUtils.showToast("暂无新的缴费单，请稍后获取");
