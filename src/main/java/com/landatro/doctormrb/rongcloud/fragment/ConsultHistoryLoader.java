@@ -144,10 +144,12 @@ class ConsultHistoryLoader extends BaseSubscriber<BaseModel<ConsultHistoryNew>> 
     }
 
     /**
-     * Errors are handled only by BaseSubscriber, and resultCallback is not notified.
+     * Errors are handled by BaseSubscriber, then resultCallback is notified and the request flag cleared.
      */
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        fragment.requesting = false;
+        resultCallback.onError();
     }
 }
