@@ -145,10 +145,12 @@ class ConsultHistorySubscriber extends BaseSubscriber<BaseModel<ConsultHistoryNe
     }
 
     /**
-     * Errors are handled only by BaseSubscriber, and resultCallback is not notified.
+     * Errors are handled by BaseSubscriber, then resultCallback is notified and the request flag cleared.
      */
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        fragment.requesting = false;
+        resultCallback.onError();
     }
 }
