@@ -181,10 +181,9 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
             case "servemodule_consult":
                 loadHealthServiceHistory(type, time, count, callback);
                 break;
-            // Here rapid consult uses loadHealthServiceHistory, while getHistoryMessage uses
-            // loadHistoryByBill.
+            // Here rapid consult uses loadHistoryByBill, as getHistoryMessage does.
             case "servemodule_rapidconsult":
-                loadHealthServiceHistory(type, time, count, callback);
+                loadHistoryByBill(type, time, count, callback);
                 break;
             case "servemodule_fragmentconsult":
                 loadConsultTypeHistory(type, time, count, callback);
