@@ -134,10 +134,12 @@ class HistoryListMessageSubscriber extends BaseSubscriber<BaseModel<List<History
     }
 
     /**
-     * Errors are handled only by BaseSubscriber, and resultCallback is not notified.
+     * Errors are handled by BaseSubscriber, then resultCallback is notified.
      */
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        fragment.requesting = false;
+        resultCallback.onError();
     }
 }
