@@ -146,10 +146,13 @@ class HistoryListSubscriber extends BaseSubscriber<BaseModel<List<HistoryMessage
     }
 
     /**
-     * Transport errors are handled only by BaseSubscriber, and resultCallback is not notified.
+     * Transport errors are handled by BaseSubscriber, then resultCallback is notified and the
+     * requesting flag is cleared.
      */
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        fragment.requesting = false;
+        resultCallback.onError();
     }
 }
