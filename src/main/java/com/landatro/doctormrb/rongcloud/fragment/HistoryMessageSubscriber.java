@@ -229,8 +229,8 @@ class HistoryMessageSubscriber extends BaseSubscriber<BaseModel<HistoryNetReV>> 
             Collections.reverse(data);
             callback.onResult(data);
 
-            // Cleared only on this path; an empty or null page goes to onError and leaves
-            // requesting as it was.
+            // Within onNext, cleared only on this path; an empty or null page calls
+            // callback.onError and leaves requesting as it was.
             fragment.requesting = false;
         } else {
             // Both a null list and an empty list are reported as an error rather than as an empty
@@ -242,5 +242,7 @@ class HistoryMessageSubscriber extends BaseSubscriber<BaseModel<HistoryNetReV>> 
     @Override
     public void onError(Throwable t) {
         super.onError(t);
+        fragment.requesting = false;
+        callback.onError();
     }
 }
