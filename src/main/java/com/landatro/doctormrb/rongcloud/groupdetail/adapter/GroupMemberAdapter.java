@@ -85,12 +85,15 @@ public class GroupMemberAdapter extends BaseAdapter {
             badge.setVisibility(View.VISIBLE);
             sriv.setVisibility(View.GONE);
             String doctorName = user.getDoctorName();
-            // Blank names skip the initial and the label, so substring(0, 1) never runs on an
+            // Blank names clear the initial and the label, so substring(0, 1) never runs on an
             // empty name.
             if (!ToastUtils.isBlankString(doctorName)) {
                 String oneName = doctorName.substring(0, 1);
                 badge.setText4CircleImage(oneName);
                 tv_username.setText(user.getDoctorName());
+            } else {
+                badge.setText4CircleImage("");
+                tv_username.setText("");
             }
         }
         return view;
