@@ -237,7 +237,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
                 }
             }
 
-            // With no matching group, only the empty view is switched on.
+            // With no matching group, the empty view is switched on and the list emptied.
             if (adminGroups.size() > 0){
 
                 rlNullData.setVisibility(View.GONE);
@@ -245,6 +245,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
             }else {
 
                 rlNullData.setVisibility(View.VISIBLE);
+                groupAdapter.updateData(adminGroups);
             }
 
         }else if (joinMode){
@@ -269,6 +270,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
             }else {
 
                 rlNullData.setVisibility(View.VISIBLE);
+                groupAdapter.updateData(joinedGroups);
             }
         }
 
@@ -338,6 +340,11 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
 
         Log.e("group_info","+++++++++++++"+groupId);
         GroupInfo groupInfo = DataCache.getInstance().getGroupInfo();
+        if (groupInfo == null || !groupId.equals(groupInfo.getGroupId())){
+            groupMemberCallback = iGroupMemberCallback;
+            ((GroupListPresenter) (presenter)).requestGroupInfo(buildGroupParams(groupId), "2");
+            return;
+        }
         List<SelectFriend> selectFriends = groupInfo.getDoctors();
         List<UserInfo> userInfos = new ArrayList<>();
 
@@ -350,6 +357,8 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
 
 
     private ArrayList<String> memberIds;
+    private RongCallKit.OnGroupMembersResult groupMembersResult;
+    private RongIM.IGroupMemberCallback groupMemberCallback;
     /**
      * 语音通话成员获取
      */
@@ -360,7 +369,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
 
         GroupInfo groupInfo = DataCache.getInstance().getGroupInfo();
         Log.e("group_info","-------"+s);
-        List<SelectFriend> selectFriends = groupInfo.getDoctors();
+        List<SelectFriend> selectFriends = groupInfo != null && s.equals(groupInfo.getGroupId()) ? groupInfo.getDoctors() : null;
 
         if (selectFriends != null && selectFriends.size() > 0){
 
@@ -371,6 +380,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
 
         }else {
 
+            groupMembersResult = onGroupMembersResult;
             ((GroupListPresenter) (presenter)).requestGroupInfo(buildGroupParams(s), "1");
         }
 
@@ -479,7 +489,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
                 String groupName = (String) event.value;
 
                 // Renames in place inside whichever filtered list is on screen, then rebinds it.
-                if (!joinMode){
+                if (!joinMode && adminGroups != null){
 
                     for (GroupInfo groupInfo : adminGroups){
 
@@ -551,6 +561,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
                 }else {
 
                     rlNullData.setVisibility(View.VISIBLE);
+                    groupAdapter.updateData(adminGroups);
                 }
                 break;
 
@@ -576,6 +587,7 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
                 }else {
 
                     rlNullData.setVisibility(View.VISIBLE);
+                    groupAdapter.updateData(joinedGroups);
                 }
                 break;
         }
@@ -759,6 +771,18 @@ public class CaseDiscussionActivity extends BaseAppMvpActivity<GroupListView, Gr
 
                 memberIds.add(selectFriends.get(i).getUserId());
             }
+            if (groupMembersResult != null){
+                groupMembersResult.onGotMemberList(memberIds);
+                groupMembersResult = null;
+            }
+        }else if (flag.equals("2") && groupMemberCallback != null){
+
+            List<UserInfo> userInfos = new ArrayList<>();
+            for (SelectFriend selectFriend : res.getDoctors()){
+                userInfos.add(new UserInfo(selectFriend.getUserId(), selectFriend.getDoctorName(), Uri.parse("")));
+            }
+            groupMemberCallback.onGetGroupMembersResult(userInfos);
+            groupMemberCallback = null;
         }
     }
 
