@@ -566,7 +566,7 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
     }
 
     /**
-     * Drops displayed friends whose userId contains an id from the passed member list. It edits
+     * Drops displayed friends whose userId equals an id from the passed member list. It edits
      * displayedFriends in place, so it must run after updateFriendList and before refreshAdapter.
      * With no member list it does nothing.
      */
@@ -574,7 +574,7 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
         if (addMemberList != null && addMemberList.size() > 0) {
             for (SelectFriend selectedFriend : addMemberList) {
                 for (int i = 0; i < displayedFriends.size(); i++) {
-                    if (displayedFriends.get(i).getUserId().contains(selectedFriend.getUserId())) {
+                    if (displayedFriends.get(i).getUserId().equals(selectedFriend.getUserId())) {
                         displayedFriends.remove(displayedFriends.get(i));
                     }
                 }
@@ -673,21 +673,19 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
         }
 
         /**
-         * checkedMap is keyed by list position, not by user. After the list is replaced, the same
-         * key can point at a different friend. While something is selected, only the last clicked
-         * friend's entry is reset and other keys keep their old values.
+         * checkedMap is keyed by list position, not by user. It is rebuilt for the current list
+         * from selectedList, matched by userId, so each key points at the friend now shown there.
          */
         void initCheckedState() {
-            if (selectedList.size() > 0 && lastClickedFriend != null) {
-                for (int i = 0; i < friendList.size(); i++) {
-                    if (friendList.get(i).getUserId().equals(lastClickedFriend.getUserId())) {
-                        checkedMap.put(i, false);
+            checkedMap.clear();
+            for (int i = 0; i < friendList.size(); i++) {
+                boolean isChecked = false;
+                for (SelectFriend selected : selectedList) {
+                    if (selected.getUserId().equals(friendList.get(i).getUserId())) {
+                        isChecked = true;
                     }
                 }
-            } else {
-                for (int i = 0; i < friendList.size(); i++) {
-                    checkedMap.put(i, false);
-                }
+                checkedMap.put(i, isChecked);
             }
 
         }
@@ -759,6 +757,8 @@ public class SelectFriendsActivity extends JHSealBaseActivity implements View.On
             String fullName = friendList.get(position).getDoctorName();
             if (!ToastUtils.isBlankTrimmed(fullName)) {
                 holder.avatarImage.setText4CircleImage(fullName.substring(0, 1));
+            } else {
+                holder.avatarImage.setText4CircleImage("");
             }
         }
 
