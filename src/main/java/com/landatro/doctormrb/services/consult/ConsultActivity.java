@@ -278,6 +278,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
         // not checked.
         if (resultCode == 1000) {
             if (resultCode == 1000) {
+                pageNo = 1;
                 ((DoctorArrangePresenter) presenter).loadDoctorArrange(false, buildQueryParams());
             }
         }
@@ -298,7 +299,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
     protected void onResume() {
         super.onResume();
         // Only a TipsMessage in a private conversation whose JSON content has type "750" reloads
-        // the current page.
+        // page 1.
         ConsultMessageManager.getInstance().setReceiveListener((MessageListener) message -> {
             Conversation.ConversationType conversationType = message.getConversationType();
             if (conversationType.equals(Conversation.ConversationType.PRIVATE)) {
@@ -306,6 +307,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
                 if (content instanceof TipsMessage) {
                     String type = JSON.parseObject(((TipsMessage) content).getContent()).getString("type");
                     if ("750".equals(type)) {
+                        pageNo = 1;
                         ((DoctorArrangePresenter) presenter).loadDoctorArrange(false, buildQueryParams());
                     }
                 }
@@ -359,13 +361,14 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessageEvent(BusEvent busEvent) {
-        // Events with an empty key are ignored. The four listed keys reload the current page.
+        // Events with an empty key are ignored. The four listed keys reload page 1.
         if (!StringUtils.isEmpty(busEvent.key)) {
             switch (busEvent.key) {
                 case "CANCLE_ORDER":
                 case "END_ORDER":
                 case "new_order":
                 case "cancleobserver":
+                    pageNo = 1;
                     ((DoctorArrangePresenter) presenter).loadDoctorArrange(false, buildQueryParams());
                     break;
             }
@@ -375,7 +378,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
     @Override
     public void showSchedule(DoctorArrange result) {
         // Only a flagged, non-empty list updates the adapter. Otherwise the empty view is shown
-        // and the adapter keeps its old data.
+        // on page 1, and the adapter keeps its old data.
         if (result.isFlag() && result.getScheduleConfigList() != null && result.getScheduleConfigList().getList() != null && result.getScheduleConfigList().getList().size() > 0) {
             String totalPagesStr = result.getScheduleConfigList().getPages();
             if (!StringUtils.isEmpty(totalPagesStr)) {
@@ -393,7 +396,7 @@ public class ConsultActivity extends BaseAppMvpActivity<ScheduleView, DoctorArra
             schedules.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
 
-        } else {
+        } else if (pageNo == 1) {
             schedules.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
         }
