@@ -77,7 +77,8 @@ public class DoctorAppointmentAdapter extends RecyclerView.Adapter<DoctorAppoint
         String endTime = appointment.getEndTime().substring(11, 16);
         holder.timeText.setText(scheduleTime + "  " + startTime + "-" + endTime);
         // Only status "1" with type "1", "2" or "3", or status "2", set text and color. Any other
-        // value sets nothing here.
+        // value leaves the status text empty.
+        holder.statusText.setText("");
         if (appointment.getStatus().equals("1")) {
             if (appointment.getType().equals("1")) {
                 // This color comes from the app's R. The other branches use io.rong.imkit R.
