@@ -100,6 +100,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         } else {
             holder.statusView.setText("状态未知");
         }
+        holder.timeView.setText("");
         String liveTime = vo.getOverTime();
         if (null != liveTime && !TextUtils.isEmpty(liveTime)) {
             try {
