@@ -54,6 +54,8 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
     int pageNo = 1;
     int totalPages = 1;
     private String serviceCode = "";
+    private boolean loadingMore;
+    private boolean reloadPending;
     @BindView(R.id.iv_nodata)
     ImageView ivNodata;
     @BindView(R.id.no_data_view)
@@ -89,6 +91,7 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
      * Loads with the loading indicator. Bus events reload through the quiet path instead.
      */
     final void loadOrders() {
+        loadingMore = pageNo > 1;
         presenter.fetchOrders(true, buildParams());
     }
 
@@ -107,7 +110,7 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
 
     /**
      * Any of these events resets to page 1 and reloads without a loading dialog, so showOrders
-     * replaces the list.
+     * replaces the list. While a later page is loading, the reload waits until it returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessageEvent(BusEvent event) {
@@ -115,8 +118,12 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
                 || TextUtils.equals(event.key, "CANCLE_ORDER")
                 || TextUtils.equals(event.key, "issueFlag")
                 || TextUtils.equals(event.key, "cancleobserver")) {
-            pageNo = 1;
-            presenter.fetchOrders(false, buildParams());
+            if (loadingMore) {
+                reloadPending = true;
+            } else {
+                pageNo = 1;
+                presenter.fetchOrders(false, buildParams());
+            }
         }
     }
 
@@ -189,8 +196,8 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
 
     /**
      * Page 1 replaces the adapter data and later pages append. A null or empty list shows the
-     * empty view, even on a later page. In every case the matching refresh or load-more spinner is
-     * stopped.
+     * empty view on page 1 and leaves the list as it is on a later page. In every case the
+     * matching refresh or load-more spinner is stopped.
      */
     @Override
     public void showOrders(PageInfoOfOrderViewVo entity) {
@@ -210,7 +217,7 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
             }
             schedules.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
-        } else {//无数据
+        } else if (pageNo == 1) {//无数据
             noDataView.setVisibility(View.VISIBLE);
             schedules.setVisibility(View.GONE);
         }
@@ -218,6 +225,12 @@ public class ObserverListActivity extends BaseAppMvpActivity<ObserverListView, O
             schedules.refreshComplete();
         } else {
             schedules.loadMoreComplete();
+        }
+        loadingMore = false;
+        if (reloadPending) {
+            reloadPending = false;
+            pageNo = 1;
+            presenter.fetchOrders(false, buildParams());
         }
     }
 }
