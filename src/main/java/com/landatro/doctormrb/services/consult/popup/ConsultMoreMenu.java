@@ -42,13 +42,13 @@ public class ConsultMoreMenu {
     private ListView listView;
 
     /**
-     * The first call fixes the context and inflated view for the shared instance. Later calls
-     * return that instance and ignore their context argument.
+     * A call with a different context replaces the shared instance with one bound to that context
+     * and its own inflated view. Calls with the same context return the existing instance.
      */
     public static ConsultMoreMenu getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             synchronized (ConsultMoreMenu.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context) {
                     instance = new ConsultMoreMenu();
                     instance.context = context;
                     LayoutInflater inflater = LayoutInflater.from(context);
