@@ -45,7 +45,7 @@ class FirstReplayObserver implements Observer<BaseModel<Integer>> {
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showShort("首次回复消息更新数据失败！");
     }
 
     @Override
