@@ -103,6 +103,12 @@ public class ScheduleDetailActivity extends BaseAppMvpActivity<PhysicianOrderVie
         fetchFirstPage();
     }
 
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().setSendMessageListener(null);
+        super.onDestroy();
+    }
+
     /** Back from a chat: statuses and unread counts may have changed. */
     @Override
     protected void onRestart() {
