@@ -80,7 +80,8 @@ public class PrescribeMessageProvider extends IContainerItemProvider.MessageProv
         // The limit counts the 5-character prefix too, so only 6 characters of the diagnosis fit.
         // A prefix plus an 8-character diagnosis (13 characters) becomes the prefix, 6 characters
         // and "...".
-        String presDiagnosis = "临床诊断：" + reportMessageContent.getPresDiagnosis();
+        String presDiagnosis = "临床诊断：" + (reportMessageContent.getPresDiagnosis() == null
+                ? "" : reportMessageContent.getPresDiagnosis());
         if (presDiagnosis.length() > 10) {
             presDiagnosis = presDiagnosis.substring(0, 11) + "...";
         }
