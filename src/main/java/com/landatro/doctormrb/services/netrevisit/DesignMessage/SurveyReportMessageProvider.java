@@ -37,8 +37,8 @@ public class SurveyReportMessageProvider extends IContainerItemProvider.MessageP
         String examParm = responseData.getExamParm();
         holder.tv_surveyRequest.setText(responseData.getExamTitle());
         // Longer values are cut to 18 characters plus "...", so a 25-character value shows as 21
-        // characters. examParm must not be null here.
-        if (examParm.length() > 18) {
+        // characters. A null examParm is left as is.
+        if (examParm != null && examParm.length() > 18) {
             examParm = examParm.substring(0, 18) + "...";
         }
         holder.tv_surveyItem.setText(examParm);
