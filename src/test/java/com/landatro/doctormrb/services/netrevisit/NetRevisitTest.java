@@ -149,6 +149,10 @@ public class NetRevisitTest extends ServicesTestSupport {
         assertEquals("CreatSuveryRecord", card(chat, new SurveyReportMessage(json("{\"orderId\":\"EX1\",\"examTitle\":\"检查申请单\",\"examParm\":\"心电图、心脏彩超、动态血压、血脂四项、肝功能\",\"statusName\":\"待缴费\"}")),
                 "检查申请单 / 心电图、心脏彩超、动态血压、血脂四项... / 待缴费", "检查申请单"));
         assertEquals("EX1", PreferenceHelper.getInstance().getString("suvery_orderid"));
+        // a record without its diagnosis and a request without its items still show
+        ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", new WMedicalReMsg(json("{\"type\":\"复诊病历\",\"suggest\":\"少盐\",\"medicalRecordId\":\"MR2\"}")));
+        ImCloud.sendAs("pt501", Conversation.ConversationType.PRIVATE, "u1001", new SurveyReportMessage(json("{\"orderId\":\"EX2\",\"examTitle\":\"检验申请单\",\"statusName\":\"已缴费\"}")));
+        until(() -> screen(chat).contains("复诊病历 / 少盐") && screen(chat).contains("检验申请单"));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class WMedicalReMsgProvider extends IContainerItemProvider.MessageProvide
         holder.preview_medicinereport.setText(btnTitle);
 
         // A 15-character diagnosis shows its first 11 characters followed by "...".
-        if(diagnosis.length()>10){
+        if(diagnosis != null && diagnosis.length()>10){
             diagnosis = diagnosis.substring(0, 11) + "...";
         }
 
