@@ -26,6 +26,7 @@ import com.zhuxing.baseframe.utils.TimeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -274,9 +275,9 @@ public class NetRevisitAdapter extends RecyclerView.Adapter <NetRevisitAdapter.N
                 break;
         }
         // Only sex "1" shows 男; every other value shows 女. The avatar below follows the same rule.
-        holder.baseInfo.setText(consult.getPatientName() + "  " + (consult.getSex().equals("1") ? "男" : "女") + "  " + consult.getAge());
+        holder.baseInfo.setText(consult.getPatientName() + "  " + ("1".equals(consult.getSex()) ? "男" : "女") + "  " + consult.getAge());
 
-        if (consult.getSex().equals("1")) {
+        if ("1".equals(consult.getSex())) {
             Glide.with(context).load(R.drawable.patient_m).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.avatar);
         } else {
             Glide.with(context).load(R.drawable.patient_w).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.avatar);
@@ -409,8 +410,9 @@ public class NetRevisitAdapter extends RecyclerView.Adapter <NetRevisitAdapter.N
      * full refresh also recomputes period headers, which depend on neighbouring rows.
      */
     public void updateConsults(List<ListFurthConsult> consults) {
+        List<ListFurthConsult> copy = new ArrayList<>(consults);
         this.consults.clear();
-        this.consults.addAll(consults);
+        this.consults.addAll(copy);
         notifyDataSetChanged();
     }
 
