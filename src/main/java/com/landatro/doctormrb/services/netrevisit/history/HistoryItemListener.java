@@ -28,8 +28,8 @@ class HistoryItemListener implements NetRevisitAdapter.OnConsultClickListener {
         PreferenceHelper.getInstance().put("medical_pid", item.getPid());
         PreferenceHelper.getInstance().put("medicalRecordId", item.getMedicalRecordId());
         activity.consultAdapter.notifyDataSetChanged();
-        // Any sex code other than "2", null excepted, is shown as male.
-        String gender = item.getSex().equals("2") ? "女" : "男";
+        // Any sex code other than "2", null included, is shown as male.
+        String gender = "2".equals(item.getSex()) ? "女" : "男";
         String str = "";
         // Card type "1" gets its own label; every other value falls through to the default label.
         switch (item.getCardType()) {
