@@ -15,8 +15,8 @@ import com.landatro.doctormrb.beizhong.R;
 import java.util.List;
 
 /**
- * This is a singleton. The Context from the first getInstance call is kept and used for every
- * later popup, and contexts passed on later calls are ignored.
+ * This is a singleton. The Context from the latest getInstance call is kept and used for later
+ * popups, and a different context replaces the views inflated for the previous one.
  */
 public class CancelPopup {
     private static CancelPopup instance;
@@ -39,18 +39,20 @@ public class CancelPopup {
    }
 
     /**
-     * The layout is inflated once, so every show reuses the same popupView and ListView.
+     * The layout is inflated once per context, so every show reuses the same popupView and
+     * ListView until a different context is passed.
      */
     public static CancelPopup getInstance(Context context) {
-        if (instance == null) {
-            synchronized(CancelPopup.class) {
-                if (instance == null) {
-                    instance = new CancelPopup();
-                    instance.context = context;
-                    LayoutInflater inflater = LayoutInflater.from(context);
-                    instance.popupView = inflater.inflate(R.layout.order_cancle_popupwindow_layout, null);
-                    instance.listView = (ListView) instance.popupView.findViewById(R.id.lv_order_cancle);
-                }
+        synchronized(CancelPopup.class) {
+            if (instance == null) {
+                instance = new CancelPopup();
+            }
+            if (instance.context != context) {
+                instance.popupWindow = null;
+                instance.context = context;
+                LayoutInflater inflater = LayoutInflater.from(context);
+                instance.popupView = inflater.inflate(R.layout.order_cancle_popupwindow_layout, null);
+                instance.listView = (ListView) instance.popupView.findViewById(R.id.lv_order_cancle);
             }
         }
 
