@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
   }
 
   @Override public void onError(Throwable e) {
+    ToastUtils.showWarning("首次回复消息更新数据失败！");
 
   }
 
