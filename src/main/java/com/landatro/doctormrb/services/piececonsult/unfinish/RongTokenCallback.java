@@ -21,7 +21,7 @@ import okhttp3.Response;
   }
 
   @Override public void onFailure(Call call, IOException e) {
-
+    ToastUtils.showError("获取融云token失败");
   }
 
   /**
