@@ -166,8 +166,10 @@ public class RapidOrderActivity extends BaseAppMvpActivity implements XRecyclerV
                     loadOrders();
                 } else if (result.isDataRight()) {
                     ToastUtils.show("暂无待接诊的患者");
-                } else {
+                } else if (result.isSSOError() || result.isTIKETError() || result.isLOGINError()) {
                     AppUtils.showLoginExpiredDialog(RapidOrderActivity.this, null, result.getErrMsg());
+                } else {
+                    ToastUtils.show(result.getErrMsg());
                 }
             }
         });
