@@ -38,6 +38,9 @@ public class OnlineService extends IntentService {
 
     // Re-sends the online status once a minute
     private void startHeartbeat(){
+        if (heartbeatDisposable != null) {
+            heartbeatDisposable.dispose();
+        }
         Observable.interval(1L, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -45,9 +48,10 @@ public class OnlineService extends IntentService {
     }
 
     /**
-     * Written by HeartbeatObserver.onSubscribe; null until the heartbeat has subscribed.
+     * Written by HeartbeatObserver.onSubscribe; null until the heartbeat has subscribed. Static, so a
+     * later start stops the timer of the one before.
      */
-    Disposable heartbeatDisposable;
+    static Disposable heartbeatDisposable;
 
     /**
      * Needs a logged-in user with open hospital info in DataCache; neither is null-checked.
