@@ -32,7 +32,7 @@ class OnlineStatusObserver implements Observer<BaseModel<Integer>> {
 
     @Override
     public void onError(Throwable throwable) {
-
+        ToastUtils.show("上线失败！");
     }
 
     @Override
