@@ -1,7 +1,9 @@
 package com.landatro.doctormrb.ui.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
@@ -96,7 +98,7 @@ public class HTML5WebView extends WebView {
 
         // Use this setting to enable location of html5 geolocation feature
         webSetting.setGeolocationEnabled(true);
-        String databasePath = "/data/data/org.itri.html5webview/databases/";
+        String databasePath = context.getDir("databases", Context.MODE_PRIVATE).getPath();
         webSetting.setGeolocationDatabasePath(databasePath);
 
         // Enable DOM storage
@@ -189,9 +191,24 @@ public class HTML5WebView extends WebView {
 
         // Need to Override Geolocation Permissions too.
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                                                       GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(context)
+                    .setMessage(origin + " 请求获取您的位置")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
         }
     }
 
