@@ -71,6 +71,10 @@ public class FlashActivity extends BaseAppMvpActivity<FlashView, FlashPresenter,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        if (toMain != null && handler != null) {
+            handler.removeCallbacks(toMain);
+        }
 
         LocationHelper.stopLocation();
     }
