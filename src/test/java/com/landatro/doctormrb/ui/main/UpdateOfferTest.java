@@ -29,13 +29,13 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOfferTest extends MainTestSupport {
 
-    /** The shipped seed with the server's version raised from 4.7.4 to 4.8.0. */
+    /** The shipped seed with the server's version raised from 4.7.4 to 4.10.0. */
     @BeforeClass
     public static void newerVersionOnTheServer() throws Exception {
         String seed = new String(BackendServer.class.getResourceAsStream("seed.json").readAllBytes(), StandardCharsets.UTF_8);
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), seed.replace("\"version\": \"4.7.4\"", "\"version\": \"4.8.0\"").getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), seed.replace("\"version\": \"4.7.4\"", "\"version\": \"4.10.0\"").getBytes(StandardCharsets.UTF_8));
         backend.stop();
         System.setProperty("standin.backend.seed", file.getPath());
         backend = BackendServer.start(0);

@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,6 +131,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
     private LoginDto loginDto;
     private List<AppPubDto> businessList = new ArrayList<>();
     Unbinder butterKnifeUnbinder;
+    private ScheduledExecutorService bannerScheduler;
 
     private SimpleDialog notifyDialog;
     private SimpleDialog pwdDialog;
@@ -435,7 +437,11 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
             recyclerView.addOnScrollListener(new BannerScrollListener(this, layoutManager, adList));
 
             // 每4秒执行一次轮播任务
-            Executors.newScheduledThreadPool(1)
+            if (bannerScheduler != null) {
+                bannerScheduler.shutdownNow();
+            }
+            bannerScheduler = Executors.newScheduledThreadPool(1);
+            bannerScheduler
                     .scheduleAtFixedRate(new BannerAutoScrollTask(this, layoutManager), 4000L, 4000L, TimeUnit.MILLISECONDS);
             //item点击事件
             adapter.setOnItemClickListener(new AdItemClickListener(this, adList));
@@ -473,6 +479,10 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         LocationHelper.stopLocation();
+        if (bannerScheduler != null) {
+            bannerScheduler.shutdownNow();
+            bannerScheduler = null;
+        }
 
     }
 
@@ -1072,7 +1082,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
             PreferenceHelper.getInstance().put("consult_type", code);
         }
         //建立融云长连接
-        switch (code) {
+        switch (code == null ? "" : code) {
             case "2":
             case "3":
                 ConsultMessageManager.getInstance().setMessageListener(new ConsultCallbackAdapter(this));
@@ -1111,10 +1121,10 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
 
     @Override
     public void showAppVersion(AppVersion appVersion) {
-        // Versions are compared as plain strings, character by character. For example
-        // "1.2.1".compareTo("1.2.0") is positive, so 1.2.1 counts as newer; equal strings never
+        // Versions are compared part by part, numerically where both parts are digits. For example
+        // 1.2.1 against 1.2.0 is positive, so 1.2.1 counts as newer; equal versions never
         // prompt.
-        if (appVersion.getVersion().compareTo(AppConfig.VERSION_NAME) > 0) {
+        if (compareVersions(appVersion.getVersion(), AppConfig.VERSION_NAME) > 0) {
             // Only forceUpdate "1" takes the AppUpdater path. An empty, null or other value shows
             // the dialog, which can be put off.
             if (!StringUtils.isEmpty(appVersion.getForceUpdate()) && appVersion.getForceUpdate().equals("1")) {
@@ -1125,6 +1135,21 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
             }
 
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = x.matches("\\d+") && y.matches("\\d+")
+                    ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public HashMap<String, Object> buildRongUserInfo() {
