@@ -124,7 +124,9 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiService> {
                 if (!TextUtils.isEmpty(rhs.getSort())) {
                     rSort = Integer.parseInt(rhs.getSort());
                 }
-                if (rSort >= lSort) {
+                if (rSort == lSort) {
+                    return 0;
+                } else if (rSort > lSort) {
                     return 1;
                 } else {
                     return -1;
