@@ -28,8 +28,7 @@ class RongTokenCallback implements Callback {
 
   @Override
   public void onFailure(Call call, IOException e) {
-
-
+    ToastUtils.showShort("网络错误");
   }
 
   @Override
