@@ -53,6 +53,7 @@ public class AdvertisActivity extends FragmentActivity {
 	private LoadingDialog loadingDialog;
 	private String targetUrl;
 	private String targetName;
+	private Intent pendingCallIntent;
 	@BindView(R.id.fl_video)
 	FrameLayout mLayout;
 	View customView;
@@ -176,6 +177,17 @@ public class AdvertisActivity extends FragmentActivity {
 		return false;
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 1 && pendingCallIntent != null) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				startActivity(pendingCallIntent);
+			}
+			pendingCallIntent = null;
+		}
+	}
+
 	@OnClick({ R.id.ll_go_back })
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
@@ -213,12 +225,13 @@ public class AdvertisActivity extends FragmentActivity {
 		@Override
 		// WebView加载前的url
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url.contains("tel")) {
+			if (url.startsWith("tel:")) {
 				String str = url.substring(url.lastIndexOf("/") + 1);
 				Intent intent = new Intent(Intent.ACTION_CALL);
 				Uri data = Uri.parse(str);
 				intent.setData(data);
 				if (ContextCompat.checkSelfPermission(AdvertisActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+					pendingCallIntent = intent;
 					ActivityCompat.requestPermissions(AdvertisActivity.this, new String[] { Manifest.permission.CALL_PHONE }, 1);
 				} else {
 					AdvertisActivity.this.startActivity(intent);
