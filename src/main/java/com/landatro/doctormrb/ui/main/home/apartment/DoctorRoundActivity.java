@@ -253,6 +253,13 @@ public class DoctorRoundActivity extends BaseAppMvpActivity<DoctorRoundView, Doc
     public void showWards(List<WardCode> data, String type) {
         wards = data;
         if (type.equals("0")) {
+            if (data.size() < 1) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                ToastUtils.show("暂无数据");
+                return;
+            }
             tvPatientCode.setText("" + data.get(0).getRangeName());
             selectedWard = data.get(0);
             mPresenter.loadPatients("0", buildWardParams(pageNum, data.get(0)));
@@ -270,6 +277,9 @@ public class DoctorRoundActivity extends BaseAppMvpActivity<DoctorRoundView, Doc
         if (type.equals("0")) {
             DeptCode dept = new DeptCode();
             if (data.size() < 1) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 ToastUtils.show("暂无科室数据");
                 return;
             }
