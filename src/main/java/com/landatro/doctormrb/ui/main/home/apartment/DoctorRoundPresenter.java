@@ -55,11 +55,11 @@ public class DoctorRoundPresenter extends BasePresenter<DoctorRoundView, DoctorR
         getModel().getJhMessageDetail(params).subscribe(new Result<JhMessage>() {
             @Override
             void onData(JhMessage page) {
-                List<PatientInfo> list = page.getList();
+                List<PatientInfo> list = page == null ? new ArrayList<>() : page.getList();
                 if ("1".equals(type)) {
-                    getView().appendPatients(list, page.getPages());
+                    getView().appendPatients(list, page == null ? 0 : page.getPages());
                 } else {
-                    getView().showPatients(list, page.getPages());
+                    getView().showPatients(list, page == null ? 0 : page.getPages());
                 }
             }
         });
