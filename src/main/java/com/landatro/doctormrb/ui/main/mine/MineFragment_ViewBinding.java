@@ -137,6 +137,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvMineEdition = null;
     target.tvMineVersion = null;
     target.tvMineOutLogin = null;
+    target.tvMineContact.setOnClickListener(null);
     target.tvMineContact = null;
     target.tvMineLogin = null;
 
