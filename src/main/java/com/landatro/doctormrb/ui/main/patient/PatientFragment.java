@@ -250,13 +250,13 @@ public class PatientFragment extends BaseAppMvpFragment<PatientView, PatientApi,
             return;
         } else {
             llInhospital.setVisibility(View.VISIBLE);
-            reWardCode.setVisibility(View.VISIBLE);
+            reWardCode.setVisibility(hospitalpubStatus.equals("1") && hospitalServiceStatus.equals("2") ? View.GONE : View.VISIBLE);
             mTabLayout.setVisibility(View.VISIBLE);
         }
 
-        // "1" marks the in-hospital list for the search button, which reads this key back to
-        // choose between in-hospital and out-hospital search.
-        PreferenceHelper.getInstance().putString("is_patient_type", "1");
+        // "1" marks the in-hospital list and "2" the out-hospital list for the search button,
+        // which reads this key back to choose between in-hospital and out-hospital search.
+        PreferenceHelper.getInstance().putString("is_patient_type", hospitalpubStatus.equals("1") && hospitalServiceStatus.equals("2") ? "2" : "1");
 
         for (int i = 0; i < tabTitles.size(); i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
