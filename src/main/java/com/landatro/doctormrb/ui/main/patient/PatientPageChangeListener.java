@@ -71,6 +71,7 @@ class PatientPageChangeListener implements ViewPager.OnPageChangeListener {
             // llSift is made visible below.
             if (fragment.needRefreshFollow) {
                 currentFlipper.setDisplayedChild(0);
+                fragment.currentOutHosLayout = (CommunoutHosLayout) currentFlipper.getCurrentView();
                 fragment.currentOutHosLayout.setPresenterPatient(fragment.presenter);
                 fragment.outHospitalLayout = (CommunoutHosLayout) fragment.getCurrentChildView(0);
                 // A user type other than "1" or "2", or a HIS status other than "0" or "1", loads
