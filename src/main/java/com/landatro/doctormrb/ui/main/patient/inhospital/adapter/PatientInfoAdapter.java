@@ -158,10 +158,15 @@ public class PatientInfoAdapter extends RecyclerView.Adapter<PatientInfoAdapter.
             viewHolder.secrecyIcon.setVisibility(View.INVISIBLE);
         }
 
-        // When in_rangType is "7", the row shows name and department plus the treatment fields.
-        // Any other value uses the inpatient fields below.
+        // When in_rangType is "7", the row shows name and department plus the treatment fields,
+        // with the same confidential mask as below. Any other value uses the inpatient fields below.
         if (rangType.equals("7")) {
-            viewHolder.baseInfoText.setText(patient.getName() + "  " + patient.getDeptName());
+            if (patient.getIsConfidential().equals("1") && !(mDoc.equals(patient.getRequestDoctorId())
+                    || mDoc.equals(patient.getParentDoctorId()) || mDoc.equals(patient.getSuperDoctorId()))) {
+                viewHolder.baseInfoText.setText("************");
+            } else {
+                viewHolder.baseInfoText.setText(patient.getName() + "  " + patient.getDeptName());
+            }
         }else {
             // Confidential patients show name, sex and age only when the current EMR user id
             // equals the request, parent or super doctor id. Everyone else sees a fixed mask.
