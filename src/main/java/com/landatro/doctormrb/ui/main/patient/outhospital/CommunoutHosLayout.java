@@ -243,7 +243,7 @@ public class CommunoutHosLayout extends BaseBusinessLayout {
             ivDataAbnormal.setBackgroundResource(R.drawable.iv_datais_null);
             tvAfreshLoad.setVisibility(GONE);
             tvAfreshBind.setVisibility(GONE);
-            tvAfreshLoad.setVisibility(GONE);
+            tvAfreshRegister.setVisibility(GONE);
             re_commonality.setVisibility(VISIBLE);
 
         }
