@@ -206,6 +206,8 @@ public class PatientTabTest extends AppTestSupport {
         tapMenu("调整分组");
         View adjust = await(PatientTabTest::dialogView, 5000);
         assertTrue(texts(adjust), texts(adjust).contains("术后随访 / 高血压随访"));
+        tap(adjust, "确定");
+        assertEquals("请选择需要调整的分组", ShadowToast.getTextOfLatestToast());
         tap(adjust, "术后随访");
         tap(adjust, "确定");
         assertEquals("请选择需要调整的分组", ShadowToast.getTextOfLatestToast());

@@ -44,12 +44,14 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 	}
 
 	/**
-	 * Adds one false per group. operateDtos is cleared only inside the loop, so an empty group
-	 * list leaves it unchanged.
+	 * Adds one state per group, checked for a member. Null, empty or "0" member flags mean not a
+	 * member. operateDtos is cleared only inside the loop, so an empty group list leaves it
+	 * unchanged.
 	 */
 	private void initCheckStates() {
 		for (int i = 0; i < groups.size(); i++) {
-			checkStates.add(false);
+			String flag = groups.get(i).getMemberFlag();
+			checkStates.add(flag != null && !flag.equals("") && !flag.equals("0"));
 			operateDtos.clear();
 		}
 	}
@@ -90,20 +92,14 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 		AllGroup gl = groups.get(position);
 		holder.tvGroupCode.setText(gl.getGroupName());
 
-		// The new listener is attached before the setChecked calls below, so those calls fire it
-		// and write into checkStates and operateDtos.
-		holder.cbItem.setOnCheckedChangeListener(new GroupCheckChangeListener(this, position, gl));
+		// The listener is detached while the setChecked call below runs, so binding does not
+		// write into checkStates and operateDtos.
+		holder.cbItem.setOnCheckedChangeListener(null);
 		// This only guards an empty list; position must still lie within checkStates.
 		if (checkStates.size() > 0) {
 			holder.cbItem.setChecked(checkStates.get(position));
 		}
-		// The member flag decides the final state and overrides the stored one. Null, empty or "0"
-		// means unchecked.
-		if (gl.getMemberFlag() == null || gl.getMemberFlag().equals("") || gl.getMemberFlag().equals("0")) {
-			holder.cbItem.setChecked(false);
-		} else {
-			holder.cbItem.setChecked(true);
-		}
+		holder.cbItem.setOnCheckedChangeListener(new GroupCheckChangeListener(this, position, gl));
 		holder.itemView.setId(position);
 	}
 
