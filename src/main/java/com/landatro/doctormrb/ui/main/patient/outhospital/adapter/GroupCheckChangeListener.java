@@ -24,12 +24,11 @@ class GroupCheckChangeListener implements
     @Override
     public void onCheckedChanged(CompoundButton compoundButton,
                                  boolean checked) {
-            // Also runs when onBindViewHolder calls setChecked, because the listener is attached
-            // before those calls.
+            // Runs only on the user's toggles; onBindViewHolder detaches it while setting the box.
             adapter.checkStates.set(position, checked);
-            // getMemberFlag() must not be null. For flag "0", checking queues operation "1", and
-            // unchecking removes every queued entry with this group id.
-            if (group.getMemberFlag().equals("0")) {
+            // A null getMemberFlag() is handled like "0". For flag "0", checking queues operation
+            // "1", and unchecking removes every queued entry with this group id.
+            if (group.getMemberFlag() == null || group.getMemberFlag().equals("0")) {
                 if (adapter.checkStates.get(position)) {
                     OperateGroupDto groupDto = new OperateGroupDto();
                     groupDto.setGroupId(adapter.groups.get(position).getGroupid());
@@ -50,6 +49,11 @@ class GroupCheckChangeListener implements
                     }
                 }
             } else {
+                for (int i = adapter.operateDtos.size() - 1; i >= 0; i--) {
+                    if (adapter.operateDtos.get(i).getGroupId().equals(adapter.groups.get(position).getGroupid())) {
+                        adapter.operateDtos.remove(i);
+                    }
+                }
                 if (adapter.checkStates.get(position)) {
                     OperateGroupDto groupDto = new OperateGroupDto();
                     groupDto.setGroupId(adapter.groups.get(position).getGroupid());
