@@ -59,9 +59,9 @@ public class ImageBannerAdapter extends RecyclerView.Adapter<ImageBannerAdapter.
 
     @Override
     public int getItemCount() {
-        // A single image yields one item so it cannot scroll endlessly. Any other size yields an
-        // effectively unbounded count.
-        return images.size() == 1 ? 1 : Integer.MAX_VALUE;
+        // An empty list yields no items and a single image yields one, so neither scrolls endlessly.
+        // Any larger size yields an effectively unbounded count.
+        return images.size() <= 1 ? images.size() : Integer.MAX_VALUE;
     }
 
 
