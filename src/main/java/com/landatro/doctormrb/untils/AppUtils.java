@@ -123,8 +123,8 @@ public class AppUtils {
         LoginDto loginDto = DataCache.getInstance().getCurrentUser();
         if (loginDto != null) {
             if (loginDto.getOpenHospitalInfo() != null) {
-                result = loginDto.getOpenHospitalInfo().getHospitalNo().equals(HOSPITAL_CODE_SPECIAL_1) ||
-                        loginDto.getOpenHospitalInfo().getHospitalNo().equals(HOSPITAL_CODE_SPECIAL_2);
+                result = HOSPITAL_CODE_SPECIAL_1.equals(loginDto.getOpenHospitalInfo().getHospitalNo()) ||
+                        HOSPITAL_CODE_SPECIAL_2.equals(loginDto.getOpenHospitalInfo().getHospitalNo());
             }
         }
         return result;
@@ -139,7 +139,7 @@ public class AppUtils {
         LoginDto loginDto = DataCache.getInstance().getCurrentUser();
         if (loginDto != null) {
             if (loginDto.getOpenHospitalInfo() != null) {
-                result = loginDto.getOpenHospitalInfo().getHospitalNo().equals(HOSPITAL_CODE_PARTNER);
+                result = HOSPITAL_CODE_PARTNER.equals(loginDto.getOpenHospitalInfo().getHospitalNo());
             }
         }
         return result;
@@ -354,12 +354,13 @@ public class AppUtils {
         if (isAgree) {
             return;
         }
-        // The listeners read this static field at click time, after create() below has assigned
-        // it.
+        // The listeners read this call's own holder at click time, after create() below has
+        // filled it.
         agreementDialog = null;
+        final AgreementDialog[] dialogHolder = new AgreementDialog[1];
         AgreementDialog.Builder builder = new AgreementDialog.Builder(activity);
         builder.setRejectListener(v -> {
-            agreementDialog.dismiss();
+            dialogHolder[0].dismiss();
             // Rejecting leaves agree_read unset, so the dialog appears again on the next call.
             AccountManager.logout();
         });
@@ -370,7 +371,7 @@ public class AppUtils {
             if (!isAgree) {
                 EventBus.getDefault().post(new BusEvent("requestNotifyPermission", ""));
             }
-            agreementDialog.dismiss();
+            dialogHolder[0].dismiss();
         });
         builder.setServiceAgreementListener(v -> {
             // Both links use the same request, and the type picks the page.
@@ -380,6 +381,7 @@ public class AppUtils {
             requestPage(activity, "PrivacyPolicy");
         });
         agreementDialog = builder.create();
+        dialogHolder[0] = agreementDialog;
         agreementDialog.show();
     }
 }
