@@ -27,6 +27,9 @@ public class FileDownloader {
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
         }
         return Uri.fromFile(file);
