@@ -20,7 +20,9 @@ final class PinBackspaceAltListener implements View.OnClickListener {
         if (buffer.length() == 0) {
             return;
         }
-        digitViews[(buffer.length() - 1)].setText("");
+        if (buffer.length() <= digitViews.length) {
+            digitViews[(buffer.length() - 1)].setText("");
+        }
         buffer.delete(buffer.length() - 1, buffer.length());
     }
 }
