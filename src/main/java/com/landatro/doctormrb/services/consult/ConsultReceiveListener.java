@@ -59,15 +59,15 @@ class ConsultReceiveListener implements RongIMClient.OnReceiveMessageListener {
             contentType = tipsMessage.getExtra();
             if (tipType != null) {
                 switch (tipType) {
-                    // These types are removed through deleteMessages as soon as they arrive. The
-                    // code still goes on to the notification step afterwards.
+                    // These types are removed through deleteMessages as soon as they arrive, and no
+                    // notification is raised for them.
                     case "728":
                     case "11":
                     case "716":
                     case "735":
                         int[] messageIds = {messageId};
                         RongIM.getInstance().deleteMessages(messageIds, null);
-                        break;
+                        return false;
                     case "13":
                         // The new tip text is written back into the message. The notification
                         // still uses the text computed above.
