@@ -15,7 +15,7 @@ class RefreshLoadListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onRefresh() {
-        if (activity.depts.size() < 1) {
+        if (activity.depts.size() < 1 || activity.selectedWard == null) {
             activity.rcyOutView.refreshComplete();
             ToastUtils.show("请选择科室");
             return;
