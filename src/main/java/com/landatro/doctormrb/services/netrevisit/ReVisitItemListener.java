@@ -38,7 +38,7 @@ class ReVisitItemListener implements NetRevisitAdapter.OnConsultClickListener {
         activity.loadingView.show();
         String aa = "男";
         // Sex "2" gives the female label; any other value gives the male label.
-        if (item.getSex().equals("2")) {
+        if ("2".equals(item.getSex())) {
             aa = "女";
         }
         String type = item.getCardType();
