@@ -36,6 +36,7 @@ import com.zhuxing.baseframe.utils.DrawableUtils;
 import com.zhuxing.baseframe.utils.PreferenceHelper;
 import com.zhuxing.baseframe.utils.StringUtils;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,10 +48,29 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Static helpers for dialogs, theme colours chosen by the cached user's hospital number, and the
- * login-expiry and agreement dialogs.
+ * Static helpers for dialogs, theme colours chosen by the cached user's hospital number, the
+ * login-expiry and agreement dialogs, and version comparison.
  */
 public class AppUtils {
+
+    /**
+     * Compares dotted versions part by part, numerically where both parts are digits, so 2.10.0
+     * is newer than 2.9.0. A missing part counts as "0".
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+")
+                    ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 
     /**
      * 安全地关闭Dialog

@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
         // Versions are compared part by part, numerically where both parts are digits. For example
         // 1.2.1 against 1.2.0 is positive, so 1.2.1 counts as newer; equal versions never
         // prompt.
-        if (compareVersions(appVersion.getVersion(), AppConfig.VERSION_NAME) > 0) {
+        if (AppUtils.compareVersions(appVersion.getVersion(), AppConfig.VERSION_NAME) > 0) {
             // Only forceUpdate "1" takes the AppUpdater path. An empty, null or other value shows
             // the dialog, which can be put off.
             if (!StringUtils.isEmpty(appVersion.getForceUpdate()) && appVersion.getForceUpdate().equals("1")) {
@@ -1135,21 +1135,6 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiService, H
             }
 
         }
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c = x.matches("\\d+") && y.matches("\\d+")
-                    ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     public HashMap<String, Object> buildRongUserInfo() {

@@ -460,28 +460,13 @@ public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePr
         return params;
     }
 
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            int c = p.matches("\\d+") && q.matches("\\d+")
-                    ? new java.math.BigInteger(p).compareTo(new java.math.BigInteger(q)) : p.compareTo(q);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
     @Override
     public void showAppVersion(AppVersion appVersion) {
         String newVersion = appVersion.getVersion();
         // Versions compare component by component, numerically where both parts are digits, so
         // "2.10.0" against "2.9.0" is positive and offers the update, while an equal or lower
         // version shows the up-to-date toast.
-        int b = compareVersions(newVersion, AppConfig.VERSION_NAME);
+        int b = AppUtils.compareVersions(newVersion, AppConfig.VERSION_NAME);
         if (b > 0) {
             // 后台控制强制更新
             if (!StringUtils.isEmpty(appVersion.getForceUpdate()) && appVersion.getForceUpdate().equals("1")) {
