@@ -39,7 +39,7 @@ class OcrResultHandler extends Handler {
 
             // The retry client is installed before confirmID.html loads, so it applies to that
             // page.
-            activity.webView.setWebViewClient(new SignetCossApiActivity$2$1(this, i, j));
+            activity.webView.setWebViewClient(new ConfirmIdPageClient(this, i, j));
             activity.webView.post(new ConfirmIdPageRunnable(this));
         } else {
             CommonParams.resultParams.put("ERR_CODE", map.get("ERR_CODE"));

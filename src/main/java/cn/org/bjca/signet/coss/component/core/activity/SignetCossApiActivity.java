@@ -457,7 +457,7 @@ public final class SignetCossApiActivity extends Activity implements StatusConst
 
         // The client has to be set before loadUrl so it can push the id-type JSON once
         // olduser.html finishes loading.
-        webView.setWebViewClient(new SignetCossApiActivity$3(this, str));
+        webView.setWebViewClient(new OldUserPageClient(this, str));
         webView.loadUrl("file:///android_asset/CossPages/olduser.html");
     }
 

@@ -11,11 +11,11 @@ import cn.org.bjca.signet.coss.component.core.utils.MessageDispatcher;
  * Client for olduser.html. Once the page has loaded it calls getIDType with the id-type JSON; SSL
  * errors go to MessageDispatcher.handleSslError.
  */
-class SignetCossApiActivity$3 extends WebViewClient {
+class OldUserPageClient extends WebViewClient {
     final SignetCossApiActivity activity;
     final String idType;
 
-    SignetCossApiActivity$3(SignetCossApiActivity activity, String idType) {
+    OldUserPageClient(SignetCossApiActivity activity, String idType) {
         super();
         this.activity = activity;
         this.idType = idType;

@@ -14,7 +14,7 @@ import cn.org.bjca.signet.coss.component.core.utils.MessageDispatcher;
  * Client for confirmID.html. After the page loads, it passes the user's name, card number, card
  * period and a match flag to captureIdCardCallBack.
  */
-class SignetCossApiActivity$2$1 extends WebViewClient {
+class ConfirmIdPageClient extends WebViewClient {
     final OcrResultHandler owner;
     final int expected;
     final int actual;
@@ -24,7 +24,7 @@ class SignetCossApiActivity$2$1 extends WebViewClient {
         MessageDispatcher.handleSslError(owner.activity, owner.activity.webView, handler, error);
     }
 
-    SignetCossApiActivity$2$1(OcrResultHandler ownerHandler, int expectedCode, int actualCode) {
+    ConfirmIdPageClient(OcrResultHandler ownerHandler, int expectedCode, int actualCode) {
         super();
         owner = ownerHandler;
         expected = expectedCode;
