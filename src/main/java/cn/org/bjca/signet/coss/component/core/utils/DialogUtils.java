@@ -35,7 +35,7 @@ import java.io.InputStream;
 import cn.org.bjca.signet.coss.component.core.callback.StatusConstants;
 import cn.org.bjca.signet.coss.component.core.keyboard.KeyboardConfig;
 import cn.org.bjca.signet.coss.component.core.common.CommonParams;
-import cn.org.bjca.signet.coss.component.core.j.ActionPopup;
+import cn.org.bjca.signet.coss.component.core.popup.ActionPopup;
 
 /**
  * Holds popup state in static slots. messageWindow is shared by the message, tip and typed

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.org.bjca.signet.coss.component.core.j.R;
+import cn.org.bjca.signet.coss.component.core.popup.R;
 import cn.org.bjca.signet.coss.component.core.keyboard.KeyboardConfig;
 
 /**

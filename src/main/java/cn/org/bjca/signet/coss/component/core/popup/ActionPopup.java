@@ -1,4 +1,4 @@
-package cn.org.bjca.signet.coss.component.core.j;
+package cn.org.bjca.signet.coss.component.core.popup;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

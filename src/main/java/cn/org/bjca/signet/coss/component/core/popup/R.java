@@ -1,4 +1,4 @@
-package cn.org.bjca.signet.coss.component.core.j;
+package cn.org.bjca.signet.coss.component.core.popup;
 
 /**
  * View ids of the action popup that PopupViewFactory.createActionPopupView builds in code.
