@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L1: the splash stores the location that the login sends. */
+/** The splash stores the location that the login sends. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends AppTestSupport {
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 import io.rong.push.notification.PushMessageReceiver;
 import standin.push.PushCloud;
 
-/** Jobs L2–L4: push registration at the start, push messages, RongCloud push clicks. */
+/** Push registration at the start, push messages, RongCloud push clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestSupport {
 

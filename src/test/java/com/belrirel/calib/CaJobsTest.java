@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The CA jobs J1-J5 from the app's start, with the backend and CA stand-ins. */
+/** The CA jobs from the app's start, with the backend and CA stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class CaJobsTest extends AppTestSupport {
     private static final int TIP_OK = 536870915, TERMS_AGREE = 1342177283, TERMS_REFUSE = 1342177284;
@@ -50,7 +50,7 @@ public class CaJobsTest extends AppTestSupport {
         SignetCossApiCore.apiUsing = false;
     }
 
-    /** J2 download (after a refused consent), J1 status when the app is opened again, J3 delete, on the 我的 tab. */
+    /** Download (after a refused consent), status when the app is opened again, delete, on the 我的 tab. */
     @Test
     public void mineCertificateRowDownloadsReadsBackAndDeletes() throws Exception {
         Activity home = signIn("13800000002");
@@ -85,7 +85,7 @@ public class CaJobsTest extends AppTestSupport {
         assertEquals("下载>>", againRow.getText().toString());
     }
 
-    /** J4 gate before 网络复诊 (first with a download, then by the certificate's state) and J5 signing for an RN page. */
+    /** Gate before 网络复诊 (first with a download, then by the certificate's state) and signing for an RN page. */
     @Test
     public void revisitGateThenRnPageSignsWithThePin() throws Exception {
         Activity home = signIn("13800000001");

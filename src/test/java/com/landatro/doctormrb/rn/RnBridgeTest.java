@@ -50,7 +50,7 @@ import java.util.Map;
 import io.rong.imlib.model.Conversation;
 import standin.im.ImCloud;
 
-/** Jobs K1–K14: RN pages opened as the app opens them; the JS page's calls through the React stand-in. */
+/** RN pages opened as the app opens them; the JS page's calls through the React stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest extends AppTestSupport {
     private static final String HE_JING = "{\"furthConsultOrderId\":\"N4002\",\"pUserId\":\"pt502\",\"patientName\":\"何静\","

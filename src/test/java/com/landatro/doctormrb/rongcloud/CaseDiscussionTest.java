@@ -39,11 +39,11 @@ import io.rong.message.GroupNotificationMessage;
 import io.rong.message.TextMessage;
 import standin.im.ImCloud;
 
-/** I2-I8: the case-discussion list, its group chat, the patient and doctor pickers and the group detail. */
+/** The case-discussion list, its group chat, the patient and doctor pickers and the group detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseDiscussionTest extends AppTestSupport {
 
-    /** Signs in as 张明 and taps 病例讨论 on the home grid (B7 connects the IM, then opens the list). */
+    /** Signs in as 张明 and taps 病例讨论 on the home grid (connects the IM, then opens the list). */
     static Activity openDiscussion() throws Exception {
         Activity home = signIn("13800000001");
         tap(home, "病例讨论");
@@ -125,7 +125,7 @@ public class CaseDiscussionTest extends AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** I2: created/joined tabs; an incoming group message moves into its row, also after a consult screen took the receive listener. */
+    /** Created/joined tabs; an incoming group message moves into its row, also after a consult screen took the receive listener. */
     @Test
     public void groupListSplitsTabsAndShowsIncomingMessages() throws Exception {
         Activity home = signIn("13800000001");
@@ -143,7 +143,7 @@ public class CaseDiscussionTest extends AppTestSupport {
         assertFalse(shown(list), shown(list).contains("刘洋高血压3级"));
     }
 
-    /** I3, I6, I7, I9: the group chat shows its title and named senders, tags what the doctor sends with its service and @-members, offers the case plugins. */
+    /** The group chat shows its title and named senders, tags what the doctor sends with its service and @-members, offers the case plugins. */
     @Test
     public void groupChatShowsNamesAndSendsTaggedMessages() throws Exception {
         Activity list = openDiscussion();
@@ -163,7 +163,7 @@ public class CaseDiscussionTest extends AppTestSupport {
         assertTrue(next(2000) instanceof GroupDetailActivity);
     }
 
-    /** I8: the chat shows the newest server page; scrolling to the top loads the older one. */
+    /** The chat shows the newest server page; scrolling to the top loads the older one. */
     @Test
     public void groupHistoryPagesOlderMessagesFromTheServer() throws Exception {
         Activity list = openDiscussion();
@@ -175,7 +175,7 @@ public class CaseDiscussionTest extends AppTestSupport {
         assertTrue(shown(chat), shown(chat).contains("第1条记录") && shown(chat).contains("第2条记录"));
     }
 
-    /** I4, I5: a new group from a patient and a searched doctor; members added, removed, renamed; then dismissed. */
+    /** A new group from a patient and a searched doctor; members added, removed, renamed; then dismissed. */
     @Test
     public void createEditAndDismissAGroup() throws Exception {
         Activity list = openDiscussion();

@@ -33,7 +33,7 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 import standin.im.ImCloud;
 
-/** I1, I10: incoming IM messages (custom types included) become notifications outside the chat screens; I9: consult chat plugins. */
+/** Incoming IM messages (custom types included) become notifications outside the chat screens; the consult chat's plugins. */
 @RunWith(RobolectricTestRunner.class)
 public class ImMessagesTest extends AppTestSupport {
 
@@ -69,7 +69,7 @@ public class ImMessagesTest extends AppTestSupport {
         assertEquals("患者: [图片]", await(() -> latest(notes).startsWith("患者") ? latest(notes) : null, 3000));
     }
 
-    /** I9: the consult chat's "+" panel holds the consult plugins; 常用语 opens the phrases page. */
+    /** The consult chat's "+" panel holds the consult plugins; 常用语 opens the phrases page. */
     @Test
     public void consultChatPluginsOpenTheirPages() throws Exception {
         Activity home = signIn("13800000001");

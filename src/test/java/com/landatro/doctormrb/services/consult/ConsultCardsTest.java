@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultCardsTest extends ConsultTestSupport {
 
-    /** E15 tips by type, E16 visit and report cards, E17 questionnaire card, as the patient's messages arrive in the chat. */
+    /** Tips by type, visit and report cards, questionnaire card, as the patient's messages arrive in the chat. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void patientCardsInTheConsultChat() throws Exception {

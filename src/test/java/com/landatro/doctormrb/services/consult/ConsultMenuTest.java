@@ -22,7 +22,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultMenuTest extends ConsultTestSupport {
 
-    /** E14 countdown of an ongoing order, E12 observe, E11 end; the schedule's completed tab then shows the observed badge. */
+    /** Countdown of an ongoing order, observe, end; the schedule's completed tab then shows the observed badge. */
     @Test
     public void ongoingOrderObserveAndEnd() throws Exception {
         Activity consult = openConsult();
@@ -45,7 +45,7 @@ public class ConsultMenuTest extends ConsultTestSupport {
         assertTrue(screen(observed), screen(observed).contains("何静   女   54 / 已完成"));
     }
 
-    /** E13 offline visit, E10 cancel with a reason: the order ends and the cancel tip shows. */
+    /** Offline visit, cancel with a reason: the order ends and the cancel tip shows. */
     @Test
     public void waitingOrderOfflineVisitAndCancel() throws Exception {
         Activity chat = openChat(openConsult(), "刘洋   男   62")[1];
@@ -64,7 +64,7 @@ public class ConsultMenuTest extends ConsultTestSupport {
         assertEquals(View.GONE, chat.findViewById(R.id.sing_iv_more).getVisibility());
     }
 
-    /** E13 post-operation information of an ended order, reached from the completed tab's slot. */
+    /** Post-operation information of an ended order, reached from the completed tab's slot. */
     @Test
     public void endedOrderOpensPostOperationInfo() throws Exception {
         Activity consult = openConsult();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConsultOrdersTest extends ConsultTestSupport {
 
-    /** E2: a slot's orders; the doctor's first message in a waiting order marks it replied on the server. */
+    /** A slot's orders; the doctor's first message in a waiting order marks it replied on the server. */
     @Test
     public void slotOrdersAndFirstReply() throws Exception {
         Activity[] opened = openChat(openConsult(), "刘洋   男   62");
@@ -50,7 +50,7 @@ public class ConsultOrdersTest extends ConsultTestSupport {
         assertTrue(screen(chat), screen(chat).contains("您好，血压现在多少？"));
     }
 
-    /** E14, E2: the patient completes an ongoing order (tip 23): the open chat ends and the slot lists the order as ended. */
+    /** The patient completes an ongoing order (tip 23): the open chat ends and the slot lists the order as ended. */
     @Test
     public void tipOfACompletingPatientEndsTheChatAndTheSlotShowsIt() throws Exception {
         Activity[] opened = openChat(openConsult(), "何静   女   54");
@@ -64,7 +64,7 @@ public class ConsultOrdersTest extends ConsultTestSupport {
         assertTrue(screen(slot), screen(slot).contains("何静   女   54 / 已完成"));
     }
 
-    /** E5 the order header, E7 questionnaires, E8 attachment images, E9 records, E6 reports (an order with documents). */
+    /** The order header, questionnaires, attachment images, records, reports (an order with documents). */
     @Test
     public void orderHeaderOpensItsLists() throws Exception {
         Activity consult = openConsult();

@@ -24,7 +24,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultScheduleTest extends ConsultTestSupport {
 
-    /** E1 schedule tabs and load-more, E3 settings page and its answer, E4 observation list and leaving observation (E5 header without records). */
+    /** Schedule tabs and load-more, settings page and its answer, observation list and leaving observation (header without records). */
     @Test
     public void schedulesSettingsAndObservedOrders() throws Exception {
         Activity consult = openConsult();

@@ -100,7 +100,7 @@ public class NetRevisitTest extends ServicesTestSupport {
         return ("{\"content\":" + JSON.toJSONString(content) + "}").getBytes(StandardCharsets.UTF_8);
     }
 
-    /** F12: a video call from the visit's chat goes out, the patient answers and hangs up; a second call is refused. */
+    /** A video call from the visit's chat goes out, the patient answers and hangs up; a second call is refused. */
     @Test
     public void b0_videoCallsReachTheVisit() throws Exception {
         Activity list = openService("网络复诊", "何静");

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A7: a new phone registers from the login screen at the hospital chosen on the list. */
+/** A new phone registers from the login screen at the hospital chosen on the list. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends SignInSupport {
 

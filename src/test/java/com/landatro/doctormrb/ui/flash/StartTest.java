@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs A1 and A9: the splash from the launcher, on a first start and once signed in. */
+/** The splash from the launcher, on a first start and once signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 

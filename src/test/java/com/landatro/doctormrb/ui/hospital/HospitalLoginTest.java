@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs A5 and A6: signing in with a hospital account, from the login screen and after a login without a hospital. */
+/** Signing in with a hospital account, from the login screen and after a login without a hospital. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalLoginTest extends SignInSupport {
 
@@ -41,7 +41,7 @@ public class HospitalLoginTest extends SignInSupport {
         assertEquals(screen(home), "示范市第一人民医院", text(home, R.id.tv_home_hospital));
     }
 
-    /** A6: a doctor without a hospital goes to the hospital list; a hospital login there binds him to it. */
+    /** A doctor without a hospital goes to the hospital list; a hospital login there binds him to it. */
     @Test
     public void doctorWithoutHospitalChoosesOneAndIsBound() throws Exception {
         Activity list = signIn("13800000004");

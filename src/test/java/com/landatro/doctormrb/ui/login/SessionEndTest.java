@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A10: a session the backend ended brings the expired dialog and leads back to the login screen. */
+/** A session the backend ended brings the expired dialog and leads back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionEndTest extends SignInSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs A2–A4 and A8: the login screen reached from the launcher. */
+/** The login screen reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends SignInSupport {
 
@@ -31,7 +31,7 @@ public class SignInTest extends SignInSupport {
         assertTrue(screen(home), screen(home).contains("示范市第一人民医院"));
     }
 
-    /** A2 error paths: the input checks, then the backend's refusal; no screen opens. */
+    /** Error paths: the input checks, then the backend's refusal; no screen opens. */
     @Test
     public void badPhoneShortOrWrongPasswordStayOnLogin() throws Exception {
         Activity login = loginScreen();
@@ -53,7 +53,7 @@ public class SignInTest extends SignInSupport {
         assertFalse(login.isFinishing());
     }
 
-    /** A3: an unregistered phone gets no code; a registered one gets a code and signs in with it. */
+    /** An unregistered phone gets no code; a registered one gets a code and signs in with it. */
     @Test
     public void smsCodeLogin() throws Exception {
         Activity login = loginScreen();
@@ -75,7 +75,7 @@ public class SignInTest extends SignInSupport {
         assertEquals("1", pref("is_login"));
     }
 
-    /** A4: 忘记密码 opens the React Native reset page for the typed phone. */
+    /** 忘记密码 opens the React Native reset page for the typed phone. */
     @Test
     public void forgotPasswordOpensTheResetPage() throws Exception {
         Activity login = loginScreen();
@@ -89,7 +89,7 @@ public class SignInTest extends SignInSupport {
         assertEquals("13800000003", pref("login_phone"));
     }
 
-    /** A8: the agreement is asked on every start until accepted; rejecting closes the login screen. */
+    /** The agreement is asked on every start until accepted; rejecting closes the login screen. */
     @Test
     public void agreementIsAskedUntilAccepted() throws Exception {
         firstStartConsent();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the shell's three tabs, the patient-list start, leaving with two back presses and a queued push. */
+/** The shell's three tabs, the patient-list start, leaving with two back presses and a queued push. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest extends MainTestSupport {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab: header and banner (B2) with the ad page (B3), notices (B4) and the two prompts (B12, B13). */
+/** The home tab: header and banner with the ad page, notices and the two prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends MainTestSupport {
 

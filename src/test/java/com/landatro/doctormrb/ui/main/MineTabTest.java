@@ -22,7 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** The mine tab: profile (D1), version check (D2), Wi-Fi setting (D3), RN links (D4) and logout (D5). */
+/** The mine tab: profile, version check, Wi-Fi setting, RN links and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends MainTestSupport {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home service grid (B5) and the services it opens (B6-B11). */
+/** The home service grid and the services it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGridTest extends MainTestSupport {
 

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import standin.backend.BackendServer;
 
-/** D2: a newer version on the server is offered after sign-in and downloaded on "立即更新". */
+/** A newer version on the server is offered after sign-in and downloaded on "立即更新". */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOfferTest extends MainTestSupport {
 

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs C1–C12: the 患者 tab of the home screen, reached by signing in and tapping it. */
+/** The 患者 tab of the home screen, reached by signing in and tapping it. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientTabTest extends AppTestSupport {
     // PatientFragment's @OnClick ids as the code writes them
@@ -83,7 +83,7 @@ public class PatientTabTest extends AppTestSupport {
         CacheHelper.getInstance().put("current_user", null, -1);
     }
 
-    /** C1–C4 (in-hospital): tabs by services, dept → ward → patients, both pickers, last page, search. */
+    /** In-hospital: tabs by services, dept → ward → patients, both pickers, last page, search. */
     @Test
     public void inHospitalListFollowsTheDeptAndWardPickers() throws Exception {
         PatientFragment tab = patientTab(signIn("13800000001"));
@@ -118,7 +118,7 @@ public class PatientTabTest extends AppTestSupport {
         assertRnPage("SearchInHos");
     }
 
-    /** C4–C7 (out-hospital): list, filter drawer, pull to refresh, detail, search, last page. */
+    /** Out-hospital: list, filter drawer, pull to refresh, detail, search, last page. */
     @Test
     public void outHospitalListFiltersRefreshesAndOpensThePatient() throws Exception {
         Activity home = signIn("13800000001");
@@ -180,7 +180,7 @@ public class PatientTabTest extends AppTestSupport {
         await(() -> null, 300);
     }
 
-    /** C9, C10, C12, C11: follow into a new group, adjust groups, the 关注 counts, unfollow, 收藏. */
+    /** Follow into a new group, adjust groups, the 关注 counts, unfollow, 收藏. */
     @Test
     public void followAdjustAndUnfollowThroughTheGroupDialog() throws Exception {
         PatientFragment tab = patientTab(signIn("13800000001"));
@@ -231,7 +231,7 @@ public class PatientTabTest extends AppTestSupport {
         assertEquals(View.VISIBLE, row(tab, "周敏  女  55").findViewById(R.id.iv_collect).getVisibility());
     }
 
-    /** C1, C4, C8, C11, C12 unbound: a new phone doctor is asked to bind; each bind return loads its list (K4). */
+    /** A new phone doctor, not bound yet, is asked to bind; each bind return loads its list. */
     @Test
     public void unboundDoctorIsAskedToBindAndTheBindReturnLoadsTheList() throws Exception {
         firstStartConsent();
@@ -279,7 +279,7 @@ public class PatientTabTest extends AppTestSupport {
         assertTrue(texts(root), texts(root).contains("心内科5 / 心内一病区 / 01 / 刘洋  男  62"));
     }
 
-    /** C8, C12, C4 for a hospital-account user (type "2"): asked to register a phone. */
+    /** A hospital-account user (type "2") is asked to register a phone. */
     @Test
     public void hospitalAccountUserIsAskedToRegisterAPhone() throws Exception {
         firstStartConsent();
@@ -304,7 +304,7 @@ public class PatientTabTest extends AppTestSupport {
         assertEquals(RegisterActitity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C1, C11: a hospital with only the in-hospital service shows 在院 and 收藏; no favourites → 暂无数据. */
+    /** A hospital with only the in-hospital service shows 在院 and 收藏; no favourites → 暂无数据. */
     @Test
     public void inHospitalOnlyHospitalShowsTwoTabs() throws Exception {
         PatientFragment tab = patientTab(signIn("13800000003"));
