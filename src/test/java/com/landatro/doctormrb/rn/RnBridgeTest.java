@@ -57,7 +57,7 @@ public class RnBridgeTest extends AppTestSupport {
             + "\"sex\":\"2\",\"age\":\"54\",\"cardNo\":\"JZ0002\",\"cardType\":\"1\",\"status\":\"30\",\"mrStatus\":\"2\"}";
 
     @Test
-    public void k01PageShowsModuleAndWatermark() throws Exception {
+    public void pageShowsModuleAndWatermark() throws Exception {
         Activity page = mine(signIn("13800000001"), R.id.tv_per_mater);
         assertTrue(screen(page).matches("(?s)ReactNativeActivity: MocireDoctor\n.*moduleName: MyInfo.*张明0001.*"));
         assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
@@ -66,7 +66,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k02BackToOrdersOrRelaunch() throws Exception {
+    public void backToOrdersOrRelaunch() throws Exception {
         Activity piece = open(signIn("13800000001"), "计件咨询");
         Activity centre = open(piece, "咨询中心");
         call("popView", "RNBack");
@@ -82,7 +82,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k03AccountResultsCloseAndSignOut() throws Exception {
+    public void accountResultsCloseAndSignOut() throws Exception {
         Activity home = signIn("13800000001");
         Activity password = mine(home, R.id.tv_mine_pwsd);
         call("resetPassword", "");
@@ -95,7 +95,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k04BoundHisCachedAndShown() throws Exception {
+    public void boundHisCachedAndShown() throws Exception {
         Activity home = signIn("13800000003");
         mine(home, R.id.tv_mine_number);
         call("bindHisBack", "{\"deptCode\":\"D09\",\"doctorId\":\"h2003\",\"hisAccount\":\"wangfang\",\"realName\":\"王芳芳\"}");
@@ -105,7 +105,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k05HospitalPickedAndEditShown() throws Exception {
+    public void hospitalPickedAndEditShown() throws Exception {
         Activity home = signIn("13800000001");
         Activity page = mine(home, R.id.tv_per_mater);
         List<Object> events = new ArrayList<>();
@@ -123,7 +123,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k06CallMobileAsksThenDials() throws Exception {
+    public void callMobileAsksThenDials() throws Exception {
         Activity home = signIn("13800000001");
         tap(home, "患者");
         Activity page = open(home, "刘洋  男  62");
@@ -139,7 +139,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k07RevisitChatFromOutPatient() throws Exception {
+    public void revisitChatFromOutPatient() throws Exception {
         Activity home = signIn("13800000001");
         open(home, "病例讨论").finish();
         String chat = screen(revisitChat(home));
@@ -150,7 +150,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k08RecordAndPrescriptionSent() throws Exception {
+    public void recordAndPrescriptionSent() throws Exception {
         Activity home = signIn("13800000001");
         open(home, "病例讨论").finish();
         Activity chat = revisitChat(home);
@@ -167,7 +167,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k09CommonPhraseIntoChatInput() throws Exception {
+    public void commonPhraseIntoChatInput() throws Exception {
         Activity chat = revisitChat(signIn("13800000001"));
         Activity phrases = open(chat, "常用语");
         call("CommonLanguageBackNative", "{\"phraseType\":\"1\",\"content\":\"请按时服药\",\"serviceCode\":\"10049\"}");
@@ -175,7 +175,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k10DefaultPageForNextStart() throws Exception {
+    public void defaultPageForNextStart() throws Exception {
         mine(signIn("13800000001"), R.id.tv_mine_login);
         call("SetDefaultLogin", "1");
         call("updateBindDeviceFlag", "1");
@@ -185,7 +185,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k11k13SyncHelpersAndColour() throws Exception {
+    public void syncHelpersAndColour() throws Exception {
         open(signIn("13800000001"), "医学知识");
         Map<String, Object> query = new HashMap<>();
         query.put("pageNum", "1");
@@ -201,7 +201,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k12ScanSettlesPromise() throws Exception {
+    public void scanSettlesPromise() throws Exception {
         Activity page = open(signIn("13800000001"), "危急值");
         List<String> settled = new ArrayList<>();
         Promise promise = new Promise() {
@@ -227,7 +227,7 @@ public class RnBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void k14WebViewShowsPage() throws Exception {
+    public void webViewShowsPage() throws Exception {
         Activity page = mine(signIn("13800000001"), R.id.tv_private_policy);
         ReactInstanceManager manager = ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager();
         String url = backend.baseUrl() + "/static/privacy.html";
