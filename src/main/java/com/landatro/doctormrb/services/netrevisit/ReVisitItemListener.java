@@ -36,24 +36,24 @@ class ReVisitItemListener implements NetRevisitAdapter.OnConsultClickListener {
         PreferenceHelper.getInstance().put("servemodule", "servemodule_netrevisit");
         PreferenceHelper.getInstance().put("serve_extra", ConsultMessageUtils.buildServeExtra(activity.loginUser));
         activity.loadingView.show();
-        String aa = "男";
+        String gender = "男";
         // Sex "2" gives the female label; any other value gives the male label.
         if ("2".equals(item.getSex())) {
-            aa = "女";
+            gender = "女";
         }
         String type = item.getCardType();
-        String kaType = "";
+        String cardLabel = "";
         // Card type "1" gets one card label, and every other value gets the other.
         if (type.equals("1")) {
-            kaType = "就诊卡号";
+            cardLabel = "就诊卡号";
         } else {
-            kaType = "就医卡号";
+            cardLabel = "就医卡号";
         }
-        String ka = item.getCardNo();
+        String cardNo = item.getCardNo();
         // Conversation title: name, sex and age, then on a new line the card label and number,
         // e.g. "name,男,30\n就诊卡号：123".
-        String a = item.getPatientName() + "," + aa + "," + item.getAge() + "\n" + kaType + "：" + ka;
-        RongIM.getInstance().startConversation(activity, Conversation.ConversationType.PRIVATE, item.getpUserId(), a);
+        String title = item.getPatientName() + "," + gender + "," + item.getAge() + "\n" + cardLabel + "：" + cardNo;
+        RongIM.getInstance().startConversation(activity, Conversation.ConversationType.PRIVATE, item.getpUserId(), title);
 
     }
 

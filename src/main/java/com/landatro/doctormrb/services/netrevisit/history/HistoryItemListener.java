@@ -30,18 +30,18 @@ class HistoryItemListener implements NetRevisitAdapter.OnConsultClickListener {
         activity.consultAdapter.notifyDataSetChanged();
         // Any sex code other than "2", null included, is shown as male.
         String gender = "2".equals(item.getSex()) ? "女" : "男";
-        String str = "";
+        String cardLabel = "";
         // Card type "1" gets its own label; every other value falls through to the default label.
         switch (item.getCardType()) {
             case "1":
-                str = "就诊卡号";
+                cardLabel = "就诊卡号";
                 break;
             default:
-                str = "就医卡号";
+                cardLabel = "就医卡号";
                 break;
         }
         // Two lines: name, gender and age, then the card label and card number.
-        String message = item.getPatientName() + "," + gender + "," + item.getAge() + "\n" + str + "：" + item.getCardNo();
+        String message = item.getPatientName() + "," + gender + "," + item.getAge() + "\n" + cardLabel + "：" + item.getCardNo();
         RongIM.getInstance(). startConversation(activity, Conversation.ConversationType.PRIVATE, activity.patientUserId, message);
     }
 
