@@ -44,7 +44,6 @@ public class HttpClientUtil {
                 buf.write(b, 0, n);
             }
             reply = new String(buf.toByteArray(), "UTF-8");
-            conn.disconnect();
         } catch (IOException e) {
             throw new CertStoreException("0x80001003", "网络不可用，请检查网络设置");
         } finally {
