@@ -243,15 +243,18 @@ public class HomeActivity extends BaseAppMvpActivity<MainView, LoginApi, HomePre
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        loginStateSubscriber.subscription.cancel();
     }
+
+    private LoginStateSubscriber loginStateSubscriber;
 
     /**
      * Login state messages of type CodeMessage go to LoginStateSubscriber, which keeps a reference
-     * to this activity.
+     * to this activity until onDestroy cancels it.
      */
     private void subscribeRxEvents(){
-        RxBus.getInstance().toObservable(CodeMessage.class)
-                .subscribe(new LoginStateSubscriber(this));
+        loginStateSubscriber = RxBus.getInstance().toObservable(CodeMessage.class)
+                .subscribeWith(new LoginStateSubscriber(this));
     }
 
     private int defaultTabIndex;

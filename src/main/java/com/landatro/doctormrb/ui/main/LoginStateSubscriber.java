@@ -12,6 +12,7 @@ import org.reactivestreams.Subscription;
 
 class LoginStateSubscriber implements Subscriber<CodeMessage> {
     final HomeActivity activity;
+    Subscription subscription;
 
     LoginStateSubscriber(HomeActivity homeActivity) {
         this.activity = homeActivity;
@@ -20,6 +21,7 @@ class LoginStateSubscriber implements Subscriber<CodeMessage> {
     @Override
     public void onSubscribe(Subscription subscription) {
         // Requests unbounded demand so that every message is delivered without further requests.
+        this.subscription = subscription;
         subscription.request(Long.MAX_VALUE);
     }
 

@@ -45,6 +45,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View privatePolicyView;
 
+  private View contactView;
+
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
@@ -96,7 +98,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     outLoginView = view;
     view.setOnClickListener(new MineOutLoginClickListener(this, target));
     target.tvMineContact = Utils.findRequiredViewAsType(source, R.id.tv_mine_contact, "field 'tvMineContact'", TextView.class);
-    target.tvMineContact.setOnClickListener(new ServiceAgreeClickListener(this, target));
+    contactView = target.tvMineContact;
+    contactView.setOnClickListener(new ServiceAgreeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_login, "field 'tvMineLogin' and method 'onViewClicked'");
     target.tvMineLogin = Utils.castView(view, R.id.tv_mine_login, "field 'tvMineLogin'", TextView.class);
     loginView = view;
@@ -137,7 +140,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvMineEdition = null;
     target.tvMineVersion = null;
     target.tvMineOutLogin = null;
-    target.tvMineContact.setOnClickListener(null);
     target.tvMineContact = null;
     target.tvMineLogin = null;
 
@@ -165,5 +167,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     serviceAgreeView = null;
     privatePolicyView.setOnClickListener(null);
     privatePolicyView = null;
+    contactView.setOnClickListener(null);
+    contactView = null;
   }
 }
