@@ -150,14 +150,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
   }
 
   /**
-   * Clears before the null check, so passing null leaves the list empty.
+   * Clears before the null check, so passing null leaves the list empty, and redraws either way.
    */
   public void replaceItems(ArrayList<OrderViewVo> orders) {
     items.clear();
     if (orders != null) {
       items.addAll(orders);
-      notifyDataSetChanged();
     }
+    notifyDataSetChanged();
   }
 
   /**

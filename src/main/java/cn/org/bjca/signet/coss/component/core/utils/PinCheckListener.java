@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.view.View;
 
 /**
- * A PIN under six characters shows a hint but leaves dismissed true, so a later dismiss sends no
- * 2115.
+ * A PIN under six characters shows the hint and resets dismissed, so a later dismiss of the popup
+ * still sends 2115.
  */
 final class PinCheckListener implements View.OnClickListener {
     final StringBuffer buffer;
@@ -23,6 +23,7 @@ final class PinCheckListener implements View.OnClickListener {
         DialogUtils.dismissed = true;
         String pin = buffer.toString();
         if (pin.length() < 6) {
+            DialogUtils.dismissed = false;
             DialogUtils.showPasswordLengthHint(context);
         } else {
             MessageDispatcher.dispatch(2119, pin, handler);
