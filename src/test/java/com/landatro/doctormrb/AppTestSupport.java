@@ -109,6 +109,16 @@ public abstract class AppTestSupport {
         return controller.setup().get();
     }
 
+    /** Turns the device: the screen is destroyed and made again; returns the new one. */
+    protected static Activity rotate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == activity) {
+                return controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     /** Destroys the screens a test opened, so their bus and IM registrations don't reach the next test. */
     @After
     public void destroyScreens() {

@@ -83,9 +83,7 @@ public class RnBridgeTest extends AppTestSupport {
 
     @Test
     public void accountResultsCloseAndSignOut() throws Exception {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(signIn("13800000001"));
-        launch();
-        Activity home = next(5000);
+        Activity home = rotate(signIn("13800000001"));
         Activity password = mine(home, R.id.tv_mine_pwsd);
         call("resetPassword", "");
         assertEquals("密码修改成功！", toast());
@@ -93,7 +91,7 @@ public class RnBridgeTest extends AppTestSupport {
         call("resetPhoneNum", "13800000009");
         assertEquals("手机号修改成功！", toast());
         assertTrue(password.isFinishing() && account.isFinishing() && next(1000) instanceof LoginActivity);
-        assertNull("a closed home screen opens no second login", shadowOf(app()).getNextStartedActivity());
+        assertNull("the turned home screen opens no second login", shadowOf(app()).getNextStartedActivity());
         assertEquals("0", PreferenceHelper.getInstance().getString("is_login"));
     }
 
