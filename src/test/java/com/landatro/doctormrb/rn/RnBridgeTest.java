@@ -84,6 +84,8 @@ public class RnBridgeTest extends AppTestSupport {
     @Test
     public void accountResultsCloseAndSignOut() throws Exception {
         Activity home = rotate(signIn("13800000001"));
+        // The turned screen loads its in-hospital list again; the account changes after that.
+        await(() -> find(home.getWindow().getDecorView(), "刘洋  男  62"), 5000);
         Activity password = mine(home, R.id.tv_mine_pwsd);
         call("resetPassword", "");
         assertEquals("密码修改成功！", toast());
